@@ -1,0 +1,203 @@
+package com.draremex.android.accountlife.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import cn.woblog.android.downloader.db.RecordDBController;
+
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.adapter.WrongExamsAdapter;
+import com.draremex.android.accountlife.domain.ChapterSummary;
+import com.draremex.android.accountlife.domain.DoRecord;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Lists the user's wrong-answer records for one category, grouped into one row per chapter. The
+ * list reloads when the category changes and when a screen started with request code 3 returns.
+ */
+public class WrongExamsListActivity
+  extends BaseSelectCategoryActivity
+{
+  private WrongExamsAdapter adapter;
+  @Bind(R.id.wrongexams_ll_noerror)
+  LinearLayout wrongexams_ll_noerror;
+  @Bind(R.id.wrongexams_lv)
+  ListView wrongexams_lv;
+  private String title;
+  private int selectCategory;
+  private List<DoRecord> records = new ArrayList();
+  private RecordDBController dbController;
+  private Context context;
+  final int requestCode = 3;
+  List<ChapterSummary> chapters = new ArrayList();
+  AdapterView.OnItemClickListener itemClickListener = new WrongExamsItemClickListener(this);
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_wrongexams_list);
+    this.context = this;
+  }
+  
+  @Override
+  protected void registerReceivers()
+  {
+    super.registerReceivers();
+    Intent intent = getIntent();
+    this.title = intent.getStringExtra("title");
+    // When the intent carries no "selectCategory" extra, category 0 is used.
+    this.selectCategory = intent.getIntExtra("selectCategory", 0);
+    // The adapter must exist before updateCategory starts the load, because showResult writes into
+    // it.
+    this.adapter = new WrongExamsAdapter(this);
+    this.wrongexams_lv.setAdapter(this.adapter);
+    this.wrongexams_lv.setOnItemClickListener(this.itemClickListener);
+    updateCategory(this.selectCategory, this.title);
+  }
+  
+  @Override
+  protected void initData()
+  {
+    super.initData();
+    this.titleBar.onTitleBackClick();
+  }
+  
+  // Records come ordered by chapter; each run of equal chapter names becomes one entry
+  // with its number of subjects and of distinct knowledge points.
+  public void groupByChapter(List<DoRecord> paramList)
+  {
+    int i = 0;
+    String str1 = "";
+    this.chapters.clear();
+    HashSet localHashSet = new HashSet();
+    // An empty list leaves the adapter untouched. showResult never passes one and clears the
+    // adapter itself instead.
+    if (paramList.size() > 0)
+    {
+      str1 = ((DoRecord)paramList.get(0)).getChaptername();
+      int j = 0;
+      while (j < paramList.size())
+      {
+        String str2 = ((DoRecord)paramList.get(j)).getChaptername();
+        // Only neighbouring records are merged, so a chapter name that comes back later starts a
+        // new entry. str1 must not be null; showResult filters out records with no chapter name.
+        if (str1.equals(str2))
+        {
+          localHashSet.add(((DoRecord)paramList.get(j)).getKonwledgePointid());
+        }
+        else
+        {
+          ChapterSummary localChapter = new ChapterSummary();
+          localChapter.setName(str1);
+          // The chapter id comes from the last record of the run that has just ended.
+          localChapter.setChapterid(((DoRecord)paramList.get(j - 1)).getChapterid());
+          localChapter.setKnowledge_count(localHashSet.size());
+          // The run length is the subject count. For chapters A, A, B: A gets 2 - 0 = 2, and after
+          // the loop B gets 3 - 2 = 1.
+          localChapter.setSubject_count(j - i);
+          this.chapters.add(localChapter);
+          
+          localHashSet.clear();
+          localHashSet.add(((DoRecord)paramList.get(j)).getKonwledgePointid());
+          i = j;
+          str1 = str2;
+        }
+        j++;
+      }
+      ChapterSummary localChapter = new ChapterSummary();
+      localChapter.setName(str1);
+      localChapter.setChapterid(((DoRecord)paramList.get(paramList.size() - 1)).getChapterid());
+      localChapter.setKnowledge_count(localHashSet.size());
+      localChapter.setSubject_count(paramList.size() - i);
+      this.chapters.add(localChapter);
+      
+      this.adapter.setData(this.chapters);
+    }
+  }
+  
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Reloads whatever the resultCode is, so a cancelled return also refreshes the list.
+    if (requestCode == 3) {
+      new LoadRecordsTask().execute(new Integer[0]);
+    }
+  }
+  
+  @Override
+  protected void updateCategory(int selectCategory, String title)
+  {
+    super.updateCategory(selectCategory, title);
+    this.selectCategory = selectCategory;
+    new LoadRecordsTask().execute(new Integer[0]);
+  }
+  
+  class LoadRecordsTask
+    extends AsyncTask<Integer, Integer, List<DoRecord>>
+  {
+    LoadRecordsTask() {}
+    
+    @Override
+    protected List<DoRecord> doInBackground(Integer... params)
+    {
+      return queryRecords(params);
+    }
+    
+    @Override
+    protected void onPostExecute(List<DoRecord> wrongRecords)
+    {
+      showResult(wrongRecords);
+    }
+    
+    protected List<DoRecord> queryRecords(Integer... params)
+    {
+      // This runs on the worker thread, so records and dbController are assigned off the main
+      // thread.
+      WrongExamsListActivity.this.dbController = RecordDBController.getInstance(WrongExamsListActivity.this.context);
+      WrongExamsListActivity.this.records = WrongExamsListActivity.this.dbController.queryDoRecords(WrongExamsListActivity.this.selectCategory);
+      return WrongExamsListActivity.this.records;
+    }
+    
+    protected void showResult(List<DoRecord> wrongRecords)
+    {
+      super.onPostExecute(wrongRecords);
+      List<DoRecord> records = new ArrayList();
+      // Records without a chapter name are dropped, because grouping compares names with equals.
+      for (int i = 0; i < wrongRecords.size(); i++) {
+        if (((DoRecord)wrongRecords.get(i)).getChaptername() != null) {
+          records.add(wrongRecords.get(i));
+        }
+      }
+      if (records.size() > 0)
+      {
+        WrongExamsListActivity.this.groupByChapter(records);
+        // 8 is View.GONE and 0 is View.VISIBLE, so the "no errors" panel shows only when nothing
+        // is left to list.
+        WrongExamsListActivity.this.wrongexams_ll_noerror.setVisibility(8);
+      }
+      else
+      {
+        WrongExamsListActivity.this.adapter.clearData();
+        WrongExamsListActivity.this.wrongexams_ll_noerror.setVisibility(0);
+      }
+    }
+  }
+  
+  @Override
+  protected String getTitleText()
+  {
+    return "错题集-";
+  }
+}

@@ -1,0 +1,232 @@
+package com.draremex.android.accountlife.base.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.utils.NavigationUtils;
+import com.draremex.android.accountlife.base.utils.PreferenceHelper;
+import com.draremex.android.accountlife.domain.User;
+import com.draremex.android.accountlife.ui.account.LoginActivity;
+import com.umeng.analytics.MobclickAgent;
+
+public class BaseActivity extends FragmentActivity {
+
+    private Dialog messageDialog;
+    private TextView tipTextView;
+    private Dialog progressDialog;
+    private Dialog loadingDialog;
+    public PreferenceHelper preferenceHelper;
+
+    protected void initViews() {
+    }
+
+    protected void initAnimations() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    private void initialize() {
+        initCore();
+        initViews();
+        initAnimations();
+        initData();
+        bindListeners();
+    }
+
+    private void initCore() {
+        if (useButterKnife())
+            bindButterKnife();
+        preferenceHelper = PreferenceHelper.getInstance(getHostActivity()
+                .getApplicationContext());
+    }
+
+    protected void bindButterKnife() {
+        ButterKnife.bind(this);
+    }
+
+    protected boolean useButterKnife() {
+        return true;
+    }
+
+    public Dialog createLoadingDialog(String text) {// 加载数据时的dialog
+        LayoutInflater inflater = LayoutInflater.from(getHostActivity());
+        View v = inflater.inflate(R.layout.loading_dialog, null);
+        LinearLayout layout = (LinearLayout) v
+                .findViewById(R.id.dialog_view);
+        tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+
+        if (text != null)
+            tipTextView.setText(text);
+        Dialog loadingDialog = new Dialog(getHostActivity(),
+                R.style.loading_dialog);// 创建自定义样式dialog
+
+        loadingDialog.setCancelable(false);
+        loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
+        return loadingDialog;
+    }
+    public Dialog createProgressDialog(String text) {// 加载数据时的dialog
+        LayoutInflater inflater = LayoutInflater.from(getHostActivity());
+        View v = inflater.inflate(R.layout.loading_dialog, null);
+        LinearLayout layout = (LinearLayout) v
+                .findViewById(R.id.dialog_view);
+        tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+
+        if (text != null)
+            tipTextView.setText(text);
+        Dialog progressDialog = new Dialog(getHostActivity(),
+                R.style.loading_dialog);// 创建自定义样式dialog
+        progressDialog.setCanceledOnTouchOutside(false); //设置点击对话框外面不能取消对话框显示
+        progressDialog.setCancelable(true);
+        progressDialog.setContentView(layout, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));// 设置布局
+        return progressDialog;
+    }
+
+    public Dialog createLoadingDialog(int resid) {
+        return createLoadingDialog(getString(resid));
+    }
+
+    public void showLoadingDialog(int resid) {
+        if (loadingDialog == null)
+            loadingDialog = createLoadingDialog(resid);
+        else
+            tipTextView.setText(getString(resid));
+        loadingDialog.show();
+    }
+
+    public void showLoadingDialog() {
+        if (loadingDialog == null)
+            loadingDialog = createLoadingDialog((String) null);
+        loadingDialog.show();
+    }
+
+    public void showProgressDialog() {
+        if (progressDialog == null)
+            progressDialog = createProgressDialog((String) null);
+        progressDialog.show();
+    }
+    public void showProgressDialog(String str) {
+        if (progressDialog == null)
+            progressDialog = createProgressDialog(str);
+        progressDialog.show();
+    }
+    public void showMessageDialog(String str) {
+        if (messageDialog == null)
+            messageDialog = createProgressDialog(str);
+        messageDialog.show();
+    }
+    public void showLoadingDialog(String text) {
+        if (loadingDialog == null)
+            loadingDialog = createLoadingDialog(text);
+        else
+            tipTextView.setText(text);
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+    }
+    public void dismissProgressDialog(){
+    	if(progressDialog != null && progressDialog.isShowing())
+    		progressDialog.dismiss();
+    }
+    public void dismissMessageDialog(){
+    	if(messageDialog != null && messageDialog.isShowing())
+    		messageDialog.dismiss();
+    }
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initialize();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        initialize();
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        initialize();
+    }
+
+    public FragmentActivity getHostActivity() {
+        return this;
+    }
+
+    public void openActivity(Class<?> pClass) {
+        NavigationUtils.open(getHostActivity(), pClass);
+    }
+
+    public void openActivityReplacingCurrent(Class<?> pClass) {
+        NavigationUtils.replace(getHostActivity(), pClass);
+    }
+
+    public void launchForResult(Intent intent, int request) {
+        startActivityForResult(intent, request);
+    }
+
+    public void openIntent(Intent pIntent) {
+        NavigationUtils.open(getHostActivity(), pIntent);
+    }
+
+    public void openIntentReplacingCurrent(Intent pIntent) {
+        NavigationUtils.replace(getHostActivity(), pIntent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(getHostActivity());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(getHostActivity());
+        com.h.a.b.a_2.c().a(getApplicationContext());
+    }
+
+    public boolean requireLogin(boolean shouldStartActivity) {
+        boolean requiredLogin = true;
+        if (User.getCurrentUser() == null) {
+            requiredLogin = false;
+            if (shouldStartActivity)
+                startActivityForResult(new Intent(getHostActivity(),
+                        LoginActivity.class), 0);
+        }
+        return requiredLogin;
+    }
+
+    public User getCurrentUser() {
+        return User.getCurrentUser();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissLoadingDialog();
+        dismissProgressDialog();
+        dismissMessageDialog();
+    }
+
+}

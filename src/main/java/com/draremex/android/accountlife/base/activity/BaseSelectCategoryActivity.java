@@ -1,0 +1,58 @@
+package com.draremex.android.accountlife.base.activity;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.draremex.android.accountlife.AppConstants;
+import com.draremex.android.accountlife.base.utils.LogUtils;
+
+public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
+
+	protected int categoryType;
+	protected String categoryName;
+	protected LocalBroadcastManager localBroadcastManager = null;
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		tb.showVideoListitle();
+
+	}
+
+	@Override
+	protected void initData() {
+		super.initData();
+		registerCategoryReceiver();
+	}
+
+	protected void registerCategoryReceiver() {
+		localBroadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
+		localBroadcastManager.registerReceiver(new CategoryChangeReceiver(this),
+				new IntentFilter(AppConstants.ACTION_CHANGE_CATEGORY));
+		LogUtils.log("register change category Receiver");
+	}
+
+	protected void updateCategory(int type, String name) {
+		LogUtils.log("get exam data:{} {}",type,getTitleText()+name);
+		this.categoryType = type;
+		if(name != null){
+			tb.setTitle(getTitleText()+name);
+			this.categoryName = name;
+		}
+	}
+
+	@Override
+	public void onCenterTitleClick() {
+		Intent intent = new Intent(getHostActivity(), SelectCategoryActivity.class);
+		intent.putExtra(AppConstants.EXTRA_CATEGORY_TYPE, categoryType);
+		intent.putExtra(AppConstants.EXTRA_CATEGORY_NAME, getTitleText());
+		prepareIntent(intent);
+		startActivityForResult(intent, AppConstants.REQUEST_SELECT_CATEGORY);
+		getHostActivity().overridePendingTransition(0, 0);
+	}
+
+	protected void prepareIntent(Intent intent) {
+
+	}
+}

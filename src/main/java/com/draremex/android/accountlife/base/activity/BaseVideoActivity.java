@@ -1,0 +1,189 @@
+package com.draremex.android.accountlife.base.activity;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.utils.LogUtils;
+import com.draremex.android.accountlife.ui.common.fragment.VideoPlayerFragment;
+
+/**
+ * Base for screens with an embedded player. Video is off unless a subclass overrides
+ * shouldShowVideo, and this activity receives the fragment's VideoCallback events.
+ */
+public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragment.VideoCallback {
+	public VideoPlayerFragment videoFragment;
+	public FrameLayout videoBox;
+	
+	public void setVideoBox(FrameLayout videoBox) {
+		this.videoBox = videoBox;
+	}
+	
+	/**
+	 * Registering here lets a fragment supplied after bindListeners still report to this activity.
+	 */
+	public void setVideoFragment(VideoPlayerFragment videoFragment) {
+		this.videoFragment = videoFragment;
+		registerVideoListener();
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		// Portrait video uses the full display width by the fixed video_height dimension.
+		int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+		int height = this.getResources().getDimensionPixelSize(R.dimen.video_height);
+		
+		if (shouldShowVideo()) {
+			videoBox = (FrameLayout) findViewById(R.id._fl_video_box);
+			videoFragment = new VideoPlayerFragment();
+			videoFragment.setShowPlayBackHint(true);
+			videoFragment.setVideoWidth(width);
+			videoFragment.setVideoHeight(height);
+			videoFragment.setContext(this);
+			// Subclasses place the fragment here; this class never attaches it.
+			onVideoFragmentReady(videoFragment);
+		}
+	}
+
+	protected boolean shouldShowVideo() {
+		return false;
+	}
+
+	protected void onVideoFragmentReady(VideoPlayerFragment videoFragment) {
+		
+	}
+
+	@Override
+	protected void bindListeners() {
+		super.bindListeners();
+		// Null when no fragment was created or set, so there is no listener to register.
+		if (videoFragment != null) {
+			this.registerVideoListener();
+		}
+	}
+	
+	private void registerVideoListener() {
+		videoFragment.setControlListener(this);
+	}
+	
+	@Override
+	public void onFullScreenToggle() {
+		if(isFullscreenEnabled()){
+			onVideoReady();
+		}
+	}
+	
+	protected boolean isFullscreenEnabled(){
+		return true;
+	}
+
+	/**
+	 * In portrait this requests landscape, otherwise it requests portrait, so each toggle flips
+	 * the orientation.
+	 */
+	private void onVideoReady() {
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			onPlayStop();
+			LogUtils.log("test onChangeScreen");
+		} else {
+			LogUtils.log("test onChangeScreen");
+			onPlayStart();
+		}
+	}
+	
+	@Override
+	public void onKnowVideoClick() { }
+	
+	private void onPlayStart() {
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	}
+	
+	private void onPlayStop() { 
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	}
+
+	/**
+	 * Reads the orientation from resources, not newConfig. Both branches use videoBox and
+	 * videoFragment, so both must be set before the first rotation. Any other orientation value
+	 * changes nothing.
+	 */
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		LogUtils.log("set video");
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			LogUtils.log("shuping");
+			int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+			int height = this.getResources().getDimensionPixelSize(R.dimen.video_height);
+			WindowManager.LayoutParams attrs = getWindow().getAttributes();
+			// Clearing both flags brings the status bar back, and the box returns to display width
+			// by video_height.
+			attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			getWindow().setAttributes(attrs);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+			LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
+			videoBox.setLayoutParams(frame);
+			videoFragment.setFullScreen(false);
+			videoFragment.onVideoSizeChanged(width, height);
+
+			onPortraitEntered();
+		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			LogUtils.log("hengping");
+			// 设置全屏
+			WindowManager.LayoutParams attrs = getWindow().getAttributes();
+			attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			getWindow().setAttributes(attrs);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+			// Read after the fullscreen flags are applied, so the box fills the whole display, for
+			// example 1920 by 1080.
+			int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+			int height = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
+			// The LayoutParams type must match videoBox's parent layout, and useRelativeLayout
+			// chooses it. The portrait branch always uses LinearLayout params.
+			if (useRelativeLayout()) {
+				RelativeLayout.LayoutParams frame = new RelativeLayout.LayoutParams(width, height);
+				videoBox.setLayoutParams(frame);
+			} else {
+				LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
+				videoBox.setLayoutParams(frame);
+			}
+			videoFragment.setFullScreen(true);
+			videoFragment.onVideoSizeChanged(width, height);
+
+			onLandscapeEntered();
+		}
+	}
+
+	protected void onLandscapeEntered() {
+	}
+
+	protected void onPortraitEntered() {
+	}
+
+	@Override 
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// In landscape, Back requests portrait and is consumed instead of leaving the activity.
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (KeyEvent.KEYCODE_BACK == keyCode ) {
+				onPlayStart();
+				return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public void setVideoBoxView(FrameLayout videoFragmentContainer) {
+		this.videoBox = videoFragmentContainer;
+		
+	}
+
+	protected boolean useRelativeLayout() {
+		return true;
+	}
+}

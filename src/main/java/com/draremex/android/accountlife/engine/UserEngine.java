@@ -1,0 +1,7 @@
+package com.draremex.android.accountlife.engine;
+
+/**
+ * Declares no members.
+ */
+public class UserEngine {
+}

@@ -1,0 +1,8 @@
+package com.draremex.android.accountlife.transaction.event;
+
+public enum ChangeTypeEvent {
+	
+	REFRESHHOMEUI,
+	REFRESHVIDEOUI;
+
+}

@@ -1,0 +1,7 @@
+package com.draremex.android.accountlife.transaction.event;
+
+public enum CourseNoticeEvent {
+	
+	BACK;
+
+}

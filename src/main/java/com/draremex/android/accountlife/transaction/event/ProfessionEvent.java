@@ -1,0 +1,11 @@
+package com.draremex.android.accountlife.transaction.event;
+
+/**
+ * 行业资格
+ *
+ */
+public enum ProfessionEvent {
+
+	CLOSEUPPAGE;
+	
+}

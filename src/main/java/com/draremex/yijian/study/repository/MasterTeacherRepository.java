@@ -1,0 +1,123 @@
+package com.draremex.yijian.study.repository;
+
+import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.other.bean.ShareOrBuyTomato;
+import com.draremex.yijian.study.goods.bean.CommodityListBean;
+import com.draremex.yijian.study.goods.bean.GetGoodsModulesResponse;
+
+import java.util.ArrayList;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Holds no state, so one shared instance serves every caller; each call makes a fresh request and
+ * answers through the callback it was given.
+ */
+public class MasterTeacherRepository implements MasterTeacherDataSource {
+
+    private static MasterTeacherRepository instance;
+
+    /**
+     * Creates the shared instance on first use.
+     */
+    public static MasterTeacherRepository getInstance() {
+
+        if (instance == null) {
+            instance = new MasterTeacherRepository();
+        }
+
+        return instance;
+    }
+
+
+    @Override
+    public void getExpeGoods(int type, int activityInfoNum, String activityInfos, final MasterTeacherDataSource.ExpeGoodsCallBack callBack) {
+        ApiService.createNewApiService3().getExpeGoods(type, activityInfoNum, activityInfos)
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.a())
+                .b(new Subscriber<CommodityListBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The error is logged before the caller is told.
+                        e.printStackTrace();
+                        callBack.getFaild();
+                    }
+
+                    @Override
+                    public void onNext(CommodityListBean bean) {
+
+                        if (bean != null && 1 == bean.s) {
+                            callBack.getExpeGoods(bean);
+                        } else {
+                            callBack.getFaild();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getGoodsModules(int type, final MasterTeacherDataSource.GoodsModulesCallback callback) {
+
+        ApiService.createNewApiService3().getGoodsModules(type)
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.a())
+                .b(new Subscriber<GetGoodsModulesResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        callback.getFaild();
+                    }
+
+                    @Override
+                    public void onNext(GetGoodsModulesResponse response) {
+                        if (response != null && 1 == response.s) {
+                            callback.getGoodsModules(response);
+                        } else {
+                            callback.getFaild();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getBuyVideoList(int type, int data, final BuyVideoCallback callback) {
+
+        ApiService.createApiService3().getShareOrBuyTomato(type, data)
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.a())
+                .b(new Subscriber<ShareOrBuyTomato>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(ShareOrBuyTomato tomato) {
+                        if (tomato.s == 1) {
+                            ArrayList<ShareOrBuyTomato.DataEntity> data = tomato.getData();
+                            if (data != null && data.size() > 0) {
+                                callback.getVideoList(data);
+                            } else {
+                                callback.getFaild();
+                            }
+                        }
+                    }
+                });
+    }
+}
