@@ -1,0 +1,3 @@
+package cn.woblog.android.downloader.utils;
+public class TextUtils {
+}

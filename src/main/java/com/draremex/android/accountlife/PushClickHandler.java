@@ -1,0 +1,4 @@
+package com.draremex.android.accountlife;
+
+public class PushClickHandler {
+}

@@ -1,0 +1,4 @@
+package com.draremex.android.accountlife.adapter;
+
+public class StudyCategoryAdapter {
+}

@@ -1,0 +1,7 @@
+package com.draremex.android.accountlife.domain;
+
+import com.avos.avoscloud.AVClassName;
+
+@AVClassName("Liveforyx")
+public class Liveforyx extends BaseBean {
+}

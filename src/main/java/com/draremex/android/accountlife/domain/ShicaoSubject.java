@@ -1,0 +1,7 @@
+package com.draremex.android.accountlife.domain;
+
+import com.avos.avoscloud.AVClassName;
+
+@AVClassName("ShicaoSubject")
+public class ShicaoSubject extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.draremex.android.accountlife.domain;
+
+import com.avos.avoscloud.AVClassName;
+
+@AVClassName("Shicaomulu")
+public class Shicaomulu extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.draremex.android.accountlife.transaction.events;
+
+public class RefreshEvent {
+}

@@ -1,0 +1,4 @@
+package com.draremex.android.accountlife.ui;
+
+public class TabSetup {
+}

@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on NewAccountManagerActivity.rl_nikename(): forwards the bound view's clicks to it. */
+class NicknameClickListener extends DebouncingOnClickListener {
+    private final NewAccountManagerActivity target;
+
+    NicknameClickListener(NewAccountManagerActivity$$ViewBinder binder, NewAccountManagerActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.rl_nikename(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.live.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on LiveFragmentForNew.onClickForBuyed(): forwards the bound view's clicks to it. */
+class BuyedClickListener extends DebouncingOnClickListener {
+    private final LiveFragmentForNew target;
+
+    BuyedClickListener(LiveFragmentForNew$$ViewBinder binder, LiveFragmentForNew target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onClickForBuyed();
+    }
+}

@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.me.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on ExchangeDetailActivity.bt_coupons(): forwards the bound view's clicks to it. */
+class CouponButtonClickListener extends DebouncingOnClickListener {
+    private final ExchangeDetailActivity target;
+
+    CouponButtonClickListener(ExchangeDetailActivity$$ViewBinder binder, ExchangeDetailActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.bt_coupons(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.me.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on FragmentDownloadnofinish.check_all_start(): forwards the bound view's clicks to it. */
+class CheckAllStartClickListener extends DebouncingOnClickListener {
+    private final FragmentDownloadnofinish target;
+
+    CheckAllStartClickListener(FragmentDownloadnofinish$$ViewBinder binder, FragmentDownloadnofinish target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.check_all_start(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.tii.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on PassReportActivity.tv_all_analysis(): forwards the bound view's clicks to it. */
+class AllAnalysisClickListener extends DebouncingOnClickListener {
+    private final PassReportActivity target;
+
+    AllAnalysisClickListener(PassReportActivity$$ViewBinder binder, PassReportActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.tv_all_analysis();
+    }
+}

@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.tii.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on NewStudyReportActivity.OnClickGoHome(): forwards the bound view's clicks to it. */
+class GoHomeClickListener extends DebouncingOnClickListener {
+    private final NewStudyReportActivity target;
+
+    GoHomeClickListener(NewStudyReportActivity$$ViewBinder binder, NewStudyReportActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.OnClickGoHome();
+    }
+}

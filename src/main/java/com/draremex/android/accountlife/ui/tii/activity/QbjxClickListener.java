@@ -1,0 +1,19 @@
+package com.draremex.android.accountlife.ui.tii.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Stands for @OnClick on NewStudyReportActivity.qbjxOnclick(): forwards the bound view's clicks to it. */
+class QbjxClickListener extends DebouncingOnClickListener {
+    private final NewStudyReportActivity target;
+
+    QbjxClickListener(NewStudyReportActivity$$ViewBinder binder, NewStudyReportActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.qbjxOnclick();
+    }
+}

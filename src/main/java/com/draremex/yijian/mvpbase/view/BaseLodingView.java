@@ -1,0 +1,7 @@
+package com.draremex.yijian.mvpbase.view;
+
+public interface BaseLodingView {
+    void showLoading(String msg);
+
+    void hideLoading();
+}
