@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 
 import com.draremex.android.accountlife.domain.MessageInfo;
 import com.draremex.android.accountlife.domain.User;
-import com.draremex.android.accountlife.util.AppConfig;
-import com.draremex.android.accountlife.util.BroadcastUtils;
-import com.draremex.android.accountlife.util.JsonUtils;
-import com.draremex.android.accountlife.util.Logger;
-import com.draremex.android.accountlife.util.PushMessageStore;
+import com.draremex.android.accountlife.AppConfig;
+import com.draremex.android.accountlife.utils.BroadcastUtils;
+import com.draremex.android.accountlife.utils.JsonUtils;
+import com.draremex.android.accountlife.utils.Logger;
+import com.draremex.android.accountlife.utils.PushMessageStore;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class PushReceiver extends BroadcastReceiver {
 		if (json == null) {
 			return;
 		}
-		MessageInfo message = JsonUtils.fromJson(json, MessageInfo.class);
+		MessageInfo message = JsonUtils.toObject(json, MessageInfo.class);
 		int type = message.getType();
 		// Type 0 is stored and rebroadcast. The other listed type triggers a background user save.
 		// All other types are ignored.

@@ -42,9 +42,9 @@ public class GrowingIoUtils {
     private static void checkCustomer(final int userId, final int categotyId, final int subjectId) {
         ApiService.createNewApiService3()
                 .checkCustomer(categotyId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<CustomerPaidBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CustomerPaidBean>() {
                     @Override
                     public void call(CustomerPaidBean customerPaidBean) {
                         if (customerPaidBean != null) {

@@ -84,9 +84,9 @@ public class IntegralUtil {
     private static void synIntegralForServer(String json) {
         ApiService.createNewApiService3()
                 .synIntegralRecord(json)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<IntegralInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<IntegralInfo>() {
                     @Override
                     public void call(IntegralInfo integralInfo) {
                         if (integralInfo != null && integralInfo.s == 1) {

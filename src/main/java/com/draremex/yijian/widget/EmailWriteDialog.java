@@ -114,8 +114,8 @@ public class EmailWriteDialog extends Dialog {
 	private void sendEmail(final String email, String title) {
 		showLoadingView();
 		ApiService.createNewApiService3()
-				.sendEmailToUser(2, 1, liveId, email, title).d(Schedulers.e())
-				.a(AndroidSchedulers.a()).b(new Action1<Object>() {
+				.sendEmailToUser(2, 1, liveId, email, title).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 			@Override
 			public void call(Object o) {
 				try {

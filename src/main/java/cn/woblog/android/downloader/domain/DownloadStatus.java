@@ -1,3 +1,8 @@
 package cn.woblog.android.downloader.domain;
-public class DownloadStatus {
+
+/**
+ * State of a download; stored in the database by name.
+ */
+public enum DownloadStatus {
+    WAITING, START, LOADING, PAUSE, ERROR, DONE, DELETE
 }

@@ -305,7 +305,7 @@ public class ExamInfomationActivity extends BaseNotifyColorActivity implements V
     private void getTaskList(long subjectId) {
         if (NetworkUtils.isNetWorkConnected(this)) {
             llDialogView.setVisibility(View.VISIBLE);
-            ApiService.createApiService3().getTaskList(subjectId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<TaskListResponse>() {
+            ApiService.createApiService3().getTaskList(subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TaskListResponse>() {
                 @Override
                 public void call(TaskListResponse taskListResponse) {
                     // Success means s == 1 with non-null data. Any other reply shows the retry
@@ -338,7 +338,7 @@ public class ExamInfomationActivity extends BaseNotifyColorActivity implements V
     /*获取任务详情*/
     private void getTaskDetail(Long taskId) {
         if (NetworkUtils.isNetWorkConnected(ExamInfomationActivity.this)) {
-            ApiService.createApiService3().getTaskDetail(taskId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<TaskDetailResponse>() {
+            ApiService.createApiService3().getTaskDetail(taskId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TaskDetailResponse>() {
                 @Override
                 public void call(TaskDetailResponse taskResponse) {
                     // The overlay is hidden before the status check so it goes away on both
@@ -387,7 +387,7 @@ public class ExamInfomationActivity extends BaseNotifyColorActivity implements V
     /*领奖接口*/
     private void getTaskRewards(long id, long userTaskId) {
         if (NetworkUtils.isNetWorkConnected(ExamInfomationActivity.this)) {
-            ApiService.createApiService3().getTaskReward(id, userTaskId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<CustomerRewards>() {
+            ApiService.createApiService3().getTaskReward(id, userTaskId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CustomerRewards>() {
                 @Override
                 public void call(CustomerRewards customerRewards) {
                     if (customerRewards.s == 1 && customerRewards.data != null) {

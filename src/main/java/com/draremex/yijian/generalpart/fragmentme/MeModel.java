@@ -20,9 +20,9 @@ public class MeModel implements IMeContract.Model {
     @Override
     public void getUserStatistics(long user_id, Callback<GetUserStatisResponse> callback) {
         ApiService.createApiService4().getUserStatis(user_id)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new BaseSubscriber<GetUserStatisResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<GetUserStatisResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

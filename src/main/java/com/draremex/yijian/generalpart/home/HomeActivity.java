@@ -616,9 +616,9 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
         default_common_view.showLoadingView();
         ApiService.createNewApiService3()
                 .getLiveById(liveId)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new Action1<GetLiveByIdResponse>() {
                             @Override
                             public void call(GetLiveByIdResponse response) {
@@ -713,9 +713,9 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
     private void updateVersion() {
         if (NetworkUtils.isNetWorkConnected(this)) {
             ApiService.createNewApiService3().updateVersion()
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new Action1<UpdateVersionResponse>() {
                                 @Override
                                 public void call(UpdateVersionResponse response) {
@@ -766,9 +766,9 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
     private void cancelAllOrder() {
 
         long categoryId = spUtil.getCategoryId();
-        ApiService.createNewApiService3().cancelAllOrder(categoryId).a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(
+        ApiService.createNewApiService3().cancelAllOrder(categoryId).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new Action1<BaseInfo>() {
                             @Override
                             public void call(BaseInfo baseInfo) {

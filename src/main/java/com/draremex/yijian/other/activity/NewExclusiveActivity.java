@@ -232,9 +232,9 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
             DialogUtil.showLoadingDialog(this, false);
             ApiService.createNewApiService3().getGoodsList(categoryId, childId,
                     categoryType, "1", "4")
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Action1<NewExclusiveGoodsResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NewExclusiveGoodsResponse>() {
                         @Override
                         public void call(NewExclusiveGoodsResponse o) {
                             // Any status other than 1, or a null or empty list, hides the section;

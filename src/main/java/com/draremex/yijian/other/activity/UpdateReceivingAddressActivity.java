@@ -279,7 +279,7 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
     private void getProvincesAndCities() {
         // The response is cached as its toString form. Errors are ignored, so the cache stays
         // empty until initData runs again.
-        ApiService.createApiService3().getSigAdds("").d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<Object>() {
+        ApiService.createApiService3().getSigAdds("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object s) {
                 spUtil.putString("SigAdds", s.toString());
@@ -296,7 +296,7 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
     private void addDeliveryAddr(final String name, final String mobile, final int currentPosId, final int currentCityId, final String address) {
         // These parameters hide the id fields, so the ids sent and stored are those at call time.
         // The names are read from fields when the response arrives.
-        ApiService.createApiService3().addDeliveryAddr(name, mobile, currentPosId, currentCityId, address).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<BaseInfo>() {
+        ApiService.createApiService3().addDeliveryAddr(name, mobile, currentPosId, currentCityId, address).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
             @Override
             public void call(BaseInfo info) {
                 // The success toast depends on info.s being 1. The local save, event and finish

@@ -189,9 +189,9 @@ public class SplashPresenter extends BaseMVPPresenter<ISplashContract.View, ISpl
 
     public void syncServerTime() {
         ApiService.createNewApiService3().getRidPrefix()
-                .a(Schedulers.e())
-                .d(Schedulers.e())
-                .b(new Observer<RidPrefixBean>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<RidPrefixBean>() {
                     public void onCompleted() {
                         Ln.d("syncServerTime onCompleted");
                     }

@@ -35,9 +35,9 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
     @Override
     public void getExpeGoods(int type, int activityInfoNum, String activityInfos, final MasterTeacherDataSource.ExpeGoodsCallBack callBack) {
         ApiService.createNewApiService3().getExpeGoods(type, activityInfoNum, activityInfos)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CommodityListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CommodityListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -66,9 +66,9 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
     public void getGoodsModules(int type, final MasterTeacherDataSource.GoodsModulesCallback callback) {
 
         ApiService.createNewApiService3().getGoodsModules(type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<GetGoodsModulesResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetGoodsModulesResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -95,9 +95,9 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
     public void getBuyVideoList(int type, int data, final BuyVideoCallback callback) {
 
         ApiService.createApiService3().getShareOrBuyTomato(type, data)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ShareOrBuyTomato>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ShareOrBuyTomato>() {
                     @Override
                     public void onCompleted() {
 

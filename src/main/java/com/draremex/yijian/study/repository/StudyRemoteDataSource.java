@@ -47,8 +47,8 @@ public class StudyRemoteDataSource implements StudyDataSource {
     public void getBannerData(int type, int data, String activityInfos, final OnGetBannerDataCallback callback) {
 
         ApiService.createNewApiService3().getAdvList(type, data, activityInfos, "1")
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new BaseSubscriber<GetAdvListResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<GetAdvListResponse>() {
                     @Override
                     public void onSuccess(GetAdvListResponse response) {
                         if (response != null && response.s == 1 && response.data != null) {
@@ -88,8 +88,8 @@ public class StudyRemoteDataSource implements StudyDataSource {
     public void getLiveById(int liveId, final OnGetLiveByIdCallback callback) {
 
         ApiService.createNewApiService3().getLiveById(liveId)
-                .a(AndroidSchedulers.a()).d(Schedulers.e())
-                .b(new BaseSubscriber<GetLiveByIdResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<GetLiveByIdResponse>() {
                     @Override
                     public void onSuccess(GetLiveByIdResponse response) {
                         if (response.s == 1) {
@@ -116,8 +116,8 @@ public class StudyRemoteDataSource implements StudyDataSource {
     public void getTodayLive(int subjectCategoryId, final OnGetToadyLiveCallback callback) {
         ApiService.createApiService3().getTodayLive(subjectCategoryId, 1, 1, 1,
                 TimeUtils.getTodayStartTime(), TimeUtils.getTodayEndTime())
-                .a(AndroidSchedulers.a()).d(Schedulers.e())
-                .b(new BaseSubscriber<GetTodayLiveResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<GetTodayLiveResponse>() {
                     @Override
                     public void onSuccess(GetTodayLiveResponse response) {
                         // An empty liveList counts as failure, so onGetToadyLive only ever
@@ -144,7 +144,7 @@ public class StudyRemoteDataSource implements StudyDataSource {
     @Override
     public void getGoodsList(int page, int pageSize, String deviceId, String phone, String phoneCode, final OnGetGoodsListCallback callback) {
         ApiService.createNewApiService3().getGoodsList(page, pageSize, deviceId, phone, phoneCode)
-                .d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BaseSubscriber<NewExclusiveGoodsResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<NewExclusiveGoodsResponse>() {
             @Override
             public void onSuccess(NewExclusiveGoodsResponse response) {
                 if (response.s == 1 && response.data != null){
@@ -172,7 +172,7 @@ public class StudyRemoteDataSource implements StudyDataSource {
     @Override
     public void getGoodsVideoList(int goodsId, final OnGetGoodsVideoListCallback callback) {
         ApiService.createNewApiService3().getGoodsVideoList(goodsId)
-                .d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BaseSubscriber<GetGoodsVideoListResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<GetGoodsVideoListResponse>() {
             @Override
             public void onSuccess(GetGoodsVideoListResponse response) {
                 if (response.s == 1 && response.data != null){

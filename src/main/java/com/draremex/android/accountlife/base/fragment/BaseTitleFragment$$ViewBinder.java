@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.fragment;
+package com.draremex.android.accountlife.base.fragment;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.fragment;
+package com.draremex.android.accountlife.base.fragment;
 
 import butterknife.Bind;
 
@@ -16,7 +16,7 @@ public abstract class BaseTitleFragment extends BaseTabFragment implements Title
 	 * Subclass layouts must contain a view with id tb, because the binding treats it as required.
 	 */
 	@Bind(R.id.tb)
-	TitleBar tb;
+	public TitleBar tb;
 
 
 	@Override
@@ -28,26 +28,36 @@ public abstract class BaseTitleFragment extends BaseTabFragment implements Title
     }
 
     @Override
-	public void onTitleRightClick() {
+	public void onCenterTitleClick() {
     }
 
 	@Override
-	public void onTitleBackClick() {
+	public void onLeftButtonClick() {
     }
 
 	@Override
-	public void onTitleLeftClick() {
+	public void onRightButtonClick() {
     }
 
 	@Override
-	public void onTitleTextClick() {
+	public void onLeftImageClick() {
     }
 
 	@Override
-	public void onTitleSearchClick() {
+	public void onRightImageClick() {
     }
 
 	@Override
-	public void onTitleMenuClick() {
+	public void onRightMoreSettingClick() {
+    }
+
+	@Override
+	public void onRightMoreClick() {
+    }
+
+	public void onPracticeClick() {
+    }
+
+	public void onLoginClick() {
     }
 }

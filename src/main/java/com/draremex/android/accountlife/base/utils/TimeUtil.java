@@ -1,4 +1,15 @@
 package com.draremex.android.accountlife.base.utils;
 
+import java.util.Date;
+
 public class TimeUtil {
+
+    /** "19:00-21:00" gives {"19:00", "21:00"}. */
+    public static String[] splitTimeRange(String range) {
+        return range.split("-");
+    }
+
+    public static long getLongTime(Date date) {
+        return date == null ? new Date().getTime() : date.getTime();
+    }
 }

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import cn.woblog.android.downloader.db.RecordDBController;
 import cn.woblog.android.downloader.service.DownloadService;
 
-import com.analytics.sdk.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVQuery;

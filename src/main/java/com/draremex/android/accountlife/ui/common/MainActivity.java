@@ -18,7 +18,7 @@ import cn.woblog.android.downloader.utils.StringUtils;
 
 import com.avos.avoscloud.AVQuery;
 import com.bumptech.glide.Glide;
-import com.tracking.analytics.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseActivity;

@@ -32,9 +32,9 @@ public class CouponsRemoteDataSource implements CouponsDataSource {
     @Override
     public void getCouponsList(OnGetCouponsCallback callback) {
         ApiService.createNewApiService3().getCouponsList()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b((GetCouponsResponse getCouponsResponse) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe((GetCouponsResponse getCouponsResponse) -> {
                     // Success needs a non-null response, non-null data and s equal to 1; any other
                     // response, like any thrown error, ends in onGetCouponsListFailed.
                     if (getCouponsResponse != null && getCouponsResponse.data != null && getCouponsResponse.s == 1) {

@@ -42,7 +42,7 @@ import cn.woblog.android.downloader.utils.NetworkUtils;
 import cn.woblog.android.downloader.utils.StringUtils;
 
 import com.avos.avoscloud.AVFile;
-import com.analytics.sdk.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseFragment;
 import com.draremex.android.accountlife.base.utils.DensityUtils;

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import cn.woblog.android.downloader.utils.NetworkUtils;
 
-import com.analytics.sdk.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.avos.avoscloud.AVQuery;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;

@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.activity;
+package com.draremex.android.accountlife.ui.live.activity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,8 @@ import com.gensee.download.VodDownLoadStatus;
 import com.gensee.download.VodDownLoader;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.adapter.LiveDownloadAdapter;
-import com.draremex.android.accountlife.util.PreferenceUtils;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity;
+import com.draremex.android.accountlife.base.utils.PreferenceUtils;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.activity;
+package com.draremex.android.accountlife.ui.live.activity;
 
 import android.view.View;
 import android.widget.EditText;

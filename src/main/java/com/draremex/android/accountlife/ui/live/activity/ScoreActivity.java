@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.activity;
+package com.draremex.android.accountlife.ui.live.activity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,6 +12,7 @@ import com.avos.avoscloud.AVQuery;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.domain.LiveSubject;
 import com.draremex.android.accountlife.domain.LiveSubjectPingfen;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity;
 
 /**
  * Rates a live subject. The subject's stored score is treated as the running average, and the new

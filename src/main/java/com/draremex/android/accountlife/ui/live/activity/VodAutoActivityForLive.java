@@ -41,7 +41,7 @@ import com.gensee.media.VODPlayer;
 import com.gensee.rtlib.ChatResource;
 import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
-import com.tracking.stats.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseActivity;
 import com.draremex.android.accountlife.base.utils.DateUtils;

@@ -50,7 +50,7 @@ import com.gensee.media.VODPlayer;
 import com.gensee.rtlib.ChatResource;
 import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
-import com.stats.analytics.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseActivity;

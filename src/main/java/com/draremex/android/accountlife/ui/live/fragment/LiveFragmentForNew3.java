@@ -48,7 +48,7 @@ import com.draremex.android.accountlife.ui.live.activity.LiveGuideActivity;
 import com.draremex.android.accountlife.ui.live.activity.LiveNoticeActivity;
 import com.draremex.android.accountlife.view.Banner2;
 import com.draremex.android.accountlife.view.TitleBar;
-import com.tracker.sdk.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 

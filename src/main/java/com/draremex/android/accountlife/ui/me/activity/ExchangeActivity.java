@@ -19,7 +19,7 @@ import cn.woblog.android.downloader.utils.TextUtils;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
-import com.tracking.analytics.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.adapter.ExchangeAdapter;

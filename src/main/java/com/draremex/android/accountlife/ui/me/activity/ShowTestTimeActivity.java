@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.activity;
+package com.draremex.android.accountlife.ui.me.activity;
 
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -7,7 +7,8 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.util.AppConfig;
+import com.draremex.android.accountlife.AppConfig;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity;
 import com.melnykov.fab.FloatingActionButton;
 
 public class ShowTestTimeActivity extends BaseTitleActivity {

@@ -33,7 +33,7 @@ import cn.woblog.android.downloader.domain.DownloadStatus;
 import cn.woblog.android.downloader.service.DownloadService;
 import cn.woblog.android.downloader.utils.NetworkUtils;
 
-import com.analytics.sdk.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseTabFragment;
 import com.draremex.android.accountlife.base.utils.StorageUtils;

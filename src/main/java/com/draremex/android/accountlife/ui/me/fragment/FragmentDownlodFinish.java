@@ -22,7 +22,7 @@ import cn.woblog.android.downloader.service.DownloadService;
 import cn.woblog.android.downloader.utils.StringUtils;
 
 import com.gensee.download.VodDownLoader;
-import com.tracking.analytics.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseTabFragment;
 import com.draremex.android.accountlife.base.utils.StorageUtils;

@@ -38,7 +38,7 @@ import com.avos.avoscloud.GetCallback;
 import com.avos.avoscloud.ProgressCallback;
 import com.avos.avoscloud.SaveCallback;
 import com.easemob.easeui.widget.TempConsts;
-import com.tracking.analytics.core.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.base.fragment.BaseTitleFragment;

@@ -29,7 +29,7 @@ import cn.woblog.android.downloader.utils.StringUtils;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.easemob.helpdeskdemo.ui.LoginActivity;
-import com.analytics.tracking.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseTitleFragment;
 import com.draremex.android.accountlife.base.utils.ContextHolder;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import cn.woblog.android.downloader.db.RecordDBController;
 
-import com.tracking.analytics.sdk.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseTitleActivityForVideo;

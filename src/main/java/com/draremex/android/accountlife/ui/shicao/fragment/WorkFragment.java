@@ -21,7 +21,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.easemob.easeui.widget.TempConsts;
 import com.easemob.helpdeskdemo.ui.LoginActivity;
-import com.stats.event.tracker.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.adapter.WorkScAdapter;
 import com.draremex.android.accountlife.base.fragment.BaseTitleFragment;

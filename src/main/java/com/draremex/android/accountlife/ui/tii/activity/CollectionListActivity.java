@@ -39,7 +39,7 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
     LinearLayout collection_ll_noshoucang;
     private CollectionAdapter adapter;
     private String categoryTitle;
-    private int selectCategory;
+    int selectCategory;
     @Bind(R.id.ll_shicao)
     LinearLayout llShicao;
     @Bind(R.id.shicao_num)

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.woblog.android.downloader.db.RecordDBController;
 
-import com.analytics.sdk.tracker.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.google.gson.Gson;

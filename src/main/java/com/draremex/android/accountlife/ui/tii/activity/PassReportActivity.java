@@ -532,7 +532,7 @@ public class PassReportActivity extends BaseTitleActivity {
         passAVQuery.orderByAscending("orderIndex").findInBackground(new PassListQueryCallback(this));
     }
 
-    private void drawChart(List<PointValue> line_values, List<AxisValue> vAxisValues, List<AxisValue> hAxisValues) {
+    void drawChart(List<PointValue> line_values, List<AxisValue> vAxisValues, List<AxisValue> hAxisValues) {
         Line line = new Line(line_values).a(Color.parseColor("#02ab71"));
         line.e(true);
         line.b(true);

@@ -210,7 +210,7 @@ public class ReportActivityForFzmnk extends BaseTitleActivity {
      * an earlier one. Subjects without a point are skipped. Order follows the HashMap, so it is
      * unspecified. Results are appended to the field, so repeated calls add duplicates.
      */
-    private void fillKnowledgeAdapter(List<Subject> subjects, ReportKnowAdapter adapter) {
+    void fillKnowledgeAdapter(List<Subject> subjects, ReportKnowAdapter adapter) {
         Map<String, KnowledgePoint> kpmap = new HashMap<>();
         for (Subject item : subjects) {
             if (item.getKonwledgePointId() != null) {

@@ -282,7 +282,7 @@ public class ReportActivityForThlx extends BaseTitleActivity {
 
     }
 
-    private void fillKnowledgeAdapter(List<Subject> subjects, ReportKnowAdapter adapter) {
+    void fillKnowledgeAdapter(List<Subject> subjects, ReportKnowAdapter adapter) {
         // Points are keyed by their content text, so subjects that share a point list it once; for
         // equal content the last subject wins. HashMap gives no defined order for the list.
         Map<String, KnowledgePoint> map = new HashMap<>();

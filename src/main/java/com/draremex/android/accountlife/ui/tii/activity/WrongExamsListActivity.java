@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.activity;
+package com.draremex.android.accountlife.ui.tii.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +16,7 @@ import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.adapter.WrongExamsAdapter;
 import com.draremex.android.accountlife.domain.ChapterSummary;
 import com.draremex.android.accountlife.domain.DoRecord;
+import com.draremex.android.accountlife.base.activity.BaseSelectCategoryActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,7 +35,7 @@ public class WrongExamsListActivity
   @Bind(R.id.wrongexams_lv)
   ListView wrongexams_lv;
   private String title;
-  private int selectCategory;
+  int selectCategory;
   private List<DoRecord> records = new ArrayList();
   private RecordDBController dbController;
   private Context context;

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.RenriRel.TiikuDataView;
-import com.analytics.agent.tracking.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseExamFragment;

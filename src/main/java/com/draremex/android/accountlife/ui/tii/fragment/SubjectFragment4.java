@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.RenriRel.TiikuDataView;
-import com.stats.analytics.tracker.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseExamFragment;

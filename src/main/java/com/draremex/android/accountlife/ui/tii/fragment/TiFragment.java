@@ -23,7 +23,7 @@ import cn.woblog.android.downloader.db.RecordDBController;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
-import com.tracker.core.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseFragment;
 import com.draremex.android.accountlife.base.utils.DateUtils;
@@ -466,7 +466,7 @@ public class TiFragment extends BaseFragment {
         query.getFirstInBackground(new HavedLiveCallback(this, tongguanban));
     }
 
-    private void queryCurrentLive() {
+    void queryCurrentLive() {
         int xin = PreferenceHelper.getInstance(getActivity()).getLevel();
         String type = "";
         if (xin > 10) {

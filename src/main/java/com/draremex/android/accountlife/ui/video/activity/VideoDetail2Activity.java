@@ -24,7 +24,7 @@ import cn.woblog.android.downloader.service.DownloadService;
 import com.RenriRel.TiikuDataView;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
-import com.tracker.analytics.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseVideoActivity;

@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
-import com.tracker.analytics.event.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 
 /**
  * Video page driven by intent extras: "url" for the player and "web" for the page below it. There

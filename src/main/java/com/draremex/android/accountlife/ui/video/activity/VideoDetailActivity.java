@@ -21,7 +21,7 @@ import cn.woblog.android.downloader.DownloadManager;
 import cn.woblog.android.downloader.service.DownloadService;
 
 import com.RenriRel.TiikuDataView;
-import com.tracking.agent.events.AnalyticsTracker;
+import com.analytics.agent.core.AnalyticsTracker;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseVideoActivity;

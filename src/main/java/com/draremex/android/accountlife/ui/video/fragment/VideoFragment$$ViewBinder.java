@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.fragment;
+package com.draremex.android.accountlife.ui.video.fragment;
 
 import android.view.View;
 import android.widget.ListView;

@@ -1,4 +1,4 @@
-package com.draremex.android.accountlife.fragment;
+package com.draremex.android.accountlife.ui.video.fragment;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -16,11 +16,12 @@ import butterknife.Bind;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.activity.KnowPointActivity;
+import com.draremex.android.accountlife.base.fragment.BaseSelectCategoryFragment;
+import com.draremex.android.accountlife.ui.video.activity.KnowPointActivity;
 import com.draremex.android.accountlife.adapter.ChapterAdapter;
 import com.draremex.android.accountlife.domain.Chapter;
 import com.draremex.android.accountlife.domain.StudyProgress;
-import com.draremex.android.accountlife.util.AppConfig;
+import com.draremex.android.accountlife.AppConfig;
 import com.melnykov.fab.FloatingActionButton;
 import com.umeng.analytics.MobclickAgent;
 

@@ -71,7 +71,7 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void getVideoList(String videoId, final OnGetVideoListCallback onGetVideoListCallback) {
         ApiService.createApiService3().getModuleVideos(videoId, false, 2)
-                .d(Schedulers.e()).a(AndroidSchedulers.a()).b(info -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
                     // A status other than 1, a missing list or an empty list all count as failure.
                     // The server time offset is saved only on success, and before the callback, so
                     // the callback already sees the new offset.
@@ -96,8 +96,8 @@ public class VideoRemoteDataSource implements VideoDataSource {
         // decimal text, e.g. 7 becomes "7".
         String direction = mSpUtil.getDirectionId() == -1 ? null : mSpUtil.getDirectionId() + "";
         ApiService.createNewApiService3().getAdvList(category, categoryChild, direction, "4,6")
-                .a(AndroidSchedulers.a()).d(Schedulers.e())
-                .b(response -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // Only a non-empty successful list reaches the callback. A failed status, an
                     // empty list or an error never calls back at all.
                     if (response.s == 1 && response.data != null && response.data.size() != 0) {
@@ -111,8 +111,8 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void getWatchOnPcCode(int category, int categoryChild, int videoId, OnGetWatchOnPcCodeCallback onGetWatchOnPcCodeCallback) {
         ApiService.createApiService3().generateViewCode(category, categoryChild, videoId)
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(response -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // A null response is handled the same way as a failed status.
                     if (response != null && response.s == 1) {
                         onGetWatchOnPcCodeCallback.onGetWatchOnPcCode(response.data);
@@ -128,7 +128,7 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void switchWatchedVideo(int classId, int categoryId, int videoId) {
         // The reply and any error are both ignored; callers get no result.
         ApiService.createApiService3().changeVideo(classId, categoryId, videoId)
-                .d(Schedulers.e()).a(AndroidSchedulers.a()).b(info -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
         }, E -> {
         });
     }
@@ -136,8 +136,8 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void endWatchOnPc() {
         ApiService.createApiService3().endViewOnPC(0)
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(baseInfo -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseInfo -> {
                 }, E -> {
 
                 });
@@ -146,8 +146,8 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void getLiveById(int liveId, OnGetLiveByIdCallback onGetLiveByIdCallback) {
         ApiService.createNewApiService3().getLiveById(liveId)
-                .a(AndroidSchedulers.a()).d(Schedulers.e())
-                .b(response -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // A failed status passes the server's message to the callback, while a request
                     // error passes a fixed message instead.
                     if (response.s == 1) {
@@ -164,8 +164,8 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void requestCapsuleStatistic(OnRequestCapsuleStatisticCallback onRequestCapsuleStatisticCallback) {
         int type = 3;
         ApiService.createApiService3().getCapsuleStatistic(type)
-                .a(AndroidSchedulers.a()).d(Schedulers.e())
-                .b(bean -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(bean -> {
                     // The dialog is hidden on both paths. On success this happens before the
                     // callback; on error it happens after.
                     DialogUtil.hideDialog();

@@ -42,8 +42,8 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
     public void getProvincesAndCities(final Context context) {
         // The result is stored as its toString() text, and an error leaves any earlier cached
         // value in place.
-        ApiService.createApiService3().getSigAdds("").d(Schedulers.e())
-                .a(AndroidSchedulers.a()).b(new Action1<Object>() {
+        ApiService.createApiService3().getSigAdds("").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object result) {
 
@@ -60,7 +60,7 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
     @Override
     public void createOrder(final String payType, int shipType, String shopParam, String cpCouponId, final CreateOrderCallback callback) {
         ApiService.createNewApiService3().createOrder(payType, shipType, shopParam, cpCouponId, "")
-                .a(AndroidSchedulers.a()).d(Schedulers.e()).b(new Action1<CreateOrderResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<CreateOrderResponse>() {
             @Override
             public void call(CreateOrderResponse response) {
                 // Only an s of 1 counts as success, and payType is handed back with the response;

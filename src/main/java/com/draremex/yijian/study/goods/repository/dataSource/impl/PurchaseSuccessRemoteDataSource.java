@@ -47,7 +47,7 @@ public class PurchaseSuccessRemoteDataSource implements PurchaseSuccessDataSourc
                                    final int cityId, final String cityName,
                                    final String address, final AddDeliveryAddressCallback callback) {
         ApiService.createApiService3().addDeliveryAddr(name, phone, provinceId, cityId, address)
-                .d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
             @Override
             public void call(BaseInfo baseInfo) {
 
@@ -100,7 +100,7 @@ public class PurchaseSuccessRemoteDataSource implements PurchaseSuccessDataSourc
         // shipCompanyId is sent as a string, and neither the result nor an error reaches the
         // caller.
         ApiService.createApiService3().submitOrderWay(orderNo, channel, shipType, shipNum, shipCode, String.valueOf(shipCompanyId))
-                .d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
             @Override
             public void call(BaseInfo baseInfo) {
             }

@@ -1,0 +1,24 @@
+package com.draremex.android.accountlife.ui.live.activity;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+/** After 3 s shows the live room's tab pages and footer again. */
+class MenuTimer extends CountDownTimer {
+    private final LiveAutoActivity3 activity;
+
+    MenuTimer(LiveAutoActivity3 activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        activity.pager.setVisibility(View.VISIBLE);
+        activity.rllFooter.setVisibility(View.VISIBLE);
+    }
+}

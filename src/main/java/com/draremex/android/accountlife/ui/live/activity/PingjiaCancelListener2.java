@@ -1,0 +1,18 @@
+package com.draremex.android.accountlife.ui.live.activity;
+
+import android.view.View;
+
+/** "No thanks" in the exit dialog: closes it and leaves the live room. */
+class PingjiaCancelListener2 implements View.OnClickListener {
+    private final LiveAutoActivity3 activity;
+
+    PingjiaCancelListener2(LiveAutoActivity3 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+        activity.leaveAndFinish();
+    }
+}

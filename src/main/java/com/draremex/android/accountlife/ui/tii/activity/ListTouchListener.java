@@ -1,0 +1,29 @@
+package com.draremex.android.accountlife.ui.tii.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Shows the report's title strip again when the list, already at its top, is pulled down. */
+class ListTouchListener implements View.OnTouchListener {
+    private final StudyReportActivity activity;
+
+    ListTouchListener(StudyReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.prevIndex = (int) event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                activity.nextIndex = (int) event.getY();
+                if (activity.listTopState == 0 && activity.nextIndex > activity.prevIndex) {
+                    activity.studyreport_ll_title.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.draremex.android.accountlife.ui.tii.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Shows the report's title strip again when the list, already at its top, is pulled down. */
+class ReportListTouchListener implements View.OnTouchListener {
+    private final NewStudyReportActivity activity;
+
+    ReportListTouchListener(NewStudyReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.unusedF = (int) event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                activity.unusedG = (int) event.getY();
+                if (activity.listTopFlag == 0 && activity.unusedG > activity.unusedF) {
+                    activity.studyreport_ll_title.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,83 @@
+package com.draremex.yijian.uibase;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.draremex.yijian.R;
+import com.draremex.yijian.utils.DialogUtil;
+import com.draremex.yijian.utils.SpUtil;
+
+/**
+ * Base of the full-screen screens (exam, players): runs the setup hooks in order and leaves the
+ * status bar to the screen.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected SpUtil spUtil;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        spUtil = SpUtil.getInstance(this);
+        beforeSetContentView();
+        setContentView(getContentView());
+        ButterKnife.bind(this);
+        obtainParam(getIntent());
+        findView();
+        initView();
+        initData();
+        initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+
+    protected abstract void beforeSetContentView();
+
+    protected abstract int getContentView();
+
+    protected abstract void obtainParam(Intent intent);
+
+    protected abstract void findView();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void initListener();
+
+    /**
+     * Sets the title bar text; the title bar's back arrow closes the screen.
+     */
+    protected void initTitle(String title) {
+        TextView titleView = (TextView) findViewById(R.id.tv_titlebar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        View back = findViewById(R.id.iv_titlebar_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+
+    public void showLoadingDialog() {
+        DialogUtil.showLoadingDialog(this, true);
+    }
+
+    public void hideLoadingDialog() {
+        DialogUtil.hideDialog();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud SDK (not served by any registry): callback, run on the main looper.
+package com.avos.avoscloud;
+
+public abstract class CountCallback {
+    public abstract void done(int count, AVException e);
+}

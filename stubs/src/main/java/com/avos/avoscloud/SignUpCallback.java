@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud SDK (not served by any registry): callback, run on the main looper.
+package com.avos.avoscloud;
+
+public abstract class SignUpCallback {
+    public abstract void done(AVException e);
+}

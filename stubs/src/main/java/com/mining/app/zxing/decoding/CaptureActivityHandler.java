@@ -1,0 +1,17 @@
+// Stand-in for the zxing capture handler (not served by any registry): decodes nothing.
+package com.mining.app.zxing.decoding;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import java.util.Vector;
+
+public class CaptureActivityHandler extends Handler {
+
+    public CaptureActivityHandler(Activity activity, Vector<?> decodeFormats, String characterSet) {
+    }
+
+    public void quitSynchronously() {
+        removeCallbacksAndMessages(null);
+    }
+}
