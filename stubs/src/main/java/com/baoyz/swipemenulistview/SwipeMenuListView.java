@@ -139,7 +139,7 @@ public class SwipeMenuListView extends ListView {
                 button.setText(item.getTitle());
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTitleSize());
                 button.setTextColor(item.getTitleColor());
-                button.setBackgroundDrawable(item.getBackground());
+                button.setBackground(item.getBackground());
                 final int index = i;
                 button.setOnClickListener(new OnClickListener() {
                     @Override

@@ -1,5 +1,4 @@
-// Stand-in for the Gensee VOD SDK (not served by any registry): keeps the download list for the process and reports
-// prepare, start, position and finish for each queued recording on the main looper; nothing is fetched.
+// Stand-in for the Gensee VOD SDK (not served by any registry).
 package com.gensee.download;
 
 import android.content.Context;
@@ -10,6 +9,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Keeps the download list for the process and reports prepare, start, position and finish for each queued
+ * recording on the main looper; nothing is fetched.
+ */
 public class VodDownLoader {
     public interface OnDownloadListener {
         void onDLPrepare(String downLoadId);

@@ -1,5 +1,4 @@
-// Stand-in for the Gensee VOD SDK (not served by any registry): playing a recording reports init/start and plays
-// nothing; pause, resume, seek and stop are reported to the listener on the main looper.
+// Stand-in for the Gensee VOD SDK (not served by any registry).
 package com.gensee.media;
 
 import android.os.Handler;
@@ -12,6 +11,10 @@ import com.gensee.view.GSVideoView;
 
 import java.util.ArrayList;
 
+/**
+ * Playing a recording reports init/start and plays nothing; pause, resume, seek and stop are reported to the
+ * listener on the main looper.
+ */
 public class VODPlayer {
     public interface OnVodPlayListener extends GSOLPlayer.OnOLPlayListener {
     }

@@ -1,9 +1,12 @@
-// Stand-in for the Gensee SDK (not served by any registry): chat events of a live room. The ChatMsg forms are the
-// newer player API (yijian), the (id, name, text, rich) forms the older chat panel API (accountlife's ChatView).
+// Stand-in for the Gensee SDK (not served by any registry).
 package com.gensee.player;
 
 import com.gensee.entity.ChatMsg;
 
+/**
+ * Chat events of a live room. The ChatMsg forms are the newer player API (yijian), the (id, name, text, rich)
+ * forms the older chat panel API (accountlife's ChatView).
+ */
 public interface OnChatListener {
     void onMute(boolean isMute);
 

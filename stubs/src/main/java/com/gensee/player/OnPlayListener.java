@@ -1,5 +1,4 @@
-// Stand-in for the Gensee SDK (not served by any registry): events of a joined live room. Callbacks that only one
-// app's listener implements are default methods (the user events exist for both UserInfo types the apps use).
+// Stand-in for the Gensee SDK (not served by any registry).
 package com.gensee.player;
 
 import com.gensee.entity.LiveInfo;
@@ -9,6 +8,10 @@ import com.gensee.entity.RewardResult;
 
 import java.util.List;
 
+/**
+ * Events of a joined live room. Callbacks that only one app's listener implements are default methods (the user
+ * events exist for both UserInfo types the apps use).
+ */
 public interface OnPlayListener {
     void onJoin(int result);
 

@@ -1,5 +1,4 @@
-// Stand-in for the Gensee live SDK (not served by any registry): joining a room reports success and plays nothing;
-// public chat sent through the player comes back to the chat listener. Callbacks run on the main looper.
+// Stand-in for the Gensee live SDK (not served by any registry).
 package com.gensee.player;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSImplChatView;
 import com.gensee.view.GSVideoView;
 
+/**
+ * Joining a room reports success and plays nothing; public chat sent through the player comes back to the chat
+ * listener. Callbacks run on the main looper.
+ */
 public class Player {
     private static final int JOIN_OK = 6;
     private static final int LEAVE_NORMAL = 1;

@@ -1,5 +1,4 @@
-// Stand-in for the Gensee SDK (not served by any registry): base of the chat panel; subclasses (the tree's ChatView)
-// supply the layout ids and build the panel in initView once their children are inflated.
+// Stand-in for the Gensee SDK (not served by any registry).
 package com.gensee.view;
 
 import android.content.Context;
@@ -13,6 +12,10 @@ import com.gensee.adapter.SelectAvatarInterface;
 import com.gensee.entity.UserInfo;
 import com.gensee.player.IPlayerModule;
 
+/**
+ * Base of the chat panel; subclasses (the tree's ChatView) supply the layout ids and build the panel in initView
+ * once their children are inflated.
+ */
 public abstract class GSChatView extends RelativeLayout implements View.OnClickListener {
     public GSChatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

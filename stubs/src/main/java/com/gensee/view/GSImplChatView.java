@@ -13,4 +13,13 @@ public class GSImplChatView extends LinearLayout {
     public GSImplChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows or hides the message list (the stand-in panel is the list). */
+    public void showorhidelist(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Refreshes the list from the message store (the stand-in shows no messages). */
+    public void updateData() {
+    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Gensee VOD SDK (not served by any registry): answers a recording request with the recording's id
-// (onVodObject) and its details (onVodDetail), and chat history with an empty list, on the main looper.
+// Stand-in for the Gensee VOD SDK (not served by any registry).
 package com.gensee.vod;
 
 import android.content.Context;
@@ -15,6 +14,10 @@ import com.gensee.taskret.OnTaskRet;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Answers a recording request with the recording's id (onVodObject) and its details (onVodDetail), and chat
+ * history with an empty list, on the main looper.
+ */
 public class VodSite {
     public interface OnVodListener {
         void onChatHistory(String vodId, List<ChatMsg> msgs, int pageIndex, boolean more);

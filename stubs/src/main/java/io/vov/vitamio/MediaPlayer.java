@@ -1,9 +1,11 @@
-// Stand-in for Vitamio (native player, not served by any registry): the player a VideoView hands to its listeners.
-// Nothing is decoded, so duration and video size are 0.
+// Stand-in for Vitamio (native player, not served by any registry).
 package io.vov.vitamio;
 
 import android.content.Context;
 
+/**
+ * The player a VideoView hands to its listeners. Nothing is decoded, so duration and video size are 0.
+ */
 public class MediaPlayer {
     public static final int MEDIA_INFO_BUFFERING_START = 701;
     public static final int MEDIA_INFO_BUFFERING_END = 702;

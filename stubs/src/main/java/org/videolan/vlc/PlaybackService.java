@@ -1,6 +1,4 @@
-// Stand-in for VLC for Android app code (in no library): the audio playback service. It keeps the queue, play state,
-// time and rate and tells its callbacks on the main looper; nothing is decoded, so the length of loaded media is 0
-// (-1 with nothing loaded) and the time moves only by setTime.
+// Stand-in for VLC for Android app code (in no library).
 package org.videolan.vlc;
 
 import android.app.Service;
@@ -21,6 +19,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * The audio playback service. It keeps the queue, play state, time and rate and tells its callbacks on the main
+ * looper; nothing is decoded, so the length of loaded media is 0 (-1 with nothing loaded) and the time moves only
+ * by setTime.
+ */
 public class PlaybackService extends Service {
     public interface Callback {
         void update();
@@ -93,7 +96,7 @@ public class PlaybackService extends Service {
     private long time;
     private float rate = 1.0f;
 
-    static PlaybackService getRunning() {
+    public static PlaybackService getRunning() {
         return sRunning;
     }
 
@@ -143,7 +146,7 @@ public class PlaybackService extends Service {
         notifyProgress();
     }
 
-    void loadUri(Uri uri) {
+    public void loadUri(Uri uri) {
         load(Collections.singletonList(new MediaWrapper(uri)), 0);
     }
 

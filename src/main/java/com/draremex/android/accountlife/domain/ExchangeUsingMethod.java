@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("ExchangeUsingMethod")
 public class ExchangeUsingMethod extends BaseBean {
+
+    public String getContent() {
+        return getString("content");
+    }
 }

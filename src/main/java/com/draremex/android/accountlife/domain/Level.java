@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("Level")
 public class Level extends BaseBean {
+
+    public String getIdentity() {
+        return getString("identity");
+    }
 }

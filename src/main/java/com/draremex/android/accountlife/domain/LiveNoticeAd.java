@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("LiveNoticeAd")
 public class LiveNoticeAd extends BaseBean {
+
+    public String getWangye() {
+        return getString("wangye");
+    }
 }

@@ -4,4 +4,64 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("LiveSubject")
 public class LiveSubject extends BaseBean {
+
+    public String getDate() {
+        return getString("date");
+    }
+
+    public String getHuifangid() {
+        return getString("huifangid");
+    }
+
+    public String getHuifangpass() {
+        return getString("huifangpass");
+    }
+
+    public LiveCourse getLiveCourse() {
+        return getAVObject("liveCourse");
+    }
+
+    public String getLiveid() {
+        return getString("liveid");
+    }
+
+    public String getLivepass() {
+        return getString("livepass");
+    }
+
+    public String getName() {
+        return getString("name");
+    }
+
+    public String getPdf() {
+        return getString("pdf");
+    }
+
+    public String getPicurl() {
+        return getString("picurl");
+    }
+
+    public Integer getScore() {
+        return getInteger("score");
+    }
+
+    public void setScore(Integer score) {
+        put("score", score);
+    }
+
+    public String getTeacher() {
+        return getString("teacher");
+    }
+
+    public String getTeacherinfo() {
+        return getString("teacherinfo");
+    }
+
+    public String getTime() {
+        return getString("time");
+    }
+
+    public String getZxurl() {
+        return getString("zxurl");
+    }
 }

@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("NewMessage")
 public class NewMessage extends BaseBean {
+
+    public String getMurl() {
+        return getString("murl");
+    }
 }

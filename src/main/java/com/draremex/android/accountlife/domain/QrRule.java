@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("QrRule")
 public class QrRule extends BaseBean {
+
+    public String getLatestVideo() {
+        return getString("latestVideo");
+    }
 }

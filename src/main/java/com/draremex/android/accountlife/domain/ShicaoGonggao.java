@@ -4,4 +4,12 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("ShicaoGonggao")
 public class ShicaoGonggao extends BaseBean {
+
+    public String getContent() {
+        return getString("content");
+    }
+
+    public String getUrl() {
+        return getString("url");
+    }
 }

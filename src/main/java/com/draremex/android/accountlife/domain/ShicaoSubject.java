@@ -4,4 +4,32 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("ShicaoSubject")
 public class ShicaoSubject extends BaseBean {
+
+    public Integer getIndexId() {
+        return getInteger("indexId");
+    }
+
+    public String getK_objectid() {
+        return getString("k_objectid");
+    }
+
+    public void setK_objectid(String k_objectid) {
+        put("k_objectid", k_objectid);
+    }
+
+    public String getShicaosubjectobject() {
+        return getString("shicaosubjectobject");
+    }
+
+    public void setShicaosubjectobject(String shicaosubjectobject) {
+        put("shicaosubjectobject", shicaosubjectobject);
+    }
+
+    public String getVideourl() {
+        return getString("videourl");
+    }
+
+    public void setVideourl(String videourl) {
+        put("videourl", videourl);
+    }
 }

@@ -4,4 +4,12 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("Shicaokecheng")
 public class Shicaokecheng extends BaseBean {
+
+    public int getScore() {
+        return getInt("score");
+    }
+
+    public void setScore(int score) {
+        put("score", score);
+    }
 }

@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("Shicaomulu")
 public class Shicaomulu extends BaseBean {
+
+    public String getShicaosubjectid() {
+        return getString("shicaosubjectid");
+    }
 }

@@ -4,4 +4,46 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("Skills")
 public class Skills extends BaseBean {
+
+    private transient boolean query;
+
+    public boolean isActivity() {
+        return getBoolean("activity");
+    }
+
+    public String getCondition() {
+        return getString("condition");
+    }
+
+    public Integer getConditionExamCount() {
+        return getInteger("conditionExamCount");
+    }
+
+    public String getContent() {
+        return getString("content");
+    }
+
+    public boolean isMaster() {
+        return getBoolean("master");
+    }
+
+    public void setMaster(boolean master) {
+        put("master", master);
+    }
+
+    public int getMasterExamCount() {
+        return getInt("masterExamCount");
+    }
+
+    public void setMasterExamCount(int masterExamCount) {
+        put("masterExamCount", masterExamCount);
+    }
+
+    public boolean isQuery() {
+        return query;
+    }
+
+    public void setQuery(boolean query) {
+        this.query = query;
+    }
 }

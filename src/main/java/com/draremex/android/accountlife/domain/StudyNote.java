@@ -1,4 +1,14 @@
 package com.draremex.android.accountlife.domain;
 
 public class StudyNote {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("StudyPlan")
 public class StudyPlan extends BaseBean {
+
+    public String getContent() {
+        return getString("content");
+    }
 }

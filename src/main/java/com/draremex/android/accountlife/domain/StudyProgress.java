@@ -4,4 +4,12 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("StudyProgress")
 public class StudyProgress extends BaseBean {
+
+    public Integer getChapterId() {
+        return getInteger("chapterId");
+    }
+
+    public String getKnowledgePointId() {
+        return getString("knowledgePointId");
+    }
 }

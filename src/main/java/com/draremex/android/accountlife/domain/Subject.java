@@ -1,7 +1,152 @@
 package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
+import com.avos.avoscloud.AVFile;
 
 @AVClassName("Subject")
 public class Subject extends BaseBean {
+
+    public String getAnalyse() {
+        return getString("analyse");
+    }
+
+    public String getAnswer() {
+        return getString("answer");
+    }
+
+    public Chapter getChapterId() {
+        return getAVObject("chapterId");
+    }
+
+    public String getChapterid() {
+        return getString("chapterid");
+    }
+
+    public String getChaptername() {
+        return getString("chaptername");
+    }
+
+    public Integer getCourseId() {
+        return getInteger("courseId");
+    }
+
+    public void setCourseId(Integer courseId) {
+        put("courseId", courseId);
+    }
+
+    public String getId() {
+        return getString("id");
+    }
+
+    public void setId(String id) {
+        put("id", id);
+    }
+
+    public Integer getIndexId() {
+        return getInteger("indexId");
+    }
+
+    public String getKonwledgePointId() {
+        return getString("konwledgePointId");
+    }
+
+    public String getKonwledgePointid() {
+        return getString("konwledgePointid");
+    }
+
+    public Level getLevel() {
+        return getAVObject("level");
+    }
+
+    public String getLevel_identity() {
+        return getString("level_identity");
+    }
+
+    public String getOptionA() {
+        return getString("optionA");
+    }
+
+    public String getOptionB() {
+        return getString("optionB");
+    }
+
+    public String getOptionC() {
+        return getString("optionC");
+    }
+
+    public String getOptionD() {
+        return getString("optionD");
+    }
+
+    public String getPartId() {
+        return getString("partId");
+    }
+
+    public Integer getPassId() {
+        return getInteger("passId");
+    }
+
+    public Integer getScore() {
+        return getInteger("score");
+    }
+
+    public String getSkill() {
+        return getString("skill");
+    }
+
+    public String getSkillobjectid() {
+        return getString("skillobjectid");
+    }
+
+    public Integer getStatus() {
+        return getInteger("status");
+    }
+
+    public int getSubjectscore() {
+        return getInt("subjectscore");
+    }
+
+    public void setSubjectscore(int subjectscore) {
+        put("subjectscore", subjectscore);
+    }
+
+    public TestPaper getTestPaperId() {
+        return getAVObject("testPaperId");
+    }
+
+    public String getTestPaperid() {
+        return getString("testPaperid");
+    }
+
+    public void setTestPaperid(String testPaperid) {
+        put("testPaperid", testPaperid);
+    }
+
+    public String getTitle() {
+        return getString("title");
+    }
+
+    public Integer getType() {
+        return getInteger("type");
+    }
+
+    public AVFile getVideoId() {
+        return getAVFile("videoId");
+    }
+
+    public String getVideoidforKnowledge() {
+        return getString("videoidforKnowledge");
+    }
+
+    public String getVideoidforSubject() {
+        return getString("videoidforSubject");
+    }
+
+    public String getVideourlforKnowledge() {
+        return getString("videourlforKnowledge");
+    }
+
+    public String getVideourlforSubject() {
+        return getString("videourlforSubject");
+    }
 }

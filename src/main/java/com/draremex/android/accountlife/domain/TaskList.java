@@ -4,4 +4,50 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("TaskList")
 public class TaskList extends BaseBean {
+
+    private transient boolean query;
+
+    public boolean isActivity() {
+        return getBoolean("activity");
+    }
+
+    public String getContent() {
+        return getString("content");
+    }
+
+    public int getCount() {
+        return getInt("count");
+    }
+
+    public void setCount(int count) {
+        put("count", count);
+    }
+
+    public boolean isQuery() {
+        return query;
+    }
+
+    public void setQuery(boolean query) {
+        this.query = query;
+    }
+
+    public String getRise() {
+        return getString("rise");
+    }
+
+    public String getSalaryRange() {
+        return getString("salaryRange");
+    }
+
+    public String getSkills() {
+        return getString("skills");
+    }
+
+    public int getUnLockCount() {
+        return getInt("unLockCount");
+    }
+
+    public void setUnLockCount(int unLockCount) {
+        put("unLockCount", unLockCount);
+    }
 }

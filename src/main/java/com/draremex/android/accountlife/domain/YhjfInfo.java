@@ -4,4 +4,44 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("YhjfInfo")
 public class YhjfInfo extends BaseBean {
+
+    public String getEndtime() {
+        return getString("endtime");
+    }
+
+    public boolean getIsCourse() {
+        return getBoolean("isCourse");
+    }
+
+    public boolean getIsbuy() {
+        return getBoolean("isbuy");
+    }
+
+    public void setIsbuy(boolean isbuy) {
+        put("isbuy", isbuy);
+    }
+
+    public String getLiveCourse() {
+        return getString("liveCourse");
+    }
+
+    public String getName() {
+        return getString("name");
+    }
+
+    public String getPaper() {
+        return getString("paper");
+    }
+
+    public Integer getPrice() {
+        return getInteger("price");
+    }
+
+    public String getRighttitle() {
+        return getString("righttitle");
+    }
+
+    public String getSubtitle() {
+        return getString("subtitle");
+    }
 }

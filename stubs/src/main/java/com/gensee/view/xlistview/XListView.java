@@ -1,5 +1,4 @@
-// Stand-in for the Gensee SDK (not served by any registry): ListView with pull-to-refresh and load-more switches;
-// the stand-in keeps the switches and a footer but draws no pull header.
+// Stand-in for the Gensee SDK (not served by any registry).
 package com.gensee.view.xlistview;
 
 import android.content.Context;
@@ -8,6 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+/**
+ * ListView with pull-to-refresh and load-more switches; the stand-in keeps the switches and a footer but draws no
+ * pull header.
+ */
 public class XListView extends ListView {
     public interface IXListViewListener {
         void onRefresh();

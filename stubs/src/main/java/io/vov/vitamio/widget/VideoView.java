@@ -1,5 +1,4 @@
-// Stand-in for Vitamio (native player, not served by any registry): a video surface that keeps play state and
-// position, reports prepared after setVideoURI and seek-complete after seekTo on the main looper, and decodes nothing.
+// Stand-in for Vitamio (native player, not served by any registry).
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -11,10 +10,13 @@ import android.view.SurfaceView;
 
 import io.vov.vitamio.MediaPlayer;
 
+/**
+ * A video surface that keeps play state and position, reports prepared after setVideoURI and seek-complete after
+ * seekTo on the main looper, and decodes nothing.
+ */
 public class VideoView extends SurfaceView {
     private final Handler main = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
-    private Uri uri;
     private boolean prepared;
     private boolean playing;
     private long position;
@@ -35,7 +37,6 @@ public class VideoView extends SurfaceView {
     }
 
     public void setVideoURI(Uri uri) {
-        this.uri = uri;
         final MediaPlayer mp = new MediaPlayer(getContext());
         mediaPlayer = mp;
         prepared = false;
@@ -95,7 +96,6 @@ public class VideoView extends SurfaceView {
 
     public void stopPlayback() {
         mediaPlayer = null;
-        uri = null;
         prepared = false;
         playing = false;
         position = 0;

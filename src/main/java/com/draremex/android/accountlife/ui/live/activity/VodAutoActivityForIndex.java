@@ -131,7 +131,7 @@ public class VodAutoActivityForIndex extends BaseActivity implements VODPlayer.O
 
 
 
-    private static final String DURATION_KEY = "DURATION";
+    static final String DURATION_KEY = "DURATION";
     private CountDownTimer hideTimer, seekTimer;
     private boolean isLandscape;
     private static final int DEFAULT_MODE = 0;
@@ -794,7 +794,7 @@ private String vodObject;
 
 
     private boolean swipeable = false;
-    private String formatTime(int seconds) {
+    String formatTime(int seconds) {
         String time = String
                 .format("%02d", seconds / 60 / 60)
                 + ":"
@@ -807,7 +807,7 @@ private String vodObject;
         return time;
     }
 
-    private void loadChatHistory(Context context) {
+    void loadChatHistory(Context context) {
         AVQuery<VodChat> query = (AVQuery<VodChat>) VodChat.getQuery(VodChat.class);
         query.whereEqualTo("livesubjectid", subjectId);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);

@@ -868,7 +868,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     Context context;
 
-    private void loadChatHistory(Context context){
+    void loadChatHistory(Context context){
         AVQuery<VodChat> avQuery = VodChat.getQuery(VodChat.class);
 
         avQuery.whereEqualTo("livesubjectid", subjectId);

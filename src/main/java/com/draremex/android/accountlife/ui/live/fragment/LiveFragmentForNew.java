@@ -197,7 +197,7 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
         loadAllCourses();
     }
 
-    private void loadTodaySubject( boolean ifShowDialog) {
+    void loadTodaySubject( boolean ifShowDialog) {
         AVQuery<LiveSubject> query = LiveCourse.getQuery(LiveSubject.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         // Fetches the pointed-to course with the subject. openCourseDetail reads its objectId and
@@ -362,7 +362,7 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
      * exactly 15 min, exactly 1 h past end) match no branch and return 0. Example: start 19:00,
      * now 18:50 gives 600000 ms < 900000 ms, so 1.
      */
-    private int getSubjectStatus(LiveSubject liveSubject) {
+    int getSubjectStatus(LiveSubject liveSubject) {
         int type = 0;
         String date = liveSubject.getDate();
         Date now = new Date();
@@ -433,7 +433,7 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
         }
 
     }
-    private void openCourseDetail(){
+    void openCourseDetail(){
         // Does nothing until today's subject has been loaded into AppConstants.
         if (AppConstants.currentLiveSubject!=null ) {
             Intent intent = new Intent(getActivity(),LiveCourseDetailActivityForNew.class);

@@ -27,7 +27,7 @@ public class LiveKechengFragmentForIndex extends BaseFragment {
     ListView lv;
     List<LiveSubject> subjects = new ArrayList<>();
     private String courseId = "";
-    private VodAutoActivityForIndex activity;
+    VodAutoActivityForIndex activity;
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

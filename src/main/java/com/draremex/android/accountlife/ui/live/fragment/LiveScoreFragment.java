@@ -77,7 +77,7 @@ public class LiveScoreFragment extends BaseFragment {
         updateViewState(true);
     }
 
-    private void loadPingfenList(String subjectId) {
+    void loadPingfenList(String subjectId) {
         AVQuery<LiveSubjectPingfen> avQuery = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
         avQuery.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         // Fetches each rating's user object with the list, not just its pointer.
@@ -87,7 +87,7 @@ public class LiveScoreFragment extends BaseFragment {
     }
 
     // Switches between the rating list and the rating form
-    private void updateViewState(boolean showList) {
+    void updateViewState(boolean showList) {
         // Re-enables the button that onClickForPingjia disables.
         tvPf.setClickable(true);
         if (showList) {
@@ -131,7 +131,7 @@ public class LiveScoreFragment extends BaseFragment {
         avQuery.getFirstInBackground(new SubjectFetchCallback(this, score));
     }
 
-    private void countPingfen(int count, int score, LiveSubject subject) {
+    void countPingfen(int count, int score, LiveSubject subject) {
         AVQuery<LiveSubjectPingfen> avQueryPf = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
         avQueryPf.include("liveSubject");
         avQueryPf.whereEqualTo("liveSubject", LiveSubject.createWithoutData("LiveSubject", liveSubjectObjectId));

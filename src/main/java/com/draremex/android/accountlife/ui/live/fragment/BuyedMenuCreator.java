@@ -1,0 +1,27 @@
+package com.draremex.android.accountlife.ui.live.fragment;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.utils.DensityUtils;
+
+/** Swipe menu of the bought tab: a "delete" item. */
+class BuyedMenuCreator implements SwipeMenuCreator {
+    private final LiveFragmentForNew fragment;
+
+    BuyedMenuCreator(LiveFragmentForNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem item = new SwipeMenuItem(fragment.getActivity());
+        item.setBackground(R.drawable.shape_profile_item_bg);
+        item.setWidth(DensityUtils.dip2px(fragment.getActivity(), 70));
+        item.setTitle("删除");
+        item.setTitleSize(12);
+        item.setTitleColor(fragment.getResources().getColor(R.color.color_666666));
+        menu.addMenuItem(item);
+    }
+}
