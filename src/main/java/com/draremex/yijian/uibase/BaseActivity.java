@@ -9,8 +9,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.utils.DialogUtil;
 import com.draremex.yijian.utils.SpUtil;
+import com.litesuits.orm.LiteOrm;
 
 /**
  * Base of the full-screen screens (exam, players): runs the setup hooks in order and leaves the
@@ -19,11 +21,17 @@ import com.draremex.yijian.utils.SpUtil;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected SpUtil spUtil;
+    protected LiteOrm orm;
+    /** Exam screens: what is practised (Intent "type"), browse mode and entry tag. */
+    protected int doExamType;
+    protected int browseMode;
+    protected int tag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         spUtil = SpUtil.getInstance(this);
+        orm = YiJianApplication.getDb();
         beforeSetContentView();
         setContentView(getContentView());
         ButterKnife.bind(this);
@@ -55,14 +63,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initListener();
 
     /**
-     * Sets the title bar text; the title bar's back arrow closes the screen.
+     * Sets the title bar text (tv_title); the title bar's back arrow (iv_left_button) closes the
+     * screen unless the screen sets its own listener later.
      */
     protected void initTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.tv_titlebar_title);
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        if (titleView == null) {
+            titleView = (TextView) findViewById(R.id.tv_titlebar_title);
+        }
         if (titleView != null) {
             titleView.setText(title);
         }
-        View back = findViewById(R.id.iv_titlebar_back);
+        View back = findViewById(R.id.iv_left_button);
+        if (back == null) {
+            back = findViewById(R.id.iv_titlebar_back);
+        }
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override

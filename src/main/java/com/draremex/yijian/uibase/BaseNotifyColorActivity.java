@@ -57,14 +57,21 @@ public abstract class BaseNotifyColorActivity extends AppCompatActivity {
     protected abstract void initListener();
 
     /**
-     * Sets the title bar text; the title bar's back arrow closes the screen.
+     * Sets the title bar text (tv_title); the title bar's back arrow (iv_left_button) closes the
+     * screen unless the screen sets its own listener later.
      */
     protected void initTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.tv_titlebar_title);
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        if (titleView == null) {
+            titleView = (TextView) findViewById(R.id.tv_titlebar_title);
+        }
         if (titleView != null) {
             titleView.setText(title);
         }
-        View back = findViewById(R.id.iv_titlebar_back);
+        View back = findViewById(R.id.iv_left_button);
+        if (back == null) {
+            back = findViewById(R.id.iv_titlebar_back);
+        }
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,6 +79,17 @@ public abstract class BaseNotifyColorActivity extends AppCompatActivity {
                     onBackPressed();
                 }
             });
+        }
+    }
+
+    /**
+     * Shows text on the title bar's right button (tv_right_button).
+     */
+    protected void initRightText(String text) {
+        TextView right = (TextView) findViewById(R.id.tv_right_button);
+        if (right != null) {
+            right.setText(text);
+            right.setVisibility(View.VISIBLE);
         }
     }
 

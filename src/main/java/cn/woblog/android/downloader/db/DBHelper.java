@@ -28,7 +28,7 @@ class DBHelper extends SQLiteOpenHelper {
             "download_info (id INTEGER PRIMARY KEY, objectId TEXT, url TEXT, path TEXT, name TEXT, size INTEGER,"
                     + " progress INTEGER, status TEXT, courseId INTEGER, parentId INTEGER, parentName TEXT, uid TEXT, cTime INTEGER)",
             "mrzt (id TEXT, courseId INTEGER, data TEXT, PRIMARY KEY (id, courseId))",
-            "pdf (downId INTEGER PRIMARY KEY, data TEXT)",
+            "pdf (downId TEXT PRIMARY KEY, data TEXT)",
             "message (time INTEGER, data TEXT UNIQUE)",
             "subject (id TEXT PRIMARY KEY, courseId INTEGER, passId INTEGER, chapterid TEXT, konwledgePointid TEXT,"
                     + " testPaperid TEXT, data TEXT)",

@@ -6,11 +6,11 @@ import com.avos.avoscloud.AVUser;
 @AVClassName("DoRecord")
 public class DoRecord extends BaseBean {
 
-    public int getChapterId() {
-        return getInt("chapterId");
+    public Chapter getChapterId() {
+        return getAVObject("chapterId");
     }
 
-    public void setChapterId(int chapterId) {
+    public void setChapterId(Chapter chapterId) {
         put("chapterId", chapterId);
     }
 

@@ -120,4 +120,8 @@ public class LiveCourse extends BaseBean {
     public String getTeachers() {
         return getString("teachers");
     }
+
+    public String getVid() {
+        return getString("vid");
+    }
 }

@@ -22,8 +22,16 @@ public class Subject extends BaseBean {
         return getString("chapterid");
     }
 
+    public void setChapterid(String chapterid) {
+        put("chapterid", chapterid);
+    }
+
     public String getChaptername() {
         return getString("chaptername");
+    }
+
+    public void setChaptername(String chaptername) {
+        put("chaptername", chaptername);
     }
 
     public Integer getCourseId() {
@@ -60,6 +68,10 @@ public class Subject extends BaseBean {
 
     public String getLevel_identity() {
         return getString("level_identity");
+    }
+
+    public void setLevel_identity(String level_identity) {
+        put("level_identity", level_identity);
     }
 
     public String getOptionA() {
@@ -142,11 +154,19 @@ public class Subject extends BaseBean {
         return getString("videoidforSubject");
     }
 
+    public void setVideoidforSubject(String videoidforSubject) {
+        put("videoidforSubject", videoidforSubject);
+    }
+
     public String getVideourlforKnowledge() {
         return getString("videourlforKnowledge");
     }
 
     public String getVideourlforSubject() {
         return getString("videourlforSubject");
+    }
+
+    public void setVideourlforSubject(String videourlforSubject) {
+        put("videourlforSubject", videourlforSubject);
     }
 }

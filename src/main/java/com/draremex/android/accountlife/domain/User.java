@@ -186,4 +186,13 @@ public class User extends AVUser {
     public void setRecipientAddress(String recipientAddress) {
         put("recipientAddress", recipientAddress);
     }
+
+    public String getProfession() {
+        return getString("profession");
+    }
+
+    /** 职业 */
+    public void setProfession(String profession) {
+        put("profession", profession);
+    }
 }

@@ -5,20 +5,14 @@ import com.avos.avoscloud.AVClassName;
 @AVClassName("YhjfInfo")
 public class YhjfInfo extends BaseBean {
 
+    private transient boolean isbuy;
+
     public String getEndtime() {
         return getString("endtime");
     }
 
     public boolean getIsCourse() {
         return getBoolean("isCourse");
-    }
-
-    public boolean getIsbuy() {
-        return getBoolean("isbuy");
-    }
-
-    public void setIsbuy(boolean isbuy) {
-        put("isbuy", isbuy);
     }
 
     public String getLiveCourse() {
@@ -43,5 +37,14 @@ public class YhjfInfo extends BaseBean {
 
     public String getSubtitle() {
         return getString("subtitle");
+    }
+
+    /** Whether the user has bought the paper; set after the purchase query. */
+    public boolean isbuy() {
+        return isbuy;
+    }
+
+    public void setIsbuy(boolean isbuy) {
+        this.isbuy = isbuy;
     }
 }

@@ -5,13 +5,7 @@ import com.avos.avoscloud.AVClassName;
 @AVClassName("ZhangForTihai")
 public class ZhangForTihai extends BaseBean {
 
-    public boolean getIsshow() {
-        return getBoolean("isshow");
-    }
-
-    public void setIsshow(boolean isshow) {
-        put("isshow", isshow);
-    }
+    private transient boolean isshow;
 
     public String getName() {
         return getString("name");
@@ -23,5 +17,14 @@ public class ZhangForTihai extends BaseBean {
 
     public String getSubjectAllcount() {
         return getString("subjectAllcount");
+    }
+
+    /** Whether the chapter is expanded in the list. */
+    public boolean isshow() {
+        return isshow;
+    }
+
+    public void setIsshow(boolean isshow) {
+        this.isshow = isshow;
     }
 }

@@ -2,7 +2,6 @@ package com.draremex.android.accountlife.ui.live.fragment;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.CountCallback;
-import com.draremex.android.accountlife.R;
 
 /** Marks the buy button "已购买" and disables it when the user already owns the course. */
 class BuyCountCallback extends CountCallback {
@@ -16,7 +15,6 @@ class BuyCountCallback extends CountCallback {
     public void done(int count, AVException e) {
         if (e == null && count > 0 && fragment.getActivity() != null) {
             fragment.tvBuy.setText("已购买");
-            fragment.tvBuy.setBackgroundResource(R.drawable.button_noclick);
             fragment.tvBuy.setClickable(false);
         }
     }
