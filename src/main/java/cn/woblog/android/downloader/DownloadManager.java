@@ -47,6 +47,11 @@ public class DownloadManager {
         queryDownloadData();
     }
 
+    /** True when this manager works for the application of the context. */
+    public boolean isFor(Context context) {
+        return this.context == context.getApplicationContext();
+    }
+
     /**
      * Loads the stored downloads this manager does not hold yet. One left unfinished by an earlier
      * run comes back paused.
@@ -193,13 +198,14 @@ public class DownloadManager {
     }
 
     private void refresh(final DownloadInfo info) {
+        final boolean done = info.getStatus() == DownloadStatus.DONE;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 AbstractDownloadCallback callback = info.getCallback();
                 if (callback != null) {
                     callback.onRefreshUI();
-                    if (info.getStatus() == DownloadStatus.DONE) {
+                    if (done) {
                         callback.onSuccess();
                     }
                 }

@@ -1,5 +1,6 @@
 package com.draremex.yijian.api;
 
+import com.draremex.yijian.BuildConfig;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.common.UrlCommon;
 import com.draremex.yijian.utils.CommonUtils;
@@ -28,6 +29,7 @@ public class ApiService {
     private static YiJianApi apiService3;
     private static YiJianApi apiService4;
     private static YiJianApi newApiService3;
+    private static String clientsBaseUrl;
 
     /**
      * Picks the server environment: 0 → 0, 1 → 0-1, 2 → 1, 3 → 2, anything else → official.
@@ -71,6 +73,7 @@ public class ApiService {
     }
 
     public static synchronized YiJianApi createApiService3() {
+        checkBaseUrl();
         if (apiService3 == null) {
             apiService3 = create(30);
         }
@@ -78,6 +81,7 @@ public class ApiService {
     }
 
     public static synchronized YiJianApi createApiService4() {
+        checkBaseUrl();
         if (apiService4 == null) {
             apiService4 = create(40);
         }
@@ -85,10 +89,22 @@ public class ApiService {
     }
 
     public static synchronized YiJianApi createNewApiService3() {
+        checkBaseUrl();
         if (newApiService3 == null) {
             newApiService3 = create(30);
         }
         return newApiService3;
+    }
+
+    /** Drops the clients when the base URL setting has changed since they were built. */
+    private static void checkBaseUrl() {
+        String baseUrl = getBaseUrl();
+        if (!baseUrl.equals(clientsBaseUrl)) {
+            clientsBaseUrl = baseUrl;
+            apiService3 = null;
+            apiService4 = null;
+            newApiService3 = null;
+        }
     }
 
     private static YiJianApi create(int timeoutSeconds) {
@@ -115,8 +131,8 @@ public class ApiService {
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
             builder.header("appKey", CommonUtils.getAppSecurityKey());
+            builder.header("version", BuildConfig.VERSION_NAME);
             if (YiJianApplication.getInstance() != null) {
-                builder.header("version", CommonUtils.getVersionName(YiJianApplication.getInstance()));
                 SpUtil spUtil = SpUtil.getInstance();
                 if (spUtil.isLogin() && spUtil.getUid() != -1) {
                     builder.header("uid", String.valueOf(spUtil.getUid()));

@@ -14,7 +14,7 @@ import android.widget.EditText;
  */
 public class PasswordInputView extends EditText {
 
-    private static final int LENGTH = 4;
+    private static final int LENGTH = 6;
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

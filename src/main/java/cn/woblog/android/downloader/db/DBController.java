@@ -32,7 +32,7 @@ public class DBController {
     }
 
     public static synchronized DBController getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.helper != DBHelper.get(context)) {
             instance = new DBController(context);
         }
         return instance;

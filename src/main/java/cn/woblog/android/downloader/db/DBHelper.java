@@ -48,15 +48,20 @@ class DBHelper extends SQLiteOpenHelper {
             "skill_record (uid TEXT, skillId TEXT, data TEXT, PRIMARY KEY (uid, skillId))",
     };
 
+    private final Context context;
+
+    /** The helper of the running application (a new application gets a new one). */
     static synchronized DBHelper get(Context context) {
-        if (instance == null) {
-            instance = new DBHelper(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new DBHelper(app);
         }
         return instance;
     }
 
     private DBHelper(Context context) {
         super(context, NAME, null, VERSION);
+        this.context = context;
     }
 
     @Override

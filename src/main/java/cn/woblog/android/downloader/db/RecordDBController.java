@@ -41,7 +41,7 @@ public class RecordDBController {
     }
 
     public static synchronized RecordDBController getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.helper != DBHelper.get(context)) {
             instance = new RecordDBController(context);
         }
         return instance;

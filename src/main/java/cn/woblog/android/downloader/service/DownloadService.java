@@ -15,7 +15,7 @@ public class DownloadService extends Service {
     private static DownloadManager downloadManager;
 
     public static synchronized DownloadManager getDownloadManager(Context context) {
-        if (downloadManager == null) {
+        if (downloadManager == null || !downloadManager.isFor(context)) {
             downloadManager = new DownloadManager(context.getApplicationContext());
         }
         return downloadManager;

@@ -51,6 +51,9 @@ public class ExamLib implements Serializable {
     public void removeUserChoice(String optionName) {
         if (examRecord != null) {
             examRecord.removeChoice(optionName);
+            if (examRecord.getUserChoiceOptions().isEmpty() && examRecord.getUserAnswer() == null) {
+                examRecord = null;
+            }
         }
     }
 

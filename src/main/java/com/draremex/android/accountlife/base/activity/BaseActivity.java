@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.base.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -25,6 +26,8 @@ public class BaseActivity extends FragmentActivity {
     private Dialog progressDialog;
     private Dialog loadingDialog;
     public PreferenceHelper preferenceHelper;
+    /** The same settings object under the names the screens use. */
+    public PreferenceHelper prefs, settings, appPreferences, loginPrefs, preferences, dataManager, application;
 
     protected void initViews() {
     }
@@ -38,12 +41,47 @@ public class BaseActivity extends FragmentActivity {
     protected void bindListeners() {
     }
 
+    protected void initTitleBar() {
+    }
+
+    protected void setupTitleBar() {
+    }
+
+    protected void initTitle() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
+
     private void initialize() {
         initCore();
         initViews();
+        initView();
+        setupViews();
+        initTitleBar();
+        setupTitleBar();
+        initTitle();
         initAnimations();
         initData();
         bindListeners();
+        setListeners();
+        setupListeners();
+        initListener();
     }
 
     private void initCore() {
@@ -51,6 +89,7 @@ public class BaseActivity extends FragmentActivity {
             bindButterKnife();
         preferenceHelper = PreferenceHelper.getInstance(getHostActivity()
                 .getApplicationContext());
+        prefs = settings = appPreferences = loginPrefs = preferences = dataManager = application = preferenceHelper;
     }
 
     protected void bindButterKnife() {
@@ -173,6 +212,78 @@ public class BaseActivity extends FragmentActivity {
         return this;
     }
 
+    public FragmentActivity getActivity() {
+        return this;
+    }
+
+    public FragmentActivity getCurrentActivity() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void showLoadingView() {
+        showLoadingDialog();
+    }
+
+    public void hideLoadingView() {
+        dismissLoadingDialog();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void openActivity(Intent intent) {
+        openIntent(intent);
+    }
+
+    public void openActivityByClass(Class<?> pClass) {
+        openActivity(pClass);
+    }
+
+    public void navigateTo(Class<?> pClass) {
+        openActivity(pClass);
+    }
+
+    public void navigateToIntent(Intent intent) {
+        openIntent(intent);
+    }
+
+    public void launchActivity(Intent intent) {
+        openIntent(intent);
+    }
+
+    public void startForResult(Intent intent, int request) {
+        startActivityForResult(intent, request);
+    }
+
+    public void launchActivityForResult(Intent intent, int request) {
+        startActivityForResult(intent, request);
+    }
+
+    public void openActivityForResult(Intent intent, int request) {
+        startActivityForResult(intent, request);
+    }
+
     public void openActivity(Class<?> pClass) {
         NavigationUtils.open(getHostActivity(), pClass);
     }
@@ -219,6 +330,26 @@ public class BaseActivity extends FragmentActivity {
 
     public User getCurrentUser() {
         return User.getCurrentUser();
+    }
+
+    public boolean checkLogin(boolean shouldStartActivity) {
+        return requireLogin(shouldStartActivity);
+    }
+
+    public boolean isLoggedIn(boolean shouldStartActivity) {
+        return requireLogin(shouldStartActivity);
+    }
+
+    public User getUser() {
+        return getCurrentUser();
+    }
+
+    public User getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public User getLoggedInUser() {
+        return getCurrentUser();
     }
 
     @Override

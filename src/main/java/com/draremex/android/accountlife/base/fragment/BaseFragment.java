@@ -27,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
      * Set in onCreate; null before then.
      */
     public PreferenceHelper appManager;
+    /** The same settings object under the names the fragments use. */
+    public PreferenceHelper settings, appPreferences, appPrefs, preferences, userPrefs, storageConfig;
     
     private Dialog loadingDialog;
     private TextView tipTextView;
@@ -37,10 +39,11 @@ public abstract class BaseFragment extends Fragment {
     	initAppManager();
     }
     
-    private void initAppManager() {
+    protected void initAppManager() {
 		// Needs the fragment to be attached, since getActivity is used. The application context
 		// keeps the helper from holding this activity.
 		appManager = PreferenceHelper.getInstance(getActivity().getApplicationContext());
+		settings = appPreferences = appPrefs = preferences = userPrefs = storageConfig = appManager;
 	}
 
 	/**
@@ -50,7 +53,13 @@ public abstract class BaseFragment extends Fragment {
      * @param container
      * @param bundle
      */
-    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle);
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return createView(inflater, container, bundle);
+    }
+
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return null;
+    }
     
     @Nullable
 	@Override
@@ -82,7 +91,43 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initListeners();
         initExtras();
+        initTitleBar();
+        setupViews();
+        setupListeners();
+        loadStorageState();
+        if (!isAutoLoad()) {
+            loadData();
+        }
 		super.onViewCreated(view, savedInstanceState);
+    }
+
+    protected void initTitleBar() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void loadStorageState() {
+    }
+
+    /** Loads the fragment's data: every time its tab is shown, or once if not auto-loading. */
+    protected void loadData() {
+    }
+
+    /** Whether loadData runs each time the tab is shown (true) or once when the view is made. */
+    protected boolean isAutoLoad() {
+        return isLazyLoad() && isLazyLoadEnabled();
+    }
+
+    protected boolean isLazyLoad() {
+        return true;
+    }
+
+    protected boolean isLazyLoadEnabled() {
+        return true;
     }
 
     //初始化数据
@@ -172,6 +217,22 @@ public abstract class BaseFragment extends Fragment {
     
     public User getCurrentUser() {
     	return User.getCurrentUser();
+    }
+
+    public User getUser() {
+        return User.getCurrentUser();
+    }
+
+    public boolean checkLogin(boolean jumpToLogin) {
+        return requireLogin(jumpToLogin);
+    }
+
+    public void openActivity(Class<?> targetClass) {
+        navigateTo(targetClass);
+    }
+
+    public void openIntent(Intent i) {
+        navigateToIntent(i);
     }
     
     public Dialog createLoadingDialogWithText(String text) {

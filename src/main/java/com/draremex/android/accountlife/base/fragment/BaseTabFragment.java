@@ -14,5 +14,17 @@ public abstract class BaseTabFragment extends BaseFragment {
     /**
 	 * 主页->底部Tab页面onResume事件接口
 	 */
-    public void onTabResume(){};
+    public void onTabResume(){
+        onFragmentVisible();
+        refreshTab();
+        if (isAutoLoad()) {
+            loadData();
+        }
+    };
+
+    public void onFragmentVisible() {
+    }
+
+    public void refreshTab() {
+    }
 }

@@ -373,7 +373,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
                     hlc.setUser(getCurrentUser());
                     hlc.setXiangxi("兑换，android");
                     getCoupon.setHavelivecourse(hlc);
-                    getCoupon.saveInBackground(new CouponSaveCallback(this));
+                    getCoupon.saveInBackground(new CouponSaveCallback(ExchangeDetailActivity.this));
                 } else {
                     ToastUtils.show(
                             getContext(),

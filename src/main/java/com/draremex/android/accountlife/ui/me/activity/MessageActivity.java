@@ -23,7 +23,7 @@ public class MessageActivity extends BaseTitleActivity {
     @Bind(R.id.lv_message)
     ListView lv_message;
 
-    private MessageAdapter adapter;
+    MessageAdapter adapter;
     private boolean isShow;
     private BroadcastReceiver messageReceiver;
     private LocalBroadcastManager broadcastManager;

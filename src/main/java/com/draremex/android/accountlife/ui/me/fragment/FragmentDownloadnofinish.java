@@ -392,14 +392,14 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
      */
     class DownloadAdapter extends BaseAdapter {
         List<DownloadItem> downloadList = new ArrayList<>();
-        private Context context;
+        Context context;
         private LayoutInflater inflater;
         DeleteSelectionListener callback;
 
         Handler handler = new AdapterHandler(this);
 
-        private final int refreshMessage = 100;
-        private final int finishMessage = 101;
+        final int refreshMessage = 100;
+        final int finishMessage = 101;
 
         public DownloadAdapter(Context context) {
             this.context = context;

@@ -2,9 +2,11 @@ package com.draremex.yijian.utils.duration.net.response;
 
 import com.draremex.yijian.other.bean.BaseInfo;
 
+import java.util.ArrayList;
+
 /**
- * data: number of watch records the server stored.
+ * data: the rids of the watch records the server stored.
  */
 public class SyncRecordResponseBean extends BaseInfo {
-    public int data;
+    public ArrayList<String> data;
 }

@@ -1,0 +1,9 @@
+package com.draremex.yijian.study.goods.bean;
+
+import com.draremex.yijian.other.bean.BaseInfo;
+
+import java.util.ArrayList;
+
+public class LiveModules extends BaseInfo {
+    public ArrayList<GoodsModuleVo> data;
+}
