@@ -20,6 +20,8 @@ public class ExamConfigItemVo implements Serializable {
         public String title;
         public String description;
         public boolean selected;
+        /** Whether several of subItems may be chosen. */
+        public boolean subItemMultipleChoice;
         public ArrayList<ExamConfigSubItemVo> subItems = new ArrayList<>();
     }
 }

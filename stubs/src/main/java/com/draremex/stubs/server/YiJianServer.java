@@ -24,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -466,7 +465,7 @@ public class YiJianServer {
                 }
                 String pw = need(q, "password");
                 String stored = str(u.get("password"));
-                if (stored.isEmpty() || !(pw.equals(stored) || pw.equalsIgnoreCase(md5(stored)))) {
+                if (stored.isEmpty() || !pw.equals(stored)) {
                     throw new Bad("密码错误");
                 }
                 return session(u);
@@ -641,18 +640,6 @@ public class YiJianServer {
         }
         v.add("deliveryAddr", addr);
         return v;
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return s;
-        }
     }
 
     // ---- tables

@@ -17,7 +17,8 @@ public class BaseAcountActivity extends BaseAcountCommomActivity implements Coun
 	EditText et_code;
 	protected String token;
 	public String phone;
-	public String code;
+		public String code;
+	public String password;
 	
 	public void startCountDown(){
 		if(cb_get_code != null){
@@ -49,12 +50,41 @@ public class BaseAcountActivity extends BaseAcountCommomActivity implements Coun
 		}
 	}
 
-	public void sendCode(){
-
+		public void sendCode(){
+		sendVerificationCode();
 	}
-	
+
+	public void sendVerificationCode() {
+	}
+
 	protected boolean shouldQueryUser(){
+		return isVerificationRequired();
+	}
+
+	/** Whether the phone number must not have an account yet (signing up). */
+	protected boolean isVerificationRequired() {
 		return false;
+	}
+
+	/** Reads phone, code and password, then submits. */
+	@Override
+	protected void onLoginClick(View v) {
+		super.onLoginClick(v);
+		phone = et_phone.getText().toString().trim();
+		password = et_password.getText().toString().trim();
+		code = getInputCode();
+		onSubmit(v);
+		onSubmitClick(v);
+	}
+
+	protected void onSubmit(View v) {
+	}
+
+	protected void onSubmitClick(View v) {
+	}
+
+	protected String getVerifyCode() {
+		return getInputCode();
 	}
 	
 	@Override

@@ -5,6 +5,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Bind;
+
+import com.draremex.android.accountlife.transaction.event.RefreshEvent2;
+
+import org.greenrobot.eventbus.EventBus;
 import butterknife.OnClick;
 
 import com.draremex.android.accountlife.R;
@@ -22,5 +26,19 @@ public class BaseAcountCommomActivity extends BaseAdjustActivity{
 	
 	protected void onLoginClick(View v) {
 
+	}
+
+	@Override
+	protected void bindListeners() {
+		super.bindListeners();
+		bindPasswordWatcher();
+	}
+
+	protected void bindPasswordWatcher() {
+	}
+
+	/** Tells the screens that show user data to reload them. */
+	protected void afterLoginSuccess() {
+		EventBus.getDefault().post(new RefreshEvent2(0, true));
 	}
 }

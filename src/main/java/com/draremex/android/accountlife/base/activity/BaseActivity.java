@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import cn.woblog.android.downloader.utils.StringUtils;
 
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.utils.NavigationUtils;
@@ -68,6 +69,9 @@ public class BaseActivity extends FragmentActivity {
     protected void initListeners() {
     }
 
+    protected void refreshAccountInfo() {
+    }
+
     private void initialize() {
         initCore();
         initViews();
@@ -78,6 +82,7 @@ public class BaseActivity extends FragmentActivity {
         initTitle();
         initAnimations();
         initData();
+        refreshAccountInfo();
         bindListeners();
         setListeners();
         setupListeners();
@@ -340,9 +345,7 @@ public class BaseActivity extends FragmentActivity {
         return requireLogin(shouldStartActivity);
     }
 
-    public User getUser() {
-        return getCurrentUser();
-    }
+    
 
     public User getUserInfo() {
         return getCurrentUser();
@@ -350,6 +353,10 @@ public class BaseActivity extends FragmentActivity {
 
     public User getLoggedInUser() {
         return getCurrentUser();
+    }
+
+    public boolean isValidPassword(String password) {
+        return StringUtils.isPassword(password);
     }
 
     @Override

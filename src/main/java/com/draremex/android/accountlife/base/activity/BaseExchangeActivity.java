@@ -139,8 +139,45 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 		textView.setText(StringUtils.formatDecimal(getCurrentUser().getPrice(), 0));
 	}
 
-	protected void refreshAfterResult() {
+		protected void refreshAfterResult() {
+		refreshPrice();
+	}
 
+	protected void startExchange(Exchange exchange) {
+		onExchangeClick(exchange);
+	}
+
+	protected void showMyPrice(TextView textView) {
+		setPriceText(textView);
+	}
+
+	protected void refreshPrice() {
+	}
+
+	protected void refreshUserInfo() {
+		refreshPrice();
+	}
+
+	protected void onViewsCreated() {
+	}
+
+	protected boolean isLoginRequired() {
+		return true;
+	}
+
+	protected void onExchangeSucceeded(Exchange exchange, ExchangeAccount account) {
+	}
+
+	protected void onExchangeComplete(Exchange exchange, ExchangeAccount account) {
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		onResume2();
+	}
+
+	protected void onResume2() {
 	}
 
 	@Override

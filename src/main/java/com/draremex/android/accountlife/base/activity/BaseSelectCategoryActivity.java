@@ -9,8 +9,10 @@ import com.draremex.android.accountlife.base.utils.LogUtils;
 
 public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 
-	protected int categoryType;
+		protected int categoryType;
 	protected String categoryName;
+	protected int categoryId, selectedCategory, kemu;
+	protected String categoryTitle;
 	protected LocalBroadcastManager localBroadcastManager = null;
 
 	@Override
@@ -22,7 +24,8 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 
 	@Override
 	protected void initData() {
-		super.initData();
+				super.initData();
+		handleIntent(getIntent());
 		registerCategoryReceiver();
 	}
 
@@ -37,9 +40,43 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 		LogUtils.log("get exam data:{} {}",type,getTitleText()+name);
 		this.categoryType = type;
 		if(name != null){
-			tb.setTitle(getTitleText()+name);
+						tb.setTitle(getTitleText()+name);
 			this.categoryName = name;
 		}
+		categoryId = selectedCategory = kemu = type;
+		categoryTitle = name;
+		onCategoryChanged(type, name);
+		onCategorySelected(type, name);
+		setCategory(type, name);
+		setCourse(type, name);
+	}
+
+	protected void onCategoryChanged(int type, String name) {
+	}
+
+	protected void onCategorySelected(int type, String name) {
+	}
+
+	protected void setCategory(int type, String name) {
+	}
+
+	protected void setCourse(int type, String name) {
+	}
+
+	protected void handleIntent(Intent intent) {
+	}
+
+	@Override
+	protected String getTitleText() {
+		return getTitlePrefix();
+	}
+
+	protected String getTitlePrefix() {
+		return getTitleName();
+	}
+
+	protected String getTitleName() {
+		return "";
 	}
 
 	@Override

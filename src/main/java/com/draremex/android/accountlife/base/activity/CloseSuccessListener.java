@@ -1,4 +1,17 @@
 package com.draremex.android.accountlife.base.activity;
 
-public class CloseSuccessListener {
+import android.view.View;
+
+class CloseSuccessListener implements View.OnClickListener {
+
+    private final BaseExchangeActivity activity;
+
+    CloseSuccessListener(BaseExchangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dismissSuccessDialog();
+    }
 }

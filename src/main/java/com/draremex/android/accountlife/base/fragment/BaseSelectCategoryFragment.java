@@ -62,6 +62,10 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment {
 		if (titleContent != null) {
 			tb.setTitle(titleContent);
 		}
+		setExamCategory(categoryId, titleContent);
+	}
+
+	protected void setExamCategory(int categoryId, String categoryName) {
 	}
 
 	@Override

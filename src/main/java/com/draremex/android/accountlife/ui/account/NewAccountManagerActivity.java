@@ -351,7 +351,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		}
 	}
 
-	private void postRefreshEvent() {
+	void postRefreshEvent() {
 		RefreshEvent2 event = new RefreshEvent2(0, true);
 		EventBus.getDefault().post(event);
 	}

@@ -269,7 +269,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
 
     private void saveProvinceCity(Province province, String cityName) {
 
-        final User user = getUser();
+        final User user = getCurrentUser();
 
         // Edits the user's existing TestInfo in place, so getUser() and its TestInfo must be
         // non-null.

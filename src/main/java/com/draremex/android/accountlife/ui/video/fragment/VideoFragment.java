@@ -97,9 +97,9 @@ public class VideoFragment extends BaseSelectCategoryFragment
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Only whether the first visible row is row 0 matters. The counts are ignored.
         if (firstVisibleItem == 0) {
-            fab.d();
+            fab.hide();
         } else {
-            fab.c();
+            fab.show();
         }
     }
 
