@@ -132,7 +132,7 @@ class DurationRecordBean {
     init {
         // The uid is read when the object is built, so a record belongs to whoever was signed in
         // at that moment.
-        uid = SpUtil.getInstance().uid
+        uid = SpUtil.getInstance().uid.toLong()
         platform = PLATFORM_ANDROID
 
         appId = APPID_KDKJ
