@@ -11,7 +11,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 
-import com.draremex.android.accountlife.activity.ImageActivity;
+import com.draremex.android.accountlife.ui.common.ImageActivity;
 import com.draremex.android.accountlife.utils.MyLog;
 
 import java.io.File;

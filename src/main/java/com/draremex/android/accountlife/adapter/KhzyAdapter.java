@@ -130,7 +130,7 @@ public class KhzyAdapter extends BaseListAdapter<Kehouzuoye> {
 	 * Looks up this user's purchase record for one course, from the network first and from the
 	 * cache if that fails. The row position is passed on to the callback.
 	 */
-	private void checkPurchase(LiveCourse liveCourse,int position) {
+	void checkPurchase(LiveCourse liveCourse,int position) {
 		AVQuery<HavedLiveCourse> query = HavedLiveCourse.getQuery(HavedLiveCourse.class);
 		query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 		query.whereEqualTo("user", User.getCurrentUser());//我的

@@ -2,22 +2,22 @@ package com.draremex.android.accountlife.domain;
 
 public class MessageInfo {
 
-    private String time;
-    private Integer type;
+    private long time;
+    private int type;
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    public Integer getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(Integer type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -1,23 +1,28 @@
 package com.draremex.android.accountlife.domain;
 
-public class NameValuePair {
+/**
+ * A request parameter; parameters sort by name for signing.
+ */
+public class NameValuePair implements Comparable<NameValuePair> {
 
-    private String name;
-    private String value;
+    private final String name;
+    private final String value;
+
+    public NameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getValue() {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    @Override
+    public int compareTo(NameValuePair other) {
+        return name.compareTo(other.name);
     }
 }

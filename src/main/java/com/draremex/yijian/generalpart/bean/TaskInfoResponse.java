@@ -3,7 +3,7 @@ package com.draremex.yijian.generalpart.bean;
 import java.io.Serializable;
 
 /**
- * A task (reward event): its name, picture, start time and the HTML page describing it.
+ * One reward task (event): picture, start time and the detail page url.
  */
 public class TaskInfoResponse implements Serializable {
     public long id;

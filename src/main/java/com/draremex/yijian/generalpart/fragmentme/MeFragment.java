@@ -376,7 +376,7 @@ public class MeFragment extends BaseMVPFragment<MePresenter, IMeContract.View, I
         long totalTime = dataEntity.totalTime;
         // Only the first two colon-separated fields are shown. A value of "05:42:10" would display
         // 05 and 42 with their unit suffixes and drop the rest.
-        String[] strings = TimeUtils.getTime(totalTime).split(":");
+        String[] strings = TimeUtils.getTime((int) totalTime).split(":");
         if(null != mTvMeFgStudyHours) {
             mTvMeFgStudyHours.setText(strings[0] + "时" + strings[1] + "分");
         }

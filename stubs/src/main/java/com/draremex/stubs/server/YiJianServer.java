@@ -139,7 +139,7 @@ public class YiJianServer {
             "exam/v1/savePaperResult.do save paper_records#recordId uid,paperResultSaveVo paperResultSaveVo",
             "exam/v2/getExamRecord.do record - - recordId",
             "exam/v1/getPaperRecord.do paperRecord - - recordId",
-            "exam/v1/record.do list exam_records uid,categoryId,subjectId",
+            "exam/v1/record.do list exam_records uid,categoryId,subjectId,textStatus=status",
             "exam/v1/addFavorite.do save favorites uid,examQuestionId,materialId examQuestionId",
             "exam/v1/deleteFavorite.do delete favorites uid,examQuestionId examQuestionId",
             "exam/v1/deleteError.do delete errors uid,examQuestionId examQuestionId",

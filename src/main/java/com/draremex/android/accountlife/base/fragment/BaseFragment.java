@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     	initAppManager();
     }
     
-    protected void initAppManager() {
+    private void initAppManager() {
 		// Needs the fragment to be attached, since getActivity is used. The application context
 		// keeps the helper from holding this activity.
 		appManager = PreferenceHelper.getInstance(getActivity().getApplicationContext());

@@ -1,4 +1,8 @@
 package com.draremex.android.accountlife.transaction.event;
 
-public class BackEvent {
+/**
+ * The exam settings were changed and the screen behind should show them.
+ */
+public enum BackEvent {
+    BACK
 }

@@ -1,4 +1,11 @@
 package com.draremex.android.accountlife.transaction.event;
 
-public class RefreshEvent {
+/**
+ * Asks the screens that show study data to reload it.
+ */
+public class RefreshEvent extends com.draremex.android.accountlife.transaction.events.RefreshEvent {
+
+    public RefreshEvent(int type, boolean refresh) {
+        super(type, refresh);
+    }
 }

@@ -94,7 +94,7 @@ public class ImageActivity extends Activity {
 	}
 
 	private class MatrixChangeListener implements
-			PhotoViewAttacher.OnMatrixChangeListener {
+			PhotoViewAttacher.OnMatrixChangedListener {
 
 		@Override
 		public void onMatrixChanged(RectF rect) {

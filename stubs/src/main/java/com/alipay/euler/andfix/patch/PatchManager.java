@@ -13,4 +13,7 @@ public class PatchManager {
 
     public void loadPatch() {
     }
+
+    public void addPatch(String path) throws java.io.IOException {
+    }
 }

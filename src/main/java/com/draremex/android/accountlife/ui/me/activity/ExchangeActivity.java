@@ -54,7 +54,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
 
     ListView listView;
 
-    ExchangeAdapter adapter;
+    private ExchangeAdapter adapter;
     private PtrClassicFrameLayout ptrFrame;
     private ArrayList<BannerItem> bannerItems = new ArrayList<>();
     private List<ActivityConent> activityContents;

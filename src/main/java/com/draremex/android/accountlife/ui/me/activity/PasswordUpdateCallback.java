@@ -23,7 +23,7 @@ class PasswordUpdateCallback extends UpdatePasswordCallback {
             return;
         }
         activity.pendingChange = false;
-        ToastUtils.showToast(activity.getApplicationContext(), R.string.update_password_success, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.update_password_success), Toast.LENGTH_SHORT);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -1,0 +1,29 @@
+package com.draremex.android.accountlife.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that measures all of its rows, so it can sit inside a ScrollView.
+ */
+public class ListViewForScro extends ListView {
+
+	public ListViewForScro(Context context) {
+		super(context);
+	}
+
+	public ListViewForScro(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ListViewForScro(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

@@ -1,0 +1,21 @@
+package com.draremex.android.accountlife.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Vertical box of the knowledge point's analysis panels on the video screens; it takes no touches
+ * itself, so swipes over it reach the enclosing EnableScrollView.
+ */
+public class TouchLayout extends LinearLayout {
+
+    public TouchLayout(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public TouchLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
