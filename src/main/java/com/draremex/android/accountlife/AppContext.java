@@ -96,11 +96,17 @@ public class AppContext extends MultiDexApplication {
 
 	private static final String TAG = "AppContext";
     private static final String KEY_PREFIX = "kdkj";
-    public PatchManager patchManager;
+        public PatchManager patchManager;
+    private static AppContext instance;
+
+    public static AppContext getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Runs first. Moving it down would leave ContextHolder unset for any code that uses it
         // during the steps below.
         initUtils();

@@ -26,8 +26,12 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
+        public List<T> getData() {
         return datas;
+    }
+
+    public T getData(int position) {
+        return datas.get(position);
     }
 
     @Override

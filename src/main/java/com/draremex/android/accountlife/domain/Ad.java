@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("Ad")
 public class Ad extends BaseBean {
+
+    public String getUrl() {
+        return getString("url");
+    }
 }

@@ -4,4 +4,8 @@ import com.avos.avoscloud.AVClassName;
 
 @AVClassName("JieForTihai")
 public class JieForTihai extends BaseBean {
+
+    public String getName() {
+        return getString("name");
+    }
 }

@@ -118,6 +118,10 @@ public class KnowledgePoint extends BaseBean {
         this.selected = selected;
     }
 
+    public long getSize() {
+        return getLong("size");
+    }
+
     public int getStatus() {
         return getInt("status");
     }

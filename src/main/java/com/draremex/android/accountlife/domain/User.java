@@ -195,4 +195,8 @@ public class User extends AVUser {
     public void setProfession(String profession) {
         put("profession", profession);
     }
+
+    public void setAvatarAVFile(AVFile avatar) {
+        setAvatar(avatar);
+    }
 }

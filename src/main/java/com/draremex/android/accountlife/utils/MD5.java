@@ -19,4 +19,8 @@ public class MD5 {
             throw new IllegalStateException(e);
         }
     }
+
+    public static String string2MD5(String s) {
+        return string2MD5UTF8(s);
+    }
 }

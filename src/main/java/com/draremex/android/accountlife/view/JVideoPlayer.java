@@ -15,7 +15,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.listener.PlayerControlListener;
+import com.draremex.android.accountlife.callback.PlayerControlListener;
 
 /**
  * video player
@@ -99,7 +99,7 @@ public class JVideoPlayer extends RelativeLayout implements MediaPlayer.OnErrorL
             public void onClick(View v) {
                 // setiVideoPlayer must be called before the close or full-screen buttons are
                 // tapped, because iVideoPlayer is null until then.
-                iVideoPlayer.onClose();
+                iVideoPlayer.stopVideoPlayback();
             }
         });
         addView(view);
@@ -111,7 +111,7 @@ public class JVideoPlayer extends RelativeLayout implements MediaPlayer.OnErrorL
      */
     public void setFull() {
         isFullScreen = !isFullScreen;
-        iVideoPlayer.onFullScreenToggle();
+        iVideoPlayer.toggleFullScreen();
         setUiForFull();
         setWidth();
     }

@@ -47,7 +47,8 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
     private TextView tvRight;
     private ImageView ivRight;
     private ImageView ivMoreSetting;
-    private ImageView ivMore;
+        private ImageView ivMore;
+    private View point;
     private OnTitleListener listener;
     private LIST_STATU arrowStatus = LIST_STATU.LIST_CLOSED;
 
@@ -69,7 +70,8 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         tvRight = (TextView) findViewById(R.id.title_bar_right_button);
         ivRight = (ImageView) findViewById(R.id.title_bar_right_image);
         ivMoreSetting = (ImageView) findViewById(R.id.title_bar_more_setting);
-        ivMore = (ImageView) findViewById(R.id.title_bar_more);
+                ivMore = (ImageView) findViewById(R.id.title_bar_more);
+        point = findViewById(R.id.title_bar_point);
         ivMore.setImageResource(android.R.drawable.ic_menu_more);
         ivMoreSetting.setImageResource(android.R.drawable.ic_menu_preferences);
         ivLeft.setOnClickListener(this);
@@ -179,8 +181,34 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         show(tvRight, ivMore);
     }
 
-    public void setshicao() {
+        public void setshicao() {
         show(ivLeft, ivRight);
+    }
+
+    /** Title with the live-notice image. */
+    public void showLiveTitle() {
+        show(ivRight);
+    }
+
+    public void showMeTitle() {
+        showMenormalTitle();
+    }
+
+    public void setupDefault() {
+        showVideoListitle();
+    }
+
+    public void setupForS() {
+        showMessageTitle();
+    }
+
+    /** The dot on the more image telling of unread messages. */
+    public void showMessagePoint() {
+        point.setVisibility(VISIBLE);
+    }
+
+    public void hiddenMessagePoint() {
+        point.setVisibility(GONE);
     }
 
     // ---- single parts ----

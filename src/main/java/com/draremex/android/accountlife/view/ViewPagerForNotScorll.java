@@ -2,6 +2,7 @@ package com.draremex.android.accountlife.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
 /**

@@ -54,7 +54,7 @@ public class CacheVideoManageAdapter extends RecyclerView.Adapter<CacheVideoMana
     @Override
     public void onBindViewHolder(GroupHolder holder, int position) {
         final DownloadGroup group = mGroups.get(position);
-        holder.tv_group_title.setText(group.moduleName != null ? group.title + " " + group.moduleName : group.title);
+        holder.tv_group_title.setText(group.title != null ? group.title : group.moduleName);
         holder.tv_group_count.setText("视频" + group.downloadedVideoNum + "个  音频" + group.downloadedAudioNum + "个");
         holder.tv_group_size.setText(StringUtils.formatFileSize(group.downloadSize));
         holder.iv_flag.setImageResource(R.drawable.icon_folder_downloaded);

@@ -9,13 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import cn.woblog.android.downloader.utils.NetworkUtils;
 import cn.woblog.android.downloader.utils.StringUtils;
 
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.utils.NavigationUtils;
 import com.draremex.android.accountlife.base.utils.PreferenceHelper;
+import com.draremex.android.accountlife.base.utils.ToastUtils;
 import com.draremex.android.accountlife.domain.User;
 import com.draremex.android.accountlife.ui.account.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -355,8 +358,21 @@ public class BaseActivity extends FragmentActivity {
         return getCurrentUser();
     }
 
-    public boolean isValidPassword(String password) {
+        public boolean isValidPassword(String password) {
         return StringUtils.isPassword(password);
+    }
+
+    /** Whether a network is available; if not, and showTip, says so. */
+    public boolean checkNetwork(boolean showTip) {
+        boolean available = NetworkUtils.isNetworkAvailable(this);
+        if (!available && showTip) {
+            ToastUtils.show(this, R.string.network_unavailable, Toast.LENGTH_SHORT);
+        }
+        return available;
+    }
+
+    public void showMessage(String message) {
+        ToastUtils.show(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override

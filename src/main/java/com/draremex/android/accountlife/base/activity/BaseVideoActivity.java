@@ -16,12 +16,16 @@ import com.draremex.android.accountlife.ui.common.fragment.VideoPlayerFragment;
  * Base for screens with an embedded player. Video is off unless a subclass overrides
  * shouldShowVideo, and this activity receives the fragment's VideoCallback events.
  */
-public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragment.VideoCallback {
+public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragment.ControlListener {
 	public VideoPlayerFragment videoFragment;
 	public FrameLayout videoBox;
 	
-	public void setVideoBox(FrameLayout videoBox) {
+		public void setVideoBox(FrameLayout videoBox) {
 		this.videoBox = videoBox;
+	}
+
+	public void setVideoLayout(FrameLayout videoBox) {
+		setVideoBox(videoBox);
 	}
 	
 	/**
@@ -46,9 +50,52 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			videoFragment.setVideoWidth(width);
 			videoFragment.setVideoHeight(height);
 			videoFragment.setContext(this);
-			// Subclasses place the fragment here; this class never attaches it.
+						// Subclasses place the fragment here; this class never attaches it.
 			onVideoFragmentReady(videoFragment);
+			if (isFullScreenOnStart()) {
+				onPlayStop();
+			}
 		}
+		initVideoPlayer();
+	}
+
+	/** Sets up the screen around the player; runs at the end of initViews. */
+	protected void initVideoPlayer() {
+	}
+
+	protected boolean isFullScreenOnStart() {
+		return false;
+	}
+
+	protected boolean supportsRotation() {
+		return true;
+	}
+
+	public void onVideoPrepared() {
+	}
+
+	public void onVideoPaused() {
+	}
+
+	public void onVideoWatched() {
+	}
+
+	public void onVideoStart() {
+	}
+
+	public void onVideoStop() {
+	}
+
+	public void onVideoComplete() {
+	}
+
+	public void onVideoRestart() {
+	}
+
+	protected void onLandscape() {
+	}
+
+	protected void onPortrait() {
 	}
 
 	protected boolean shouldShowVideo() {
@@ -79,8 +126,8 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 		}
 	}
 	
-	protected boolean isFullscreenEnabled(){
-		return true;
+		protected boolean isFullscreenEnabled(){
+		return supportsRotation();
 	}
 
 	/**
@@ -160,10 +207,12 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 		}
 	}
 
-	protected void onLandscapeEntered() {
+		protected void onLandscapeEntered() {
+		onLandscape();
 	}
 
 	protected void onPortraitEntered() {
+		onPortrait();
 	}
 
 	@Override 

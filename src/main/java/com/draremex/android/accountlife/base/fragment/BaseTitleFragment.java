@@ -15,8 +15,10 @@ public abstract class BaseTitleFragment extends BaseTabFragment implements Title
 	/**
 	 * Subclass layouts must contain a view with id tb, because the binding treats it as required.
 	 */
-	@Bind(R.id.tb)
+		@Bind(R.id.tb)
 	public TitleBar tb;
+	/** The same title bar, set in initTitleBar. */
+	public TitleBar titleBar;
 
 
 	@Override
@@ -24,8 +26,21 @@ public abstract class BaseTitleFragment extends BaseTabFragment implements Title
         super.initTitleBar();
 		// The fragment handles its own title clicks. All handlers below are empty defaults for
 		// subclasses to override.
-		tb.setOnTitleListener(this);
+				tb.setOnTitleListener(this);
+		titleBar = tb;
+		initTitle();
+		setupTitle();
+		initListener();
     }
+
+	protected void initTitle() {
+	}
+
+	protected void setupTitle() {
+	}
+
+	protected void initListener() {
+	}
 
     @Override
 	public void onCenterTitleClick() {

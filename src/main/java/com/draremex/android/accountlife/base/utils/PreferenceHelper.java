@@ -259,7 +259,41 @@ public class PreferenceHelper {
         return getInt(KEY_LEVEL);
     }
 
-    public int getGroupScore() {
+        public int getGroupScore() {
         return getLevel();
+    }
+
+    /** How the user signed in: 0 phone, 1 QQ, 2 WeChat, 3 Weibo. */
+    public int getAppType() {
+        return getLoginType();
+    }
+
+    public int getCareerType() {
+        return getExamType();
+    }
+
+    public int getOccupationType() {
+        return getExamType();
+    }
+
+    public TestInfo getLocalTestInfo() {
+        return getTestInfo();
+    }
+
+    /** Time of the newest message the user has seen. */
+    public long getLastReadMessageTime() {
+        return getLong("last_read_message_time");
+    }
+
+    public void setLastReadMessageTime(long time) {
+        putLong("last_read_message_time", time);
+    }
+
+    public boolean shouldShowGuide() {
+        return !isGuideShown();
+    }
+
+    public boolean shouldShowKnowPointGuide() {
+        return !isGuideShown();
     }
 }

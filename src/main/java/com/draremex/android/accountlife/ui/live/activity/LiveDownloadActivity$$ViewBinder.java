@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity$$ViewBinder;
 
 /**
  * Extends the title-bar binder; super binds and unbinds the inherited title views first.

@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import butterknife.ButterKnife;
 
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity$$ViewBinder;
 
 /**
  * Binds the rating bar and the comment box after the parent binder's views. unbind clears them

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import butterknife.ButterKnife;
 
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity$$ViewBinder;
 import com.melnykov.fab.FloatingActionButton;
 
 public class ShowTestTimeActivity$$ViewBinder<T extends ShowTestTimeActivity> extends BaseTitleActivity$$ViewBinder<T> {

@@ -200,12 +200,12 @@ public class ViedeoDetailsActivity extends BaseTitleActivity  implements Expanda
     }
 
     @Override
-    public void onItemSelected(int listViewPosition, long outlineId) {
+    public void onDownloadChanged(int listViewPosition, long outlineId) {
 
     }
 
     @Override
-    public void reloadDownloads() {
+    public void onDeleteSelectionChanged() {
         loadDownloads(Integer.parseInt(category));
     }
 

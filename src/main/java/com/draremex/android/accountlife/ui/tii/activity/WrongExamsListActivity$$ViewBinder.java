@@ -7,6 +7,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.activity.BaseTitleActivity$$ViewBinder;
 
 /**
  * Binds the list and the empty-state panel on top of the title bar views bound by the parent

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.base.fragment.BaseTitleFragment$$ViewBinder;
 import com.melnykov.fab.FloatingActionButton;
 
 /**

@@ -18,7 +18,7 @@ import com.avos.avoscloud.AVQuery;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseSelectCategoryFragment;
 import com.draremex.android.accountlife.ui.video.activity.KnowPointActivity;
-import com.draremex.android.accountlife.adapter.ChapterAdapter;
+import com.draremex.android.accountlife.adapter.VideoAdapter;
 import com.draremex.android.accountlife.domain.Chapter;
 import com.draremex.android.accountlife.domain.StudyProgress;
 import com.draremex.android.accountlife.AppConfig;
@@ -38,7 +38,7 @@ public class VideoFragment extends BaseSelectCategoryFragment
                     AdapterView.OnItemClickListener {
     int categoryId2 = 0;
     String categoryName = "";
-    private ChapterAdapter adapter;
+    private VideoAdapter adapter;
     PtrClassicFrameLayout ptrFrame;
     private TextView emptyView;
 
@@ -73,7 +73,7 @@ public class VideoFragment extends BaseSelectCategoryFragment
 
         // The adapter must exist before setExamCategory, because the load writes its result into
         // it.
-        adapter = new ChapterAdapter(getActivity());
+        adapter = new VideoAdapter(getActivity());
         listView.setAdapter(adapter);
 
         // The category index is used both as the query id and as the position in

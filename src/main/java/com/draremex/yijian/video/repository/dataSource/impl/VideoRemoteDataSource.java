@@ -236,7 +236,7 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public DownloadInfo getCacheDownloadInfo(VideoListInfo.DataEntity video, DownloadType type) {
         // The same video and type always give the same id, so this finds the completed download
         // started for that pair.
-        String token = FileUtils.getDownloadId(video, type);
+        int token = FileUtils.getDownloadId(video, type);
         return mDownloadManager.getDownloadComplete(token);
     }
 

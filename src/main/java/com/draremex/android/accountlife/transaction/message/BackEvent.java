@@ -1,0 +1,10 @@
+package com.draremex.android.accountlife.transaction.message;
+
+/**
+ * The exam time was saved; the screen behind shows the new value.
+ */
+public enum BackEvent {
+
+	BACK;
+
+}

@@ -1,0 +1,42 @@
+package com.draremex.android.accountlife.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * Web view that reports its scrolling to a listener.
+ */
+public class ObservableWebView extends WebView {
+
+    public interface OnScrollChangedCallback {
+        void onScroll(int dx, int dy);
+    }
+
+    private OnScrollChangedCallback onScrollChangedCallback;
+
+    public ObservableWebView(Context context) {
+        super(context);
+    }
+
+    public ObservableWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObservableWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setOnScrollChangedCallback(OnScrollChangedCallback callback) {
+        this.onScrollChangedCallback = callback;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollChangedCallback != null) {
+            onScrollChangedCallback.onScroll(l - oldl, t - oldt);
+        }
+    }
+}
