@@ -204,7 +204,7 @@ public class FileUtils {
         // Name hash plus videoId plus type hash, added with int wrap-around. A null name goes
         // through checkNullStr. Including the type gives audio and video downloads of the same
         // video different ids.
-        return StringUtils.checkNullStr(dataEntity.videoName).hashCode() + dataEntity.videoId + type.hashCode();
+        return StringUtils.checkNullStr(dataEntity.videoName).hashCode() + dataEntity.videoId + type.name().hashCode();
     }
 
     /**
@@ -543,7 +543,7 @@ public class FileUtils {
      */
     public static int getDownloadId(CourseModuleInfo.DataEntity dataEntity) {
         // Same formula as the VideoListInfo overload but without the type term. For the same name
-        // and videoId, the two ids differ by type.hashCode().
+        // and videoId, the two ids differ by type.name().hashCode().
         return StringUtils.checkNullStr(dataEntity.videoName).hashCode() + dataEntity.videoId;
     }
 

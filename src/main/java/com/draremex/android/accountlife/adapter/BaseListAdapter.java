@@ -13,17 +13,18 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected Context context;
-    protected LayoutInflater inflater;
-    protected List<T> list = new ArrayList<T>();
+        protected LayoutInflater inflater, layoutInflater;
+    /** The items shown; items is the same list. */
+    protected List<T> list = new ArrayList<T>(), items = list;
 
     public BaseListAdapter(Context context) {
         this.context = context;
-        this.inflater = LayoutInflater.from(context);
+                this.inflater = layoutInflater = LayoutInflater.from(context);
     }
 
     /** Shows these items; null shows none. */
     public void setData(List<T> data) {
-        list = data == null ? new ArrayList<T>() : data;
+                list = items = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
@@ -31,8 +32,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return list;
     }
 
-    public T itemAt(int position) {
+        public T itemAt(int position) {
         return list.get(position);
+    }
+
+    public T getListItem(int position) {
+        return itemAt(position);
     }
 
     @Override

@@ -7,6 +7,18 @@ import com.avos.avoscloud.AVObject;
  */
 public class BaseBean extends AVObject {
 
+    /** Set while a background task is still filling this object in. */
+    private transient boolean query;
+
+    public boolean isQuery() {
+        return query;
+    }
+
+    public void setQuery(boolean query) {
+        this.query = query;
+    }
+
+
     /** The number stored under key as an Integer, or null when there is none. */
     public Integer getInteger(String key) {
         Object v = get(key);

@@ -5,22 +5,12 @@ import com.avos.avoscloud.AVClassName;
 @AVClassName("HavedLiveCourse")
 public class HavedLiveCourse extends BaseBean {
 
-    private transient boolean query;
-
     public LiveCourse getLivecourseid() {
         return getAVObject("livecourseid");
     }
 
     public void setLivecourseid(LiveCourse livecourseid) {
         put("livecourseid", livecourseid);
-    }
-
-    public boolean getQuery() {
-        return query;
-    }
-
-    public void setQuery(boolean query) {
-        this.query = query;
     }
 
     public int getStatus() {

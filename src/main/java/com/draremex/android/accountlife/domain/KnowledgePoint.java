@@ -9,7 +9,6 @@ public class KnowledgePoint extends BaseBean {
 
     private transient int currentCount;
     private transient DownloadInfo downloadInfo;
-    private transient boolean query;
     private transient int rightCount;
     private transient String rightRate;
     private transient boolean selected;
@@ -84,14 +83,6 @@ public class KnowledgePoint extends BaseBean {
 
     public Integer getPosition() {
         return getInteger("position");
-    }
-
-    public boolean isQuery() {
-        return query;
-    }
-
-    public void setQuery(boolean query) {
-        this.query = query;
     }
 
     public int getRightCount() {

@@ -53,8 +53,8 @@ public class LiveSubject extends BaseBean {
         return getString("teacher");
     }
 
-    public String getTeacherinfo() {
-        return getString("teacherinfo");
+    public Teacher getTeacherinfo() {
+        return getAVObject("teacherinfo");
     }
 
     public String getTime() {

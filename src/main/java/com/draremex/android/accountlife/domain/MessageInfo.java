@@ -20,4 +20,16 @@ public class MessageInfo {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** The push's text and title (keys "alert" and "title" of the push data). */
+    private String alert;
+    private String title;
+
+    public String getAlert() {
+        return alert;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -5,8 +5,6 @@ import com.avos.avoscloud.AVClassName;
 @AVClassName("Skills")
 public class Skills extends BaseBean {
 
-    private transient boolean query;
-
     public boolean isActivity() {
         return getBoolean("activity");
     }
@@ -37,13 +35,5 @@ public class Skills extends BaseBean {
 
     public void setMasterExamCount(int masterExamCount) {
         put("masterExamCount", masterExamCount);
-    }
-
-    public boolean isQuery() {
-        return query;
-    }
-
-    public void setQuery(boolean query) {
-        this.query = query;
     }
 }

@@ -5,8 +5,6 @@ import com.avos.avoscloud.AVClassName;
 @AVClassName("TaskList")
 public class TaskList extends BaseBean {
 
-    private transient boolean query;
-
     public boolean isActivity() {
         return getBoolean("activity");
     }
@@ -21,14 +19,6 @@ public class TaskList extends BaseBean {
 
     public void setCount(int count) {
         put("count", count);
-    }
-
-    public boolean isQuery() {
-        return query;
-    }
-
-    public void setQuery(boolean query) {
-        this.query = query;
     }
 
     public String getRise() {

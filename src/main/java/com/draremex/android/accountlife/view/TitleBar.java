@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -79,8 +80,14 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         center.setOnClickListener(this);
         tvRight.setOnClickListener(this);
         ivRight.setOnClickListener(this);
-        ivMoreSetting.setOnClickListener(this);
+                ivMoreSetting.setOnClickListener(this);
         ivMore.setOnClickListener(this);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+            tvTitle.setText(a.getString(R.styleable.TitleBar_tbTitle));
+            tvRight.setText(a.getString(R.styleable.TitleBar_tbRightText));
+            a.recycle();
+        }
     }
 
     public void setOnTitleListener(OnTitleListener listener) {
