@@ -7,7 +7,7 @@ import com.draremex.android.accountlife.domain.KnowledgePoint;
 import com.draremex.android.accountlife.domain.LiveCourse;
 import com.draremex.android.accountlife.domain.LiveSubject;
 import com.draremex.android.accountlife.domain.NewSubject;
-import com.draremex.android.accountlife.domain.Shicaomulu;
+import com.draremex.android.accountlife.domain.Shicaoleibie;
 import com.draremex.android.accountlife.domain.StudyPlan;
 import com.draremex.android.accountlife.domain.Subject;
 import com.draremex.android.accountlife.domain.TestInfo;
@@ -95,7 +95,7 @@ public class AppConstants {
     public static Map<String, String> answerCache = new HashMap<String, String>();
 
     // 实操
-    public static List<Shicaomulu> subjectGroups = new ArrayList<Shicaomulu>();
+    public static List<Shicaoleibie> subjectGroups = new ArrayList<Shicaoleibie>();
 
     // 直播
     public static LiveSubject currentLiveSubject;

@@ -286,6 +286,11 @@ public class RecordDBController {
                 "indexId = ?", str(s.getIndexId()));
     }
 
+    /** The favourites in question order. */
+    public List<ShicaoSubject> queryAllShicaoSubject() {
+        return helper.query("shicao_subject", ShicaoSubject.class, null, "indexId", null);
+    }
+
     public void deleteShicaosubjectByIndex(int indexId) {
         helper.delete("shicao_subject", "indexId = ?", String.valueOf(indexId));
     }

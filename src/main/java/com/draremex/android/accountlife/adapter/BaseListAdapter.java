@@ -32,7 +32,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return list;
     }
 
-        public T itemAt(int position) {
+    public T itemAt(int position) {
         return list.get(position);
     }
 

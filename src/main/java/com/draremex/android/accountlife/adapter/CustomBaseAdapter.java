@@ -26,7 +26,7 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-        public List<T> getData() {
+    public List<T> getData() {
         return datas;
     }
 

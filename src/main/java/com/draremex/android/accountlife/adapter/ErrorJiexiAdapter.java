@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.activity.ExamErrorjiexiActivity;
+import com.draremex.android.accountlife.ui.tii.activity.ExamErrorjiexiActivity;
 import com.draremex.android.accountlife.domain.DoRecord;
 import com.draremex.android.accountlife.domain.Subject;
 import com.draremex.android.accountlife.utils.Logger;
@@ -84,7 +84,7 @@ public class ErrorJiexiAdapter
     // The position is shown 1-based: position 0 shows "1、".
     holder.item_jiexi_number.setText(position + 1 + "、");
     holder.item_jiexi_title.setText(this.currentSubject.getTitle());
-    holder.item_jiexi_optionview.setOptions(this.context, getOptions(this.currentSubject));
+    holder.item_jiexi_optionview.setData(this.context, getOptions(this.currentSubject));
     holder.item_jiexi_optionview.setIsClickable(false);
     holder.item_jiexi_wzjx.setText(this.currentSubject.getAnalyse());
     holder.item_jiexi_rigntanswer.setText(this.currentSubject.getAnswer());
@@ -96,7 +96,7 @@ public class ErrorJiexiAdapter
       holder.item_jiexi_useranswer.setText(useranswer);
     }
     holder.item_jiexi_optionview.setRightanswer(this.currentSubject.getAnswer().toString());
-    holder.item_jiexi_optionview.setUseranswer(useranswer);
+    holder.item_jiexi_optionview.showanswerUI(useranswer);
     // Listeners are rebuilt on each bind so they capture this row's holder and position, not those
     // of the row the view was recycled from.
     holder.item_jiexi_dosimilar.setOnClickListener(new DoSimilarClickListener(this));

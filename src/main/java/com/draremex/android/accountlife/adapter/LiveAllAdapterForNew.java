@@ -24,6 +24,11 @@ public class LiveAllAdapterForNew extends BaseListAdapter<LiveCourse> {
 		this.context = context;
 	}
 
+	public LiveAllAdapterForNew(Context context, java.util.List<LiveCourse> courses) {
+		this(context);
+		setData(courses);
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LiveCourse mLivecourse = getItem(position);

@@ -8,6 +8,7 @@ public class Chapter extends BaseBean {
 
     private transient List<KnowledgePoint> datas;
     private transient boolean editModel;
+    private transient boolean lately;
     private transient boolean selected;
 
     public String getContent() {
@@ -32,6 +33,14 @@ public class Chapter extends BaseBean {
 
     public Integer getIndexId() {
         return getInteger("indexId");
+    }
+
+    public boolean getLately() {
+        return lately;
+    }
+
+    public void setLately(boolean lately) {
+        this.lately = lately;
     }
 
     public Integer getParentId() {

@@ -9,6 +9,7 @@ public class KnowledgePoint extends BaseBean {
 
     private transient int currentCount;
     private transient DownloadInfo downloadInfo;
+    private transient boolean lately;
     private transient int rightCount;
     private transient String rightRate;
     private transient boolean selected;
@@ -55,6 +56,14 @@ public class KnowledgePoint extends BaseBean {
 
     public Integer getIndexId() {
         return getInteger("indexId");
+    }
+
+    public boolean getLately() {
+        return lately;
+    }
+
+    public void setLately(boolean lately) {
+        this.lately = lately;
     }
 
     public String getPointA() {

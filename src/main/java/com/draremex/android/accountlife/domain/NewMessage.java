@@ -8,4 +8,8 @@ public class NewMessage extends BaseBean {
     public String getMurl() {
         return getString("murl");
     }
+
+    public String getTitle() {
+        return getString("title");
+    }
 }

@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
+import com.avos.avoscloud.AVFile;
 
 @AVClassName("ShicaoSubject")
 public class ShicaoSubject extends BaseBean {
@@ -31,5 +32,17 @@ public class ShicaoSubject extends BaseBean {
 
     public void setVideourl(String videourl) {
         put("videourl", videourl);
+    }
+
+    public String getTitle() {
+        return getString("title");
+    }
+
+    public AVFile getVideoId() {
+        return getAVFile("videoId");
+    }
+
+    public KnowledgePoint getKnowledgeId() {
+        return getAVObject("knowledgeId");
     }
 }

@@ -2,6 +2,9 @@ package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
 
+/**
+ * A practical (实操) course of the catalogue: its number (bianhao) keys its categories.
+ */
 @AVClassName("Shicaomulu")
 public class Shicaomulu extends BaseBean {
 
@@ -13,7 +16,7 @@ public class Shicaomulu extends BaseBean {
         return getString("name");
     }
 
-    public String getShicaosubjectid() {
-        return getString("shicaosubjectid");
+    public String getIntroduce() {
+        return getString("introduce");
     }
 }

@@ -188,7 +188,7 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         show(tvRight, ivMore);
     }
 
-        public void setshicao() {
+    public void setshicao() {
         show(ivLeft, ivRight);
     }
 

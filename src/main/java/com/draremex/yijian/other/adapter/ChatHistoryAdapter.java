@@ -19,16 +19,10 @@ import java.util.List;
 public class ChatHistoryAdapter extends BaseAdapter {
 
     private Context mContext;
-    private String mCoursewareId;
-    private String mPlaybackId;
-    private long mLiveCourseId;
     private List<ChatMsg> mList = new ArrayList<>();
 
     public ChatHistoryAdapter(Context context, String coursewareId, String playbackId, long liveCourseId) {
         mContext = context;
-        mCoursewareId = coursewareId;
-        mPlaybackId = playbackId;
-        mLiveCourseId = liveCourseId;
     }
 
     public void setDatas(List<ChatMsg> list) {

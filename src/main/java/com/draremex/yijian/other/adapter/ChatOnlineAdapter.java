@@ -19,14 +19,10 @@ import java.util.List;
 public class ChatOnlineAdapter extends BaseAdapter {
 
     private Context mContext;
-    private String mCoursewareId;
-    private String mPlaybackId;
     private List<OnlineChatBean> mList = new ArrayList<>();
 
     public ChatOnlineAdapter(Context context, String coursewareId, String playbackId) {
         mContext = context;
-        mCoursewareId = coursewareId;
-        mPlaybackId = playbackId;
     }
 
     public void setData(List<OnlineChatBean> list) {

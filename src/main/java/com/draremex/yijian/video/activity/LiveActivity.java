@@ -491,31 +491,33 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         // The timer reports through this one callback. When generateRecord is set, a fresh record
         // is started. Otherwise the current record gets the latest sp/ep/st/et values and is
         // saved. It is also handed to the upload sync when uploadRecord is set.
-        watchTimer.setTimeListener((sp, ep, st, et, uploadRecord, generateRecord) -> {
-            if(generateRecord) {
-                Ln.e("onTimerOutput generateRecord");
-                generateDurationBean();
-            } else {
-                DurationRecordBean durationRecordBean = this.durationRecordBean;
-                durationRecordBean.setSp(sp);
-                durationRecordBean.setEp(ep);
-                durationRecordBean.setSt(st);
-                durationRecordBean.setEt(et);
-                // tt is filled in at most once per record, and only for non-live media (media type
-                // 0 is live and keeps tt at -1). mDuration is in milliseconds and tt in seconds,
-                // e.g. 3,600,000 ms gives tt 3600.
-                if(durationRecordBean.getMediaType() != 0 && durationRecordBean.getTt() == -1) {
-                    durationRecordBean.setTt(mDuration / 1000);
-                }
-                saveDurationBean(durationRecordBean);
-                if(uploadRecord) {
-                    // The id is stored before the upload starts, so the sync can tell which record
-                    // was the last one written.
-                    StatisticsHelper.Companion.getInstance().setLastLastRecordId(durationRecordBean.getId());
-                    SyncWatchRecord.Companion.uploadRecord(YiJianApplication.getInstance());
-                }
+        watchTimer.setTimeListener(LiveActivityWatchTimeListener.create(this));
+    }
+
+    static void initListenerCallback(LiveActivity activity, long sp, long ep, long st, long et, boolean uploadRecord, boolean generateRecord) {
+        if(generateRecord) {
+            Ln.e("onTimerOutput generateRecord");
+            activity.generateDurationBean();
+        } else {
+            DurationRecordBean durationRecordBean = activity.durationRecordBean;
+            durationRecordBean.setSp(sp);
+            durationRecordBean.setEp(ep);
+            durationRecordBean.setSt(st);
+            durationRecordBean.setEt(et);
+            // tt is filled in at most once per record, and only for non-live media (media type
+            // 0 is live and keeps tt at -1). mDuration is in milliseconds and tt in seconds,
+            // e.g. 3,600,000 ms gives tt 3600.
+            if(durationRecordBean.getMediaType() != 0 && durationRecordBean.getTt() == -1) {
+                durationRecordBean.setTt(activity.mDuration / 1000);
             }
-        });
+            activity.saveDurationBean(durationRecordBean);
+            if(uploadRecord) {
+                // The id is stored before the upload starts, so the sync can tell which record
+                // was the last one written.
+                StatisticsHelper.Companion.getInstance().setLastLastRecordId(durationRecordBean.getId());
+                SyncWatchRecord.Companion.uploadRecord(YiJianApplication.getInstance());
+            }
+        }
     }
 
     /**

@@ -22,14 +22,12 @@ public class VideoListRecyclerAdapter extends RecyclerView.Adapter<VideoListRecy
 
     private Context mContext;
     private VideoActivity mActivity;
-    private int mSubjectId;
     private int mModuleId;
     private ArrayList<VideoListInfo.DataEntity> mList = new ArrayList<>();
 
     public VideoListRecyclerAdapter(Context context, VideoActivity activity, int subjectId, int moduleId) {
         mContext = context;
         mActivity = activity;
-        mSubjectId = subjectId;
         mModuleId = moduleId;
     }
 

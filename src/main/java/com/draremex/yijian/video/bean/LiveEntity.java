@@ -11,18 +11,8 @@ public class LiveEntity extends BaseInfo {
     public ArrayList<DataEntity> data;
 
     public static class DataEntity {
-        public int videoId;
-        public String videoName;
-        public String videoUrl;
-        public String audioUrl;
-        public String lectureUrl;
-        public String readUrl;
         public String webcastId;
-        public int moduleId;
-        public String goodsModuleName;
-        public long duration;
-        public int progress;
-        public int downloadProgress;
-        public long downloadSize;
+        public String readUrl;
+        public String lectureUrl;
     }
 }

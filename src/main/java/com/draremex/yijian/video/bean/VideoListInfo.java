@@ -52,9 +52,6 @@ public class VideoListInfo extends BaseInfo {
         public long startTime;
         public long endTime;
         public long outlineVideoId;
-        public String lectureUrl;
-        public String readUrl;
-        public String webcastId;
 
         public DataEntity() {
         }
@@ -95,9 +92,6 @@ public class VideoListInfo extends BaseInfo {
             startTime = in.readLong();
             endTime = in.readLong();
             outlineVideoId = in.readLong();
-            lectureUrl = in.readString();
-            readUrl = in.readString();
-            webcastId = in.readString();
         }
 
         @Override
@@ -137,9 +131,6 @@ public class VideoListInfo extends BaseInfo {
             dest.writeLong(startTime);
             dest.writeLong(endTime);
             dest.writeLong(outlineVideoId);
-            dest.writeString(lectureUrl);
-            dest.writeString(readUrl);
-            dest.writeString(webcastId);
         }
 
         @Override

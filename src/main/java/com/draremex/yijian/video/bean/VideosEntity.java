@@ -6,15 +6,4 @@ package com.draremex.yijian.video.bean;
 public class VideosEntity {
     public int videoId;
     public String videoName;
-    public String videoUrl;
-    public String audioUrl;
-    public String lectureUrl;
-    public String readUrl;
-    public String webcastId;
-    public int moduleId;
-    public String goodsModuleName;
-    public long duration;
-    public int progress;
-    public int downloadProgress;
-    public long downloadSize;
 }

@@ -50,7 +50,7 @@ public class BaseAcountActivity extends BaseAcountCommomActivity implements Coun
 		}
 	}
 
-		public void sendCode(){
+	public void sendCode(){
 		sendVerificationCode();
 	}
 

@@ -75,21 +75,54 @@ public class BaseActivity extends FragmentActivity {
     protected void refreshAccountInfo() {
     }
 
+    protected void initLayout() {
+    }
+
+    protected void initContent() {
+    }
+
+    protected void initParams() {
+    }
+
+    protected void loadIntentData() {
+    }
+
+    protected void loadCourseFromIntent() {
+    }
+
+    protected void loadSubject() {
+    }
+
+    protected void onPrepare() {
+    }
+
+    protected void registerReceiver() {
+    }
+
     private void initialize() {
         initCore();
         initViews();
         initView();
         setupViews();
+        initLayout();
+        initContent();
         initTitleBar();
         setupTitleBar();
         initTitle();
         initAnimations();
+        initParams();
+        loadIntentData();
+        loadCourseFromIntent();
         initData();
+        loadSubject();
+        onPrepare();
         refreshAccountInfo();
+        registerReceiver();
         bindListeners();
         setListeners();
         setupListeners();
         initListener();
+        initListeners();
     }
 
     private void initCore() {
@@ -358,7 +391,7 @@ public class BaseActivity extends FragmentActivity {
         return getCurrentUser();
     }
 
-        public boolean isValidPassword(String password) {
+    public boolean isValidPassword(String password) {
         return StringUtils.isPassword(password);
     }
 

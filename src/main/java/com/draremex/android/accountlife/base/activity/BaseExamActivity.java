@@ -8,7 +8,7 @@ import java.util.List;
 
 public class BaseExamActivity extends BaseTitleActivityForVideo implements OptionView.OnOptionClickListener {
 
-		@Override
+	@Override
 	public void OnTjdaClick() {
 	}
 

@@ -139,11 +139,15 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 		textView.setText(StringUtils.formatDecimal(getCurrentUser().getPrice(), 0));
 	}
 
-		protected void refreshAfterResult() {
+	protected void refreshAfterResult() {
 		refreshPrice();
 	}
 
 	protected void startExchange(Exchange exchange) {
+		onExchangeClick(exchange);
+	}
+
+	protected void doExchange(Exchange exchange) {
 		onExchangeClick(exchange);
 	}
 

@@ -9,7 +9,7 @@ import com.draremex.android.accountlife.base.utils.LogUtils;
 
 public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 
-		protected int categoryType;
+	protected int categoryType;
 	protected String categoryName;
 	protected int categoryId, selectedCategory, kemu;
 	protected String categoryTitle;

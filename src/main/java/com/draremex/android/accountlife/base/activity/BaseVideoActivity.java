@@ -18,9 +18,11 @@ import com.draremex.android.accountlife.ui.common.fragment.VideoPlayerFragment;
  */
 public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragment.ControlListener {
 	public VideoPlayerFragment videoFragment;
+	/** The player of screens that create it themselves. */
+	public VideoPlayerFragment videoPlayerFragment;
 	public FrameLayout videoBox;
 	
-		public void setVideoBox(FrameLayout videoBox) {
+	public void setVideoBox(FrameLayout videoBox) {
 		this.videoBox = videoBox;
 	}
 
@@ -126,7 +128,7 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 		}
 	}
 	
-		protected boolean isFullscreenEnabled(){
+	protected boolean isFullscreenEnabled(){
 		return supportsRotation();
 	}
 
@@ -207,7 +209,7 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 		}
 	}
 
-		protected void onLandscapeEntered() {
+	protected void onLandscapeEntered() {
 		onLandscape();
 	}
 

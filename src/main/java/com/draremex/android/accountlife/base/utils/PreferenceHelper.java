@@ -259,7 +259,7 @@ public class PreferenceHelper {
         return getInt(KEY_LEVEL);
     }
 
-        public int getGroupScore() {
+    public int getGroupScore() {
         return getLevel();
     }
 

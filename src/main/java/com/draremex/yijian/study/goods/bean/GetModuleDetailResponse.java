@@ -11,8 +11,6 @@ public class GetModuleDetailResponse extends BaseInfo {
     public DataBean data;
 
     public static class DataBean {
-        public int moduleId;
-        public String moduleName;
         public ArrayList<LiveVo> lives;
         public ArrayList<VideoVo> videos;
     }

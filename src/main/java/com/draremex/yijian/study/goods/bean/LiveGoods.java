@@ -14,10 +14,6 @@ public class LiveGoods extends BaseInfo {
     public class DataEntity implements Serializable {
         private long id;
         private String goodsName;
-        private int goodsKind;
-        private String saleTopic;
-        private String imgUrl;
-        private long serviceDateLimit;
 
         public long getId() {
             return id;
@@ -33,22 +29,6 @@ public class LiveGoods extends BaseInfo {
 
         public void setGoodsName(String goodsName) {
             this.goodsName = goodsName;
-        }
-
-        public int getGoodsKind() {
-            return goodsKind;
-        }
-
-        public String getSaleTopic() {
-            return saleTopic;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public long getServiceDateLimit() {
-            return serviceDateLimit;
         }
     }
 }

@@ -7,12 +7,6 @@ import java.util.ArrayList;
  * An order of the user with its goods.
  */
 public class OrderResponseNew implements Serializable {
-    public int orderId;
-    public String orderNo;
-    public float amount;
-    public int payStatus;
-    public int orderStatus;
-    public long createDate;
     public ArrayList<OrderGoodsInfoVo> orderGoodsInfo;
 
     public static class OrderGoodsInfoVo implements Serializable {
@@ -31,7 +25,6 @@ public class OrderResponseNew implements Serializable {
     }
 
     public static class OrderGoodsBean implements Serializable {
-        public int goodsId;
         public float netPayMoney;
     }
 

@@ -293,7 +293,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void insertEmoji(String name, Drawable drawable) {
+    public void onExpressionSelected(String name, Drawable drawable) {
         // The drawable is not used. Only the emoji name goes into the edit text.
         mChatEditText.insertAvatar(name, 0);
     }
