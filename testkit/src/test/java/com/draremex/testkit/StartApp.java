@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -28,6 +32,18 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** The app's stand-in backend where its tests have one (yijian's ServerRule). */
+    @ClassRule
+    public static final TestRule BACKEND = backend();
+
+    private static TestRule backend() {
+        try {
+            return (TestRule) Class.forName("com.draremex.yijian.ServerRule").newInstance();
+        } catch (Exception e) {
+            return new ExternalResource() { };
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -35,7 +51,7 @@ public class StartApp {
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         System.out.println("== application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Class<? extends Activity> first = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity activity = open(Robolectric.buildActivity(first, main));
+        Activity activity = follow(open(Robolectric.buildActivity(first, main)));
         for (String name : System.getProperty("tap", "").split(",")) {
             if (name.trim().isEmpty()) continue;
             View target = find(activity.getWindow().getDecorView(), name.trim());
@@ -45,14 +61,22 @@ public class StartApp {
             }
             System.out.println("== tap \"" + name.trim() + "\"");
             tap(target);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = open(Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
-            } else {
-                print(activity);
-            }
+            Activity next = follow(activity);
+            if (next == activity) print(activity);
+            activity = next;
         }
+    }
+
+    /** Waits a few seconds of the app's time at a time and opens each screen the app starts meanwhile. */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            idleMainLooper(4, TimeUnit.SECONDS);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            activity = open(Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+        }
+        return activity;
     }
 
     private static Activity open(ActivityController<? extends Activity> controller) {

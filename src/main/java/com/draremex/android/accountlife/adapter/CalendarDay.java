@@ -18,7 +18,7 @@ public class CalendarDay {
 		this.date = date;
 	}
 
-	public boolean isInMonth() {
+	public boolean isCurrentMonth() {
 		return inMonth;
 	}
 

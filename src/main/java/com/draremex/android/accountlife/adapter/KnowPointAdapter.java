@@ -19,7 +19,7 @@ import cn.woblog.android.downloader.service.DownloadService;
 import cn.woblog.android.downloader.utils.NetworkUtils;
 
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.activity.KnowPointActivity;
+import com.draremex.android.accountlife.ui.video.activity.KnowPointActivity;
 import com.draremex.android.accountlife.domain.KnowledgePoint;
 import com.draremex.android.accountlife.domain.User;
 import com.draremex.android.accountlife.listener.OnSelectChangeListener;

@@ -15,6 +15,7 @@ import com.draremex.android.accountlife.domain.LiveCourse;
 import com.draremex.android.accountlife.view.BaseViewHolder;
 
 import java.util.Date;
+import java.util.List;
 
 public class LiveAllAdapterForNew extends BaseListAdapter<LiveCourse> {
 	private Context context;
@@ -24,7 +25,7 @@ public class LiveAllAdapterForNew extends BaseListAdapter<LiveCourse> {
 		this.context = context;
 	}
 
-	public LiveAllAdapterForNew(Context context, java.util.List<LiveCourse> courses) {
+	public LiveAllAdapterForNew(Context context, List<LiveCourse> courses) {
 		this(context);
 		setData(courses);
 	}

@@ -16,6 +16,7 @@ import com.draremex.android.accountlife.domain.Pass;
 import com.draremex.android.accountlife.domain.PassListItem;
 import com.draremex.android.accountlife.ui.tii.activity.PassListActivityForNew;
 import com.draremex.android.accountlife.view.PassCircle;
+import com.draremex.android.accountlife.view.PinnedSectionListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
  * Flat pass map for the pinned-section list. Item types: 1 stage header (pinned), 2 one pass,
  * 3 two passes, 4 stage footer with the button that opens the stage test.
  */
-public class PassCircleAdapterForNew2 extends BaseAdapter {
+public class PassCircleAdapterForNew2 extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private List<PassListItem> items = new ArrayList<PassListItem>();
@@ -50,6 +51,7 @@ public class PassCircleAdapterForNew2 extends BaseAdapter {
 	}
 
 	/** Stage headers stay pinned at the top while their passes scroll. */
+	@Override
 	public boolean isItemViewTypePinned(int viewType) {
 		return viewType == 0;
 	}

@@ -60,9 +60,9 @@ public class WrongExamsAdapter extends BaseAdapter {
 		ChapterSummary chapter = chapters.get(position);
 		((TextView) convertView.findViewById(R.id.item_chapter_tv_name)).setText(chapter.getName());
 		((TextView) convertView.findViewById(R.id.item_chapter_tv_subject))
-				.setText(context.getString(R.string.item_shoucang_list_sub, chapter.getSubject_count()));
+				.setText(context.getString(R.string.tii_chapter_subject_count, chapter.getSubject_count()));
 		((TextView) convertView.findViewById(R.id.item_chapter_tv_knowledge))
-				.setText(context.getString(R.string.item_shoucang_list_kno, chapter.getKnowledge_count()));
+				.setText(context.getString(R.string.tii_chapter_knowledge_count, chapter.getKnowledge_count()));
 		return convertView;
 	}
 }

@@ -1,12 +1,13 @@
 package com.draremex.android.accountlife.domain;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PassGroup {
 
     private int indexId;
     private String name;
-    private List<Pass> passes;
+    private List<Pass> passes = new ArrayList<Pass>();
     private int style;
 
     public int getIndexId() {

@@ -1,10 +1,13 @@
 package com.draremex.android.accountlife.domain;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PassListItem {
 
     private int indexidforbt;
     private String name;
-    private String passlist;
+    private List<Pass> passlist = new ArrayList<Pass>();
     private int style;
     private int type;
 
@@ -24,11 +27,11 @@ public class PassListItem {
         this.name = name;
     }
 
-    public String getPasslist() {
+    public List<Pass> getPasslist() {
         return passlist;
     }
 
-    public void setPasslist(String passlist) {
+    public void setPasslist(List<Pass> passlist) {
         this.passlist = passlist;
     }
 

@@ -308,13 +308,13 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
 
         if ((oldBottom != 0 && bottom != 0) && (oldBottom - bottom > keyboardThreshold)) {
             if (chatFragment != null) {
-                chatFragment.setKeyboardHidden(false);
+                chatFragment.setChatListVisible(false);
             }
         } else {
             if ((oldBottom != 0 && bottom != 0) && (bottom - oldBottom > 2)) {
                 if (chatFragment != null) {
                     // 恢复原本布局
-                    chatFragment.setKeyboardHidden(true);
+                    chatFragment.setChatListVisible(true);
                 }
             }
         }
@@ -508,10 +508,10 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
      */
     protected void setupFragments() {
         chatFragment = new LiveChatFragment();
-        chatFragment.setSubjectId(subjectObjectId);
+        chatFragment.setLiveSubjectObjectId(subjectObjectId);
         final LiveDocsFragment docsfragment = new LiveDocsFragment();
         docsfragment.setPdf(pdfObjectId, pdfUrl);
-        scoreFragment.setSubjectId(subjectObjectId);
+        scoreFragment.setLiveSubjectObjectId(subjectObjectId);
         fragments.add(chatFragment);
         fragments.add(docsfragment);
         fragments.add(scoreFragment);

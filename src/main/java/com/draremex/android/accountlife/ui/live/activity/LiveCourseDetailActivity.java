@@ -252,7 +252,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
                 footer2.setVisibility(View.GONE);
                 footer.setVisibility(View.VISIBLE);
                 ivElevenDiscount.setVisibility(View.GONE);
-                DialogForBuySuccess.getInstance().getDialog(getActivityContext(),courseName,needFillInfo,liveCourse.getObjectId()).show();
+                DialogForBuySuccess.getInstance().getDialog(getActivityContext(),courseName,needFillInfo).show();
 
             }
         } else if (event.getType() == 2) {

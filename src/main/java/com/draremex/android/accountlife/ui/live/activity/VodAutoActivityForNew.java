@@ -498,7 +498,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         kechengFragment.setActivity(this);
         kechengFragment.setCourseId(courseId);
 
-        scoreFragment.setSubjectId(subjectId);
+        scoreFragment.setLiveSubjectObjectId(subjectId);
 
         fragments.add(chatFragment);
         fragments.add(docsFragment);

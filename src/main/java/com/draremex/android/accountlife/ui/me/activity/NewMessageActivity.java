@@ -89,6 +89,11 @@ public class NewMessageActivity extends BaseTitleActivity implements
 
     }
 
+    /** Redraws the rows, so the read marks follow what was opened. */
+    private void refreshData() {
+        adapter.notifyDataSetChanged();
+    }
+
     private void loadMessages(){
         AVQuery<NewMessage> avQuery = NewMessage.getQuery(NewMessage.class);
         avQuery.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);

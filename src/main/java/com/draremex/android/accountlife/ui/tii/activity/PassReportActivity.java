@@ -533,43 +533,43 @@ public class PassReportActivity extends BaseTitleActivity {
     }
 
     void drawChart(List<PointValue> line_values, List<AxisValue> vAxisValues, List<AxisValue> hAxisValues) {
-        Line line = new Line(line_values).a(Color.parseColor("#02ab71"));
-        line.e(true);
-        line.b(true);
-        line.g(true);
-        line.d(1);
-        line.e(2);
+        Line line = new Line(line_values).setColor(Color.parseColor("#02ab71"));
+        line.setCubic(true);
+        line.setHasLines(true);
+        line.setFilled(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(2);
         List<Line> lines = new ArrayList<Line>();
         lines.add(line);
-        line.d(true);
+        line.setHasLabelsOnlyForSelected(true);
         LineChartData data = new LineChartData();
         data.setLines(lines);
         //设置左右间隙
         chart.setPadding(5, 0, 5, 0);
         Axis axis = new Axis(vAxisValues);
-        axis.b(true);
-        axis.a(Color.parseColor("#666666"));
-        data.a(axis);
+        axis.setHasLines(true);
+        axis.setTextColor(Color.parseColor("#666666"));
+        data.setAxisXBottom(axis);
         chart.setLineChartData(data);
         chart.setValueSelectionEnabled(true);
         chart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         chart.setZoomEnabled(false);
         Viewport view = new Viewport(chart.getMaximumViewport());
-        view.d = 0f;
-        view.b = 105f;
-        view.c = vAxisValues.size();
-        view.a = 0;
+        view.bottom = 0f;
+        view.top = 105f;
+        view.right = vAxisValues.size();
+        view.left = 0;
         chart.setMaximumViewport(view);
         chart.getSelectedValue().set(0, selectedIndex, SelectedValue.SelectedValueType.LINE);
         //滚动到需要显示的区域
         Viewport savedCurrentViewport = new Viewport(chart.getMaximumViewport());
-        savedCurrentViewport.a = 0;
-        savedCurrentViewport.c = 6;
+        savedCurrentViewport.left = 0;
+        savedCurrentViewport.right = 6;
         // With selectedIndex 10 the values become 4 and 10. At 6 or below they stay 0 and 6, so
         // the difference is always 6.
         if (selectedIndex > 6) {
-            savedCurrentViewport.a = selectedIndex - 6;
-            savedCurrentViewport.c = selectedIndex;
+            savedCurrentViewport.left = selectedIndex - 6;
+            savedCurrentViewport.right = selectedIndex;
         }
         chart.setCurrentViewport(savedCurrentViewport);
         ll_chat.setVisibility(View.VISIBLE);

@@ -29,10 +29,10 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.GetCallback;
-import com.bumptech.glide.d.d.c.b_2;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.draremex.android.accountlife.AppConfig;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.adapter.ThlxAdapter;
@@ -234,11 +234,11 @@ public class TiFragmentForCpa extends BaseFragment {
                     ivJoinQqGroup.setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(qqImg)) {
-                    m.a(this)
-                            .a(qqImg)
-                            .b(new j<b_2>() {
+                    Glide.with(this)
+                            .load(qqImg)
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(b_2 resource, c_2<? super b_2> animation) {
+                                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                     Drawable drawable = resource;
                                     ivJoinQqGroup.setBackground(drawable);
                                 }
