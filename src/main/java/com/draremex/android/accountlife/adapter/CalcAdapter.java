@@ -61,6 +61,13 @@ public class CalcAdapter extends BaseListAdapter<CalendarDay> {
 
 	}
 
+	/**
+	 * Shows these calendar cells; the adapter keeps the caller's list.
+	 */
+	public void setDays(List<CalendarDay> days) {
+		setData(days);
+	}
+
 	public int getCurrentPosition() {
 		return currentPosition;
 	}
