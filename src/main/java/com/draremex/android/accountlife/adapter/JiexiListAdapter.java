@@ -113,9 +113,7 @@ abstract class JiexiListAdapter extends BaseAdapter {
 		String userChoose = record == null || record.getUserchoose() == null ? "" : record.getUserchoose();
 		holder.userAnswer.setText(userChoose);
 		holder.userAnswerTitle.setVisibility(record == null ? View.GONE : View.VISIBLE);
-		if (subject.getAnswer() != null) {
-			holder.optionView.setRightanswer(subject.getAnswer());
-		}
+		holder.optionView.setRightanswer(subject.getAnswer() == null ? "" : subject.getAnswer());
 		holder.optionView.showanswerUI(userChoose);
 		if (viewMode == 2) {
 			holder.doSimilar.setVisibility(View.GONE);

@@ -64,10 +64,10 @@ public class ChooseSexActivity extends BaseTitleActivity {
 	 * both ticks as the layout set them.
 	 */
 	private void updateSexSelection() {
-		if (getUser().getSex() != null) {
-			if (getUser().getSex().equals("男")) {
+		if (getCurrentUser().getSex() != null) {
+			if (getCurrentUser().getSex().equals("男")) {
 				ibSexMan.setVisibility(View.VISIBLE);
-			} else if (getUser().getSex().equals("女")) {
+			} else if (getCurrentUser().getSex().equals("女")) {
 				ibSexWoman.setVisibility(View.VISIBLE);
 			}
 		}
@@ -80,7 +80,7 @@ public class ChooseSexActivity extends BaseTitleActivity {
 	 */
 	@OnClick({ R.id.ll_choose_man, R.id.ll_choose_women })
 	public void onClick(View view) {
-		User user = getUser();
+		User user = getCurrentUser();
 		switch (view.getId()) {
 		case R.id.ll_choose_man:
 			ibSexMan.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
 
         // Shows the stored city name when it is non-null and otherwise falls back to the province
         // name.
-        TestInfo info = getUser().getTestInfo();
+        TestInfo info = getCurrentUser().getTestInfo();
         if (info.getCityName() != null) {
             locationCity.setText(info.getCityName());
         } else {
@@ -313,7 +313,7 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
      * leaves the stored city name unchanged, while "" overwrites it.
      */
     final void saveProvinceSelection(final Province p, String city) {
-        User user = getUser();
+        User user = getCurrentUser();
         TestInfo testInfo = user.getTestInfo();
         testInfo.setProvinceName(p.getContent());
         testInfo.setProvinceId(p.getIndexId());
