@@ -22,14 +22,22 @@ public class ServerRule extends ExternalResource {
     protected void before() throws IOException {
         data = Files.createTempDirectory("server-data").toFile();
         File[] rows = new File("server-data").listFiles();
-        if (rows != null) {
-            for (File f : rows) {
-                if (f.isFile()) Files.copy(f.toPath(), new File(data, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+        copy(rows, data);
+        File media = new File("server-data/files");
+        if (media.isDirectory()) {
+            new File(data, "files").mkdirs();
+            copy(media.listFiles(), new File(data, "files"));
         }
         server = new YiJianServer(data, 0);
         server.start();
         System.setProperty("yijian.api.base", server.getBaseUrl());
+    }
+
+    private static void copy(File[] files, File to) throws IOException {
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isFile()) Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     /** Replaces a table's rows; call before the request that reads them. */

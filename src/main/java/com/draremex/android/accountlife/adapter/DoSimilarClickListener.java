@@ -17,6 +17,12 @@ class DoSimilarClickListener implements View.OnClickListener {
         this.subject = subject;
     }
 
+    /** The wrong-answer list binds currentSubject just before it creates this listener. */
+    DoSimilarClickListener(ErrorJiexiAdapter adapter) {
+        this.context = adapter.activity;
+        this.subject = adapter.currentSubject;
+    }
+
     DoSimilarClickListener(NewStudyJiexiAdapter adapter, Subject subject) {
         this.context = adapter.reportActivity;
         this.subject = subject;

@@ -54,6 +54,10 @@ public class NewStudyJiexiAdapter extends BaseListAdapter<Subject>{
 	}
 	
 	
+	public void setSubjects(List<Subject> subjects) {
+		setData(subjects);
+	}
+
 	@Override
 	public int getCount() {
 		return super.getCount();

@@ -6,10 +6,16 @@ import android.view.View;
 class VideoBoxClickListener implements View.OnClickListener {
     private StudyJiexiAdapter studyAdapter;
     private NewStudyJiexiAdapter newStudyAdapter;
+    private ErrorJiexiAdapter errorAdapter;
     private final int position;
 
     VideoBoxClickListener(StudyJiexiAdapter adapter, int position) {
         this.studyAdapter = adapter;
+        this.position = position;
+    }
+
+    VideoBoxClickListener(ErrorJiexiAdapter adapter, int position) {
+        this.errorAdapter = adapter;
         this.position = position;
     }
 
@@ -22,7 +28,9 @@ class VideoBoxClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        if (studyAdapter != null) {
+        if (errorAdapter != null) {
+            errorAdapter.activity.playVideo(location[1], v, position, 1);
+        } else if (studyAdapter != null) {
             studyAdapter.activity.showVideoAt(location[1], v, position, 1);
         } else {
             newStudyAdapter.reportActivity.onItemVideoClick(location[1], v, position, 1);

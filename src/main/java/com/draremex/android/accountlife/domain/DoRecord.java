@@ -98,11 +98,11 @@ public class DoRecord extends BaseBean {
         return getBoolean("isRight");
     }
 
-    public String getSkill() {
-        return getString("skill");
+    public Skills getSkill() {
+        return getAVObject("skill");
     }
 
-    public void setSkill(String skill) {
+    public void setSkill(Skills skill) {
         put("skill", skill);
     }
 

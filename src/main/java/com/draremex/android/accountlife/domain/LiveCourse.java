@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
+import com.avos.avoscloud.AVFile;
 
 @AVClassName("LiveCourse")
 public class LiveCourse extends BaseBean {
@@ -33,8 +34,8 @@ public class LiveCourse extends BaseBean {
         return getString("givingInfo");
     }
 
-    public String getHoliday() {
-        return getString("holiday");
+    public Holidaybuy getHoliday() {
+        return getAVObject("holiday");
     }
 
     public int getHolidaydiscout() {
@@ -93,8 +94,8 @@ public class LiveCourse extends BaseBean {
         return getString("paperbianhao");
     }
 
-    public String getPic() {
-        return getString("pic");
+    public AVFile getPic() {
+        return getAVFile("pic");
     }
 
     public Integer getPrice() {

@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
+import com.avos.avoscloud.AVFile;
 
 @AVClassName("LiveSubject")
 public class LiveSubject extends BaseBean {
@@ -33,8 +34,8 @@ public class LiveSubject extends BaseBean {
         return getString("name");
     }
 
-    public String getPdf() {
-        return getString("pdf");
+    public AVFile getPdf() {
+        return getAVFile("pdf");
     }
 
     public String getPicurl() {

@@ -54,12 +54,16 @@ public class Subject extends BaseBean {
         return getInteger("indexId");
     }
 
-    public String getKonwledgePointId() {
-        return getString("konwledgePointId");
+    public KnowledgePoint getKonwledgePointId() {
+        return getAVObject("konwledgePointId");
     }
 
     public String getKonwledgePointid() {
         return getString("konwledgePointid");
+    }
+
+    public void setKonwledgePointid(String konwledgePointid) {
+        put("konwledgePointid", konwledgePointid);
     }
 
     public Level getLevel() {
@@ -102,12 +106,16 @@ public class Subject extends BaseBean {
         return getInteger("score");
     }
 
-    public String getSkill() {
-        return getString("skill");
+    public Skills getSkill() {
+        return getAVObject("skill");
     }
 
     public String getSkillobjectid() {
         return getString("skillobjectid");
+    }
+
+    public void setSkillobjectid(String skillobjectid) {
+        put("skillobjectid", skillobjectid);
     }
 
     public Integer getStatus() {
@@ -150,6 +158,10 @@ public class Subject extends BaseBean {
         return getString("videoidforKnowledge");
     }
 
+    public void setVideoidforKnowledge(String videoidforKnowledge) {
+        put("videoidforKnowledge", videoidforKnowledge);
+    }
+
     public String getVideoidforSubject() {
         return getString("videoidforSubject");
     }
@@ -160,6 +172,10 @@ public class Subject extends BaseBean {
 
     public String getVideourlforKnowledge() {
         return getString("videourlforKnowledge");
+    }
+
+    public void setVideourlforKnowledge(String videourlforKnowledge) {
+        put("videourlforKnowledge", videourlforKnowledge);
     }
 
     public String getVideourlforSubject() {

@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
+import com.avos.avoscloud.AVFile;
 
 @AVClassName("YhjfBuyInfo")
 public class YhjfBuyInfo extends BaseBean {
@@ -13,7 +14,7 @@ public class YhjfBuyInfo extends BaseBean {
         return getString("name");
     }
 
-    public String getPic() {
-        return getString("pic");
+    public AVFile getPic() {
+        return getAVFile("pic");
     }
 }

@@ -2,6 +2,8 @@ package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
 
+import java.util.List;
+
 @AVClassName("YhjfInfo")
 public class YhjfInfo extends BaseBean {
 
@@ -23,8 +25,8 @@ public class YhjfInfo extends BaseBean {
         return getString("name");
     }
 
-    public String getPaper() {
-        return getString("paper");
+    public List<YhjfBuyInfo> getPaper() {
+        return getList("paper");
     }
 
     public Integer getPrice() {

@@ -2,6 +2,8 @@ package com.draremex.android.accountlife.domain;
 
 import com.avos.avoscloud.AVClassName;
 
+import java.util.List;
+
 @AVClassName("ZhangForTihai")
 public class ZhangForTihai extends BaseBean {
 
@@ -11,8 +13,8 @@ public class ZhangForTihai extends BaseBean {
         return getString("name");
     }
 
-    public String getPaper() {
-        return getString("paper");
+    public List<JieForTihai> getPaper() {
+        return getList("paper");
     }
 
     public String getSubjectAllcount() {

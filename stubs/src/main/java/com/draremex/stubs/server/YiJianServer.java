@@ -21,6 +21,10 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -200,14 +204,48 @@ public class YiJianServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
         server.createContext("/", this::handle);
         server.start();
+        routeCdn();
         System.out.println("YiJianServer on " + getBaseUrl() + " data " + dataDir.getAbsolutePath());
     }
 
     public synchronized void stop() {
         if (server != null) {
+            if (systemProxies != null) {
+                ProxySelector.setDefault(systemProxies);
+            }
             server.stop(0);
             server = null;
         }
+    }
+
+    private static ProxySelector systemProxies;
+
+    /**
+     * Stands in for the media CDN too: requests of this JVM to *.cdn.example hosts (the encrypted MP4 host the
+     * app hard-codes) go to this server as their HTTP proxy, which serves its files/ folder by path.
+     */
+    private void routeCdn() {
+        if (systemProxies == null) {
+            systemProxies = ProxySelector.getDefault();
+        }
+        final ProxySelector others = systemProxies;
+        final Proxy self = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (uri.getHost() != null && uri.getHost().endsWith(".cdn.example")) {
+                    return java.util.Collections.singletonList(self);
+                }
+                return others != null ? others.select(uri) : java.util.Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                if (others != null) {
+                    others.connectFailed(uri, sa, ioe);
+                }
+            }
+        });
     }
 
     public int getPort() {
@@ -898,9 +936,27 @@ public class YiJianServer {
             return false;
         }
         byte[] bytes = Files.readAllBytes(f.toPath());
-        ex.sendResponseHeaders(200, bytes.length);
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        int to = bytes.length - 1;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] r = range.substring(6).split("-", 2);
+            from = Integer.parseInt(r[0].trim());
+            if (r.length > 1 && !r[1].trim().isEmpty()) {
+                to = Math.min(to, Integer.parseInt(r[1].trim()));
+            }
+            if (from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+                ex.sendResponseHeaders(416, -1);
+                ex.close();
+                return true;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(range != null ? 206 : 200, to < from ? -1 : to - from + 1);
         OutputStream os = ex.getResponseBody();
-        os.write(bytes);
+        os.write(bytes, from, to - from + 1);
         os.close();
         return true;
     }

@@ -2,12 +2,13 @@ package com.draremex.yijian.yjdtmp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.draremex.testkit.StartApp;
 import com.draremex.yijian.ServerRule;
-import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.utils.SpUtil;
 
@@ -31,20 +32,71 @@ public class YjdExploreTest {
         for (int i = 0; i < 20; i++) { Thread.sleep(100); idleMainLooper(1, TimeUnit.SECONDS); }
     }
 
-    @Test
-    public void explore() throws Exception {
+    void login() throws Exception {
         server.seed("users", "[{\"uid\":1,\"mobile\":\"13800000000\",\"password\":\"x\",\"nickName\":\"学员0000\",\"sk\":\"sk1\"}]");
         SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
         sp.saveUid(1); sp.setSK("sk1"); sp.setLogin(true);
         LoginResponse.DataBean u = new LoginResponse.DataBean(); u.uid = 1; u.sk = "sk1"; u.mobile = "13800000000";
         sp.saveUser(u);
         sp.setCategoryId(Integer.getInteger("cat", 14)); sp.setCategoryChildId(Integer.getInteger("cat", 14)); sp.setDirectionId(-1);
-        Activity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+    }
+
+    Activity open(Intent i) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
         settle();
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        StartApp.print(a);
+        return a;
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    Activity tap(Activity a, String text) throws Exception {
+        View view = find(a.getWindow().getDecorView(), text);
+        System.out.println("== tap " + text + (view == null ? " NOT FOUND" : ""));
+        if (view == null) return a;
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int p = list.getPositionForView(row);
+            list.performItemClick(row, p, list.getItemIdAtPosition(p));
+        } else {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        }
         settle();
-        StartApp.print(home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        System.out.println("== next " + next);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        System.out.println("== next " + next + (next != null ? " " + next.getExtras() : ""));
+        if (next != null && next.getComponent() != null && next.getComponent().getPackageName().startsWith("com.draremex")) {
+            try { return open(next); } catch (Exception e) { e.printStackTrace(); }
+        }
+        StartApp.print(a);
+        return a;
+    }
+
+    @Test
+    public void explore() throws Exception {
+        login();
+        String[] open = System.getProperty("open", "").split(";");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Class.forName(open[0]));
+        for (int k = 1; k < open.length; k++) {
+            String[] kv = open[k].split("=", 2);
+            if (kv[1].endsWith("L")) i.putExtra(kv[0], Long.parseLong(kv[1].substring(0, kv[1].length() - 1)));
+            else if (kv[1].matches("-?\\d+")) i.putExtra(kv[0], Integer.parseInt(kv[1]));
+            else if (kv[1].equals("true") || kv[1].equals("false")) i.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+            else i.putExtra(kv[0], kv[1]);
+        }
+        Activity a = open(i);
+        for (String t : System.getProperty("tap", "").split(",")) if (!t.isEmpty()) a = tap(a, t);
     }
 }

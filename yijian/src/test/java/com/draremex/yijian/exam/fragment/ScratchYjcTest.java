@@ -39,5 +39,8 @@ public class ScratchYjcTest {
         Activity a = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         for (int i = 0; i < 30; i++) { Thread.sleep(100); shadowOf(getMainLooper()).idle(); }
         StartApp.print(a);
+        com.draremex.yijian.exam.ScratchUi.tap(a, "会计概述");
+        com.draremex.yijian.exam.ScratchUi.tap(a, "会计的概念与目标");
+        Activity d = com.draremex.yijian.exam.ScratchUi.next(a);
     }
 }

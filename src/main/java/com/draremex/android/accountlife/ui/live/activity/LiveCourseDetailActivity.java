@@ -352,8 +352,8 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
     }
 
     @Override
-    protected void setBuyListeners() {
-        super.setBuyListeners();
+    protected void setListeners() {
+        super.setListeners();
         // This footer button closes the detail screen after opening payment. The other two buy
         // buttons keep it open.
         buy.setOnClickListener(new View.OnClickListener() {

@@ -69,8 +69,8 @@ public class LiveDownloadActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
-    protected void registerReceivers() {
-        super.registerReceivers();
+    protected void registerReceiver() {
+        super.registerReceiver();
         adapter = new LiveDownloadAdapter(this, this);
         entryAdapter = new DownloadEntryAdapter(this);
         liveDownload.setAdapter(entryAdapter);

@@ -37,8 +37,8 @@ public class ScoreActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void registerReceivers() {
-        super.registerReceivers();
+    protected void registerReceiver() {
+        super.registerReceiver();
         liveSubjectId = getIntent().getStringExtra("livesubjectObjectid");
         liveSubject = new LiveSubject();
     }
@@ -46,14 +46,14 @@ public class ScoreActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         super.initData();
-        titleBar.setScoreStyle();
-        titleBar.setTitle(R.string.score);
-        titleBar.setRightButtonText(R.string.commit);
+        tb.setScoreStyle();
+        tb.setTitle(R.string.score);
+        tb.setRightButtonText(R.string.commit);
     }
 
     @Override
-    public void onTitleTextClick() {
-        super.onTitleTextClick();
+    public void onRightButtonClick() {
+        super.onRightButtonClick();
         // Fractional ratings are truncated, so 3.5 stars counts as 3.
         score = (int) scoreRb.getRating();
         content = scoreEtScore.getText().toString();

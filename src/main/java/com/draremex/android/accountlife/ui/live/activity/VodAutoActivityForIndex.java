@@ -207,7 +207,7 @@ private String vodObject;
     @Override
     protected void initViews() {
         super.initViews();
-        initBaseViews();
+        initView();
         ChatResource.initChatResource(this);
 
 

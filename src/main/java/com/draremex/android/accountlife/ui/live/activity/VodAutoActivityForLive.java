@@ -358,8 +358,8 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         param.setVodPwd(vodPassword);
 
 
-        if (getUser() != null) {
-            param.setNickName(getUser().getNickname());
+        if (getCurrentUser() != null) {
+            param.setNickName(getCurrentUser().getNickname());
         } else {
             // A guest is named from the last three digits of the current millisecond time, e.g.
             // "...123" gives "游客123". Names can repeat.
@@ -563,6 +563,13 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
             player.release();
         }
 
+    }
+
+    /** Plays the vod with the given id (the tapped row at position) in place of the current one. */
+    public void switchVideo(int position, String vodId) {
+        releasePlayer();
+        liveId = vodId;
+        initVodSite();
     }
 
     @Override
@@ -851,7 +858,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
                 startActivity(intent);
                 break;
             case 4:
-                Dialog dialog = DialogForInfoCollection.getInstance().getDialog(getActivityContext(), getUser(),liveInfo);
+                Dialog dialog = DialogForInfoCollection.getInstance().getDialog(getActivityContext(), getCurrentUser(),liveInfo);
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 window.setGravity(Gravity.CENTER);

@@ -678,6 +678,13 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         }
     }
 
+    /** Plays the vod with the given id (the tapped row at position) in place of the current one. */
+    public void switchVideo(int position, String vodId) {
+        releasePlayer();
+        liveId = vodId;
+        initVodSite();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -150,7 +150,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     protected void initView() {
         super.initView();
         setupTabs();
-        setupBaseViews();
+        setupViews();
         ChatResource.initChatResource(this);
         setupBeisuPopup();
     }

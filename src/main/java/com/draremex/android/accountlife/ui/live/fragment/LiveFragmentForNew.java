@@ -156,7 +156,7 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
         query.whereEqualTo("user", getCurrentUser());
         // Pointer to the course with objectId courseObjectId. The count covers only rows pointing
         // at that course for the current user.
-        LiveCourse liveCourse = LiveCourse.createWithoutData("objectId", courseObjectId);
+        LiveCourse liveCourse = LiveCourse.createWithoutData(LiveCourse.class, courseObjectId);
         query.whereEqualTo("livecourseid", liveCourse);
         query.countInBackground(new HavedCountCallback(this));
     }

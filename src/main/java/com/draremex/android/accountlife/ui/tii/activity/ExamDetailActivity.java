@@ -926,7 +926,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         public Fragment getItem(int i) {
             LogUtils.debug("create subjectframent position is {}", i);
             SubjectFragment fragment = new SubjectFragment();
-            fragment.setOnOptionClickListener(optionClickListener);
+            fragment.setOptionClickListener(optionClickListener);
             Bundle b = new Bundle();
 
             b.putInt("number", i);

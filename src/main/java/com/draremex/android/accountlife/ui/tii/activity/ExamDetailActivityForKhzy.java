@@ -426,7 +426,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 				.getDrawable(R.drawable.exam_jiexi_no)), null, null);
 		SubjectFragment4 fragment = fragmentMap.get(number + "");
 		if (fragment != null) {
-			if (fragment.getSimpleClassName()) {
+			if (fragment.isAnswered()) {
 				exam_bt_jiexi.setCompoundDrawables(null, scaleDrawable(getResources()
 						.getDrawable(R.drawable.exam_jiexi_yes)), null, null);
 				exam_detail_tv_bc.setText(getResources().getString(

@@ -248,6 +248,14 @@ public class PassReportActivity extends BaseTitleActivity {
         tb.setRightButtonText(R.string.share);
     }
 
+    /**
+     * Empties the lists the download fills again, so a repeated download adds no duplicates.
+     */
+    private void prepareSubjectDownload() {
+        subjects.clear();
+        doRecords.clear();
+    }
+
     class SubjectDownloadTask extends AsyncTask<Integer, Void, List<Subject>> {
 
         @Override

@@ -188,8 +188,8 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         int videoMaxWidth = this.getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
         int videoMaxHeight = this.getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
 
-        videoFragment.setDefaultWidth(videoMaxWidth);
-        videoFragment.setDefaultHeight(videoMaxHeight);
+        videoFragment.setVideoWidth(videoMaxWidth);
+        videoFragment.setVideoHeight(videoMaxHeight);
         videoFragment.setPrepareListener((VideoPlayerFragment.PrepareListener) this);
         videoFragment.setPlaybackListener((VideoPlayerFragment.PlaybackListener) this);
         setVideoLayout(lookwrong_video);
@@ -290,6 +290,21 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
     }
 
     @Override
+    public void onVideoReady() {
+        onVideoPrepared();
+    }
+
+    @Override
+    public void onPlayStart() {
+        onVideoStart();
+    }
+
+    @Override
+    public void onPlayStop() {
+        onVideoComplete();
+    }
+
+    @Override
     public void onVideoStart() {
 
     }
@@ -347,7 +362,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
             // raw screen Y (above -100). The lower test uses the adjusted Y (past screenHeight -
             // 100, i.e. 1820 on a 1920 px screen).
             if (anchorLoc[1] < -100 || anchorViewY > screenHeight - 100) {
-                videoFragment.stopVideo();
+                videoFragment.resetPlayer();
                 lookwrong_video.setVisibility(View.GONE);
             }
         }
@@ -355,7 +370,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         // Runs on every scroll callback while the player is hidden, so stopVideo is called again
         // each time.
         if (anchorView != null && videoFragment != null && lookwrong_video.getVisibility() == View.GONE) {
-            videoFragment.stopVideo();
+            videoFragment.resetPlayer();
         }
     }
 
@@ -366,7 +381,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
         // Any playing video is stopped before the tab switches, since the rows it was aligned to
         // get replaced.
-        videoFragment.stopVideo();
+        videoFragment.resetPlayer();
         lookwrong_video.setVisibility(View.GONE);
 
         studyreport_tv_ctjx.setTextColor(getResources().getColor(R.color.color_02ab71));
@@ -418,7 +433,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         MobclickAgent.onEvent(getActivity(), "click34");
         a_2.c().b(getActivity(), "做题结果页_解析_全部");
 
-        videoFragment.stopVideo();
+        videoFragment.resetPlayer();
         lookwrong_video.setVisibility(View.GONE);
         studyreport_tv_qbjx.setTextColor(getResources().getColor(R.color.color_02ab71));
         studyreport_view_qbjx.setVisibility(View.VISIBLE);
@@ -495,7 +510,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
      */
     public void showVideoAt(int anchorY, View anchorViewIn, int positionIn, int typeIn) {
         //play video here
-        videoFragment.stopVideo();
+        videoFragment.resetPlayer();
 
         clickedView = anchorViewIn;
         clickedPosition = positionIn;
@@ -513,7 +528,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
             videoFragment.setVideoTitle("解析视频");
             videoType = 1;
         }
-        videoFragment.stopVideo();
+        videoFragment.resetPlayer();
 
         lastVideoIndex = positionIn;
 
@@ -530,7 +545,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         layoutParams.setMargins(0, videoY, 0, 0);
         lookwrong_video.setLayoutParams(layoutParams);
 
-        videoFragment.setVideo(videoUrl, videoId);
+        videoFragment.setVideoUrl(videoUrl, videoId);
         videoFragment.playVideo();
     }
 
@@ -580,7 +595,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(width, height);
         lookwrong_video.setLayoutParams(layoutParam);
         videoFragment.setFullScreen(true);
-        videoFragment.setVideoSize(width, height + 10);
+        videoFragment.onVideoSizeChanged(width, height + 10);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class WrongExamsListActivity
   }
   
   @Override
-  protected void registerReceivers()
+  protected void registerCategoryReceiver()
   {
-    super.registerReceivers();
+    super.registerCategoryReceiver();
     Intent intent = getIntent();
     this.title = intent.getStringExtra("title");
     // When the intent carries no "selectCategory" extra, category 0 is used.
@@ -71,7 +71,7 @@ public class WrongExamsListActivity
   protected void initData()
   {
     super.initData();
-    this.titleBar.onTitleBackClick();
+    this.tb.showLeftImageButton();
   }
   
   // Records come ordered by chapter; each run of equal chapter names becomes one entry

@@ -185,7 +185,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
         doRecord=AppConstants.doRecords.get(position);
 
         subject_optionview.setData(getActivity(),collectOptions(subject));
-        subject_optionview.setOnOptionClickListener(initAppManager());
+        subject_optionview.setOnOptionClickListener(getOptionClickListener());
         // Displayed number is one-based, so position 0 shows "1、".
         subject_number.setText(position+1+"、");
         if(subject.getType()==3){

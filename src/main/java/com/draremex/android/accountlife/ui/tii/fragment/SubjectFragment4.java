@@ -194,7 +194,7 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
         // has no record, and that drives the unanswered branches below.
         doRecord = AppConstants.doRecordList.get(position);
         subject_optionview.setData(getActivity(), getOptions(subject));
-        subject_optionview.setOnOptionClickListener(initAppManager());
+        subject_optionview.setOnOptionClickListener(getOptionClickListener());
         // position is zero-based, so 0 shows as "1、".
         subject_number.setText(position + 1 + "、");
         if (subject.getType() == 3) {

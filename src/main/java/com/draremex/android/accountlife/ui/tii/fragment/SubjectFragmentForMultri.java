@@ -158,7 +158,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 			}else{
 				subjectOptionview.setStyle(2);
 			}
-			subjectTitle.setText("(" + initAppManager() + ")" + subjectItem.getTitle());
+			subjectTitle.setText("(" + getTabIndex() + ")" + subjectItem.getTitle());
 			subjectOptionview.setRightanswer(subjectItem.getAnswer().toString());
 			String historyanswer = AppConstants.historyAnswers.get(subjectItem.getObjectId());
 			// A stored answer replays the committed state: the options are locked and the result

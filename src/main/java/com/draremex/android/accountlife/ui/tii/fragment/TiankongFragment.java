@@ -81,9 +81,9 @@ public class TiankongFragment extends TiiBaseFragment {
     public void onResume() {
         super.onResume();
         if (null != subjectItem) {
-            // The value from initAppManager() is wrapped in parentheses in front of the title, as
+            // The 1-based tab index is wrapped in parentheses in front of the title, as
             // "(value)title".
-            tvYaoqiu.setText("("+initAppManager()+")"+subjectItem.getTitle());
+            tvYaoqiu.setText("("+getTabIndex()+")"+subjectItem.getTitle());
             // A saved answer means the question was already answered. The result and explanation
             // are shown and the field is locked, with no second database write.
             String answer = AppConstants.savedAnswers.get(subjectItem.getObjectId());

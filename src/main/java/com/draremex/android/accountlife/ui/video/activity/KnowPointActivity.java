@@ -82,8 +82,8 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
 
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void setListeners() {
+        super.setListeners();
         listView.setOnItemClickListener(this);
         listView.setEmptyView(live_lv_empty);
 
@@ -113,7 +113,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         new KnowledgePointLoader().execute(chapterId);
 
         // Free space is read once here. Later progress updates reuse this text.
-        totalSizeText = StorageUtils.getAvailableSize(settings.getDownloadPath());
+        totalSizeText = StorageUtils.getAvailableSizeString(settings.getDownloadPath());
         updateDownloadInfo();
         //如果不是从入口进入的则右上角显示下载按钮
         if (!fromEntrance) {

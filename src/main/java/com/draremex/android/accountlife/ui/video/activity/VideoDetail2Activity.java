@@ -359,11 +359,19 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     }
 
     @Override
-    public void onVideoPrepared() {
+    public void onVideoReady() {
     }
 
     @Override
     public void onVideoPaused() {
+    }
+
+    @Override
+    public void onPlayStart() {
+    }
+
+    @Override
+    public void onPlayStop() {
     }
 
     @Override

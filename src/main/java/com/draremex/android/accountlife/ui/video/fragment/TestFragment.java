@@ -28,7 +28,7 @@ public class TestFragment extends BaseTabFragment {
 
 
     @Override
-    protected void releaseData() {
-        super.releaseData();
+    protected void initListeners() {
+        super.initListeners();
     }
 }

@@ -68,8 +68,8 @@ public class VideoFragment extends BaseSelectCategoryFragment
     }
 
     @Override
-    protected void registerReceivers() {
-        super.registerReceivers();
+    protected void initListeners() {
+        super.initListeners();
 
         // The adapter must exist before setExamCategory, because the load writes its result into
         // it.

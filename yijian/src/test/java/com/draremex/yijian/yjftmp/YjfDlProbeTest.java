@@ -1,0 +1,59 @@
+package com.draremex.yijian.yjftmp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.draremex.testkit.StartApp;
+import com.draremex.yijian.R;
+import com.draremex.yijian.ServerRule;
+import com.draremex.yijian.cache.activity.CacheVideoManageActivity;
+import com.draremex.yijian.login.bean.LoginResponse;
+import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.video.activity.VideoSelectDownloadActivity;
+import com.draremex.yijian.video.bean.VideoListInfo;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class YjfDlProbeTest {
+    @Rule public ServerRule server = new ServerRule();
+
+    static void idle(int n) throws Exception { for (int i = 0; i < n; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); } }
+
+    @Test
+    public void probe() throws Exception {
+        SpUtil sp = SpUtil.getInstance();
+        sp.saveUid(1); sp.setSK("sk1"); sp.setLogin(true);
+        sp.saveUser(new Gson().fromJson("{\"uid\":1,\"mobile\":\"13800000000\",\"nickName\":\"学员0000\"}", LoginResponse.DataBean.class));
+        sp.setCategoryId(14);
+        sp.setMonet(true);
+        VideoListInfo.DataEntity v = new VideoListInfo.DataEntity();
+        v.videoId = 501; v.videoName = "第一讲 总论"; v.videoUrl = System.getProperty("yijian.api.base") + "files/lesson1.mp4";
+        v.audioUrl = System.getProperty("yijian.api.base") + "files/lesson1.mp3"; v.moduleId = 31; v.goodsModuleName = "精讲模块"; v.duration = 600;
+        ArrayList<VideoListInfo.DataEntity> list = new ArrayList<>(); list.add(v);
+        Intent i = new Intent().putParcelableArrayListExtra("video_list", list).putExtra("subject_id", 1401).putExtra("subject_name", "初级会计实务").putExtra("module_id", 31);
+        Activity a = Robolectric.buildActivity(VideoSelectDownloadActivity.class, i).setup().get();
+        idle(35);
+        StartApp.print(a);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000);
+        System.out.println("== rows " + rv.getChildCount());
+        rv.getChildAt(0).findViewById(R.id.rl_down).performClick();
+        idle(40);
+        StartApp.print(a);
+        Activity m = Robolectric.buildActivity(CacheVideoManageActivity.class).setup().get();
+        idle(20);
+        StartApp.print(m);
+    }
+}

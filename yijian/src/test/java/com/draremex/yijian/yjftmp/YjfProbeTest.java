@@ -1,0 +1,88 @@
+package com.draremex.yijian.yjftmp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.draremex.testkit.StartApp;
+import com.draremex.yijian.ServerRule;
+import com.draremex.yijian.login.bean.LoginResponse;
+import com.draremex.yijian.utils.SpUtil;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class YjfProbeTest {
+    @Rule public ServerRule server = new ServerRule();
+
+    @Test
+    public void probe() throws Exception {
+        server.seed("users", "[{\"uid\":1,\"mobile\":\"13800000000\",\"password\":\"x\",\"nickName\":\"学员0000\",\"sk\":\"sk1\",\"headImageUrl\":\"\"}]");
+        SpUtil sp = SpUtil.getInstance();
+        if (Boolean.getBoolean("probe.login")) {
+            sp.saveUid(1);
+            sp.setSK("sk1");
+            sp.setLogin(true);
+            LoginResponse.DataBean u = new Gson().fromJson("{\"uid\":1,\"mobile\":\"13800000000\",\"nickName\":\"学员0000\",\"sk\":\"sk1\"}", LoginResponse.DataBean.class);
+            sp.saveUser(u);
+        }
+        sp.setCategoryId(14);
+        sp.setCategoryChildId(0);
+        sp.setDirectionId(-1);
+        String start = System.getProperty("probe.start");
+        Activity a;
+        if (start.startsWith("fragment:")) {
+            android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    (android.support.v4.app.Fragment) Class.forName(start.substring(9)).newInstance()).commitNow();
+            a = host;
+        } else {
+            a = Robolectric.buildActivity(Class.forName(start).asSubclass(Activity.class), new Intent()).setup().get();
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StartApp.print(a);
+        for (String name : System.getProperty("probe.tap", "").split(",")) {
+            if (name.trim().isEmpty()) continue;
+            View v = find(a.getWindow().getDecorView(), name.trim());
+            System.out.println("== tap " + name + (v == null ? " (not found)" : ""));
+            if (v == null) break;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            for (int i = 0; i < 20; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
+                a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                for (int i = 0; i < 20; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+            }
+            StartApp.print(a);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
