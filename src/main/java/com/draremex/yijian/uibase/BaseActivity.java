@@ -15,8 +15,9 @@ import com.draremex.yijian.utils.SpUtil;
 import com.litesuits.orm.LiteOrm;
 
 /**
- * Base of the full-screen screens (exam, players): runs the setup hooks in order and leaves the
- * status bar to the screen.
+ * Base of the full-screen screens (exam, players): runs the setup hooks in order (initData before
+ * initView, whose status-bar colouring asks the presenter made in initData) and leaves the status
+ * bar to the screen.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -37,8 +38,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         obtainParam(getIntent());
         findView();
-        initView();
         initData();
+        initView();
         initListener();
     }
 

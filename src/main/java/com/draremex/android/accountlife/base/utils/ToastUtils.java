@@ -34,6 +34,10 @@ public class ToastUtils {
         show(context, text, duration);
     }
 
+    public static void showToast(Context context, int resId, int duration) {
+        show(context, context.getString(resId), duration);
+    }
+
     public static void showToastWithDuration(Context context, String text, int duration) {
         show(context, text, duration);
     }

@@ -185,7 +185,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
     protected void initView()
     {
         super.initView();
-        setupView();
+        setupViews();
     }
 
     /**
