@@ -77,22 +77,19 @@ public class AppConstants {
     public static boolean hideCorrectMark;
     public static String currentKemu;
     public static List<DoRecord> currentDoRecords = new ArrayList<DoRecord>();
-    public static List<DoRecord> doRecords = new ArrayList<DoRecord>();
     public static List<DoRecord> doRecordList = new ArrayList<DoRecord>();
     public static Map<String, DoRecord> doRecordMap = new HashMap<String, DoRecord>();
     public static Map<String, DoRecord> answerRecords = new HashMap<String, DoRecord>();
     public static List<Subject> subjectList;
-    public static List<Subject> thlxSubjects;
     public static List<Subject> reportSubjects;
-    public static List<NewSubject> sharedSubjects;
     public static List<NewSubject> datikaList;
     public static Map<String, String> userAnswers = new HashMap<String, String>();
     public static Map<String, String> userAnswerMap = userAnswers;
     public static Map<String, String> choiceMap = new HashMap<String, String>();
-    public static Map<String, String> answersByObjectId = new HashMap<String, String>();
-    public static Map<String, String> historyAnswers = new HashMap<String, String>();
-    public static Map<String, String> savedAnswers = new HashMap<String, String>();
+    /** Answers of the multi-part questions by sub-question objectId, under the names each page uses. */
     public static Map<String, String> answerCache = new HashMap<String, String>();
+    public static Map<String, String> historyAnswers = answerCache;
+    public static Map<String, String> savedAnswers = answerCache;
 
     // 实操
     public static List<Shicaoleibie> subjectGroups = new ArrayList<Shicaoleibie>();
@@ -113,6 +110,5 @@ public class AppConstants {
 
     // 我
     public static Exchange currentExchange;
-    public static Exchange selectedExchange;
     public static boolean openDownloadTab;
 }

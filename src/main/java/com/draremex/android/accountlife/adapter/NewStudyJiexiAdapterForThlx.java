@@ -56,7 +56,7 @@ public class NewStudyJiexiAdapterForThlx extends BaseListAdapter<Subject> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final Subject subject = getItemAt(position);
+		final Subject subject = itemAt(position);
 		final ViewHolder holder;
 		if (convertView != null) {
 			holder = (ViewHolder) convertView.getTag();

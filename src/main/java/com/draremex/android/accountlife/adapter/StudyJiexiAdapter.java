@@ -52,7 +52,7 @@ public class StudyJiexiAdapter extends BaseListAdapter<Subject> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final Subject subject = getItemAt(position);
+		final Subject subject = itemAt(position);
 		ViewHolder holder = null;
 		// Rows are recycled, so every bit of view state below is set again on each bind. Otherwise
 		// a reused row would keep the previous question's text, tab or answer marks.

@@ -1,6 +1,7 @@
 package com.draremex.yijian.exam.presenter;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.draremex.yijian.exam.bean.ExamLib;
 import com.draremex.yijian.exam.bean.ExamRecordForLib;
@@ -187,6 +188,11 @@ public class DoExamFragmentPresenter {
         data.examRecord.setStatus(ExamUtil.ExamRecordStatus.NOT_SHOW_ANALYZE);
     }
 
+    /** The page's views are gone once the pager has dropped it, before an answer comes back. */
+    private boolean viewGone() {
+        return mView == null || (mView instanceof Fragment && ((Fragment) mView).getView() == null);
+    }
+
     public void getQaDataForServer(int examQuestionId, int pageNum) {
         if (!NetworkUtils.isNetWorkConnected(mContext)) {
             return;
@@ -194,7 +200,7 @@ public class DoExamFragmentPresenter {
         mRepository.getQaListByExam(examQuestionId, pageNum, new Callback<QAListDataForExam>() {
             @Override
             public void onSuccess(QAListDataForExam data) {
-                if (mView == null) {
+                if (viewGone()) {
                     return;
                 }
                 if (data != null && data.s == 1 && data.data != null && data.data.size() > 0) {
@@ -209,7 +215,7 @@ public class DoExamFragmentPresenter {
 
             @Override
             public void onFailure(String msg) {
-                if (mView != null) {
+                if (!viewGone()) {
                     mView.showQaEmptyView();
                 }
             }

@@ -38,7 +38,7 @@ public class ScratchUi {
             int p = list.getPositionForView(row);
             list.performItemClick(row, p, list.getItemIdAtPosition(p));
         } else {
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
         }
         idle(20);

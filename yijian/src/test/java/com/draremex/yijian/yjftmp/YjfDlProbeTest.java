@@ -55,5 +55,41 @@ public class YjfDlProbeTest {
         Activity m = Robolectric.buildActivity(CacheVideoManageActivity.class).setup().get();
         idle(20);
         StartApp.print(m);
+        for (String t : System.getProperty("probe.tap", "").split(",")) {
+            if (t.isEmpty()) continue;
+            m = tap(m, t);
+        }
+    }
+
+    static Activity tap(Activity a, String text) throws Exception {
+        android.view.View v = find(a.getWindow().getDecorView(), text);
+        System.out.println("== tap " + text + (v == null ? " (not found)" : ""));
+        if (v == null) return a;
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        idle(20);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
+            try {
+                a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            } catch (Throwable e) { System.out.println("== cannot open: " + e); e.printStackTrace(System.out); return a; }
+            idle(20);
+        }
+        StartApp.print(a);
+        return a;
+    }
+
+    static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

@@ -22,6 +22,10 @@ public class BaseExamActivity extends BaseTitleActivityForVideo implements Optio
 		readIntentAndLoad();
 	}
 
+	/** Lays out again the views placed from measured positions. */
+	public void refreshLayout() {
+	}
+
 	@Override
 	public void onOptionClick(List<String> opList, int correct) {
 	}

@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.EventBus;
 				public void afterTextChanged(Editable s) {
 					password = etPassword.getText()
 							.toString().trim();
-					if (TextUtils.isEmpty(password) || !FoundPasswordActivity
+					if (TextUtils.isEmpty(password) || !BindPhoneActivity.this
 							.isValidPassword(password)) {
 						btLogin.setEnabled(false);
 						btLogin.setBackgroundResource(R.drawable.common_corners_bg_8002ab71);

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
             public void afterTextChanged(Editable s) {
                 // Login is enabled only while both the phone and password fields hold at least one
                 // character.
-                bt_login_accout.setEnabled(et_phone.getText().length() >=1 && et_password.getText().length() >= 1);
+                bt_login.setEnabled(et_phone.getText().length() >=1 && et_password.getText().length() >= 1);
             }
         });
     }

@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseAcountActivity {
             if (activity != null) {
                 switch (msg.what) {
                     case MSG_CODE_SENT:
-                        activity.onCodeSent();
+                        activity.startCountDown();
                         break;
                     // This message is what starts sign-up.
                     case MSG_REGISTER_SUCCESS:

@@ -17,7 +17,7 @@ import com.draremex.android.accountlife.base.utils.ToastUtils;
 import com.draremex.android.accountlife.domain.HavedYhjf;
 import com.draremex.android.accountlife.domain.User;
 import com.draremex.android.accountlife.domain.YhjfInfo;
-import com.draremex.android.accountlife.transaction.event.BackEvent;
+import com.draremex.android.accountlife.transaction.message.BackEvent;
 
 import java.util.List;
 

@@ -42,5 +42,16 @@ public class ScratchYjcTest {
         com.draremex.yijian.exam.ScratchUi.tap(a, "会计概述");
         com.draremex.yijian.exam.ScratchUi.tap(a, "会计的概念与目标");
         Activity d = com.draremex.yijian.exam.ScratchUi.next(a);
+        com.draremex.yijian.exam.ScratchUi.tap(d, "核算与监督");
+        com.draremex.yijian.exam.ScratchUi.tap(d, "实物量度");
+        StartApp.print(d);
+        d.findViewById(com.draremex.yijian.R.id.iv_center_button).performClick();
+        com.draremex.yijian.exam.ScratchUi.idle(10);
+        Activity sh = com.draremex.yijian.exam.ScratchUi.next(d);
+        com.draremex.yijian.exam.ScratchUi.tap(sh, "交卷");
+        com.draremex.yijian.exam.ScratchUi.idle(20);
+        StartApp.print(sh);
+        Activity rep = com.draremex.yijian.exam.ScratchUi.next(sh);
+        System.out.println(new String(java.nio.file.Files.readAllBytes(new java.io.File(server.data, "exam_records.json").toPath())));
     }
 }

@@ -70,11 +70,11 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
         OnVoteListener {
 
 
-    private String liveId;// 直播编号
-    private String joinPassword;// 加入口令
-    private String pdfObjectId;// 讲义的objectId
-    private String pdfUrl;
-    private String subjectObjectId;// 当前课程的ObjectId
+    String liveId;// 直播编号
+    String joinPassword;// 加入口令
+    String pdfObjectId;// 讲义的objectId
+    String pdfUrl;
+    String subjectObjectId;// 当前课程的ObjectId
     /**
      * Handler用于处理异步消息
      */

@@ -209,9 +209,14 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     }
 
+    /** The table holding the channel's schedule; each career's channel reads its own. */
+    protected String getLiveTable() {
+        return "Liveforyx";
+    }
+
     private void loadLiveInfo(final  String type){
 
-        AVQuery<Liveforyx> avQuery = Liveforyx.getQuery(Liveforyx.class);
+        AVQuery<Liveforyx> avQuery = new AVQuery<Liveforyx>(getLiveTable(), Liveforyx.class);
 
         Date date = new Date();
 

@@ -88,7 +88,7 @@ public class CouponActivity extends BaseTitleActivity {
 		AVQuery<Coupons> query = (AVQuery<Coupons>) Coupons.getQuery(Coupons.class);
 		// Falls back to cached results when the network request fails.
 		query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-		query.whereEqualTo("user", getUser());
+		query.whereEqualTo("user", getCurrentUser());
 		query.orderByDescending("price");
 		showLoading();
 		query.findInBackground(new FindCallback<Coupons>() {

@@ -206,9 +206,9 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
 
     private void openExchangeDetail(Exchange exchange, boolean isQuery) {
         Intent intent = new Intent(getContext(), ExchangeDetailActivity.class);
-        // The exchange goes through the static AppConstants.selectedExchange, not the intent. The
+        // The exchange goes through the static AppConstants.currentExchange, not the intent. The
         // detail screen sees whatever was stored there last.
-        AppConstants.selectedExchange = exchange;
+        AppConstants.currentExchange = exchange;
         intent.putExtra("isQuery", isQuery);
         startForResult(intent, 8);
     }

@@ -582,8 +582,8 @@ public class MeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public void onTabSelected() {
-        super.onTabSelected();
+    public void onTabResume() {
+        super.onTabResume();
         MobclickAgent.onEvent(getActivity(), "click15");
         AnalyticsTracker.getInstance().trackPage(getActivity(), "通栏_我");
 

@@ -238,8 +238,8 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
      * list index for the lookups below.
      */
     @Override
-    protected void loadSubjectData() {
-        super.loadSubjectData();
+    protected void loadSubject() {
+        super.loadSubject();
         Intent intent = getIntent();
         parentIndex = intent.getIntExtra("a", -1);
         childIndex = intent.getIntExtra("b", -1);
@@ -352,7 +352,7 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
     }
 
     @Override
-    protected boolean useTemplate() {
+    protected boolean useRelativeLayout() {
         return false;
     }
 

@@ -637,7 +637,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         if (isThlxMode) {
             // The thlx report receives the subject list through this static field rather than
             // through the intent.
-            AppConstants.thlxSubjects = subjects;
+            AppConstants.subjectList = subjects;
             Intent i = new Intent(this, ReportActivityForThlx.class);
             i.putExtra("meiritime", dailyDate);
             i.putExtra("righttitle", title);

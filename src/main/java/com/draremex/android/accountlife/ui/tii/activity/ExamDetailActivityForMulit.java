@@ -68,7 +68,7 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 	public void onRightImageClick() {
 		super.onRightImageClick();
 		// The answer card activity reads this static field, so it sees the same list instance.
-		AppConstants.sharedSubjects = subjects;
+		AppConstants.datikaList = subjects;
 		Intent intent = new Intent(ExamDetailActivityForMulit.this,
 				DatikaActivityForMulit.class);
 		startActivityForResult(intent, Activity.RESULT_FIRST_USER);
@@ -108,11 +108,11 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 		List<AnswerRecord> as = mRecordController.queryNewAnswerByKemu(kemu);
 		// Replaced on every entry and keyed by object id. Duplicate ids keep the last answer
 		// returned.
-		AppConstants.answersByObjectId = new HashMap<String, String>();
+		AppConstants.answerCache.clear();
 		AppConstants.currentKemu = kemu;
 		if (as != null) {
 			for (AnswerRecord x : as) {
-				AppConstants.answersByObjectId.put(x.getObjectid(),
+				AppConstants.answerCache.put(x.getObjectid(),
 						x.getAnswer());
 			}
 		}

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Analysis of a 题海练习 round: all its questions ("jiexi" = "alljiexi") or only the wrongly
- * answered or skipped ones ("errorjiexi"). The round's questions are AppConstants.thlxSubjects and
+ * answered or skipped ones ("errorjiexi"). The round's questions are AppConstants.subjectList and
  * its answers AppConstants.answerRecords, keyed by question objectId.
  */
 public class ReportjiexiActivityForThlx extends BaseTitleActivity {
@@ -38,8 +38,8 @@ public class ReportjiexiActivityForThlx extends BaseTitleActivity {
 		// The adapter shows the user's answer from doRecordMap.
 		AppConstants.doRecordMap.putAll(AppConstants.answerRecords);
 		List<Subject> shown = new ArrayList<Subject>();
-		if (AppConstants.thlxSubjects != null) {
-			for (Subject subject : AppConstants.thlxSubjects) {
+		if (AppConstants.subjectList != null) {
+			for (Subject subject : AppConstants.subjectList) {
 				DoRecord record = AppConstants.answerRecords.get(subject.getObjectId());
 				if (!onlyErrors || record == null || !record.getIsRight()) {
 					shown.add(subject);

@@ -137,7 +137,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
 	private DoRecord doRecord;
 	private String correctAnswer;
 	/**
-	 * Zero-based index of the question, also used to look up its record in AppConstants.doRecords.
+	 * Zero-based index of the question, also used to look up its record in AppConstants.currentDoRecords.
 	 */
 	int position;
 	/**
@@ -182,7 +182,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
         isCollection=arguments.getBoolean("isCollection",false);
         // get(position) throws if the shared list is shorter than position + 1; a null entry means
         // no recorded choice.
-        doRecord=AppConstants.doRecords.get(position);
+        doRecord=AppConstants.currentDoRecords.get(position);
 
         subject_optionview.setData(getActivity(),collectOptions(subject));
         subject_optionview.setOnOptionClickListener(getOptionClickListener());
@@ -418,9 +418,9 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
         AnalyticsTracker.getInstance().trackEvent(getActivity(), "做题结果页_同类再做");
         Intent intent=new Intent(getActivity(),ExamDetailActivity.class);
         // Keeps the current shared list before the new session starts. The restore only helps if
-        // the launched screen replaces AppConstants.doRecords; in-place changes to the same list
+        // the launched screen replaces AppConstants.currentDoRecords; in-place changes to the same list
         // are not undone.
-        records=AppConstants.doRecords;
+        records=AppConstants.currentDoRecords;
         intent.putExtra("isagain", true);
         intent.putExtra("isDoSimilar", true);
         intent.putExtra("knowledgePointId",subject.getKonwledgePointid());
@@ -433,7 +433,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
         // Runs for any result code, including a cancelled launch.
         if (requestCode==3){
             LogUtils.log("subject_onActivityResult");
-            AppConstants.doRecords=records;
+            AppConstants.currentDoRecords=records;
         }
     }
 

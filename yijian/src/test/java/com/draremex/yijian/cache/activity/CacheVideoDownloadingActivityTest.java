@@ -1,0 +1,77 @@
+package com.draremex.yijian.cache.activity;
+
+import android.app.Activity;
+
+import com.draremex.yijian.Screen;
+import com.draremex.yijian.ServerRule;
+import com.draremex.yijian.Session;
+import com.draremex.yijian.Wait;
+import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.cache.bean.DownloadInfo;
+import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.utils.downloader.db.DownloadDBController;
+import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CacheVideoDownloadingActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void pausedDownloadResumesWhereItStopped() throws Exception {
+        Session.logIn(14);
+        SpUtil.getInstance().setMonet(true);
+        ShadowStatFs.registerStats(SpUtil.getInstance().getUserDownloadRootPath(), 100000, 50000, 50000);
+        byte[] served = Files.readAllBytes(new File(server.data, "files/lesson1.mp4").toPath());
+        DownloadInfo info = new DownloadInfo();
+        info.id = 7001;
+        info.vid = 502;
+        info.name = "第二讲 会计要素";
+        info.url = info.realUrl = ApiService.getBaseUrl() + "files/lesson1.mp4";
+        info.path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DrareMex502.mp4").getPath();
+        info.size = served.length;
+        info.progress = 4000;
+        info.status = DownloadStatus.PAUSE;
+        info.subjectId = 1401;
+        info.subjectName = "初级会计实务";
+        info.moduleID = 31;
+        info.categoryId = 14;
+        Files.write(new File(info.path).toPath(), Arrays.copyOf(served, 4000));
+        DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).newOrUpdate(info);
+
+        Activity manage = Robolectric.buildActivity(CacheVideoManageActivity.class).setup().get();
+        idleMainLooper();
+        Screen.tap(manage, "正在缓存（1）");
+        Activity downloading = Robolectric.buildActivity(CacheVideoDownloadingActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        idleMainLooper();
+        assertNotNull(Screen.text(downloading, "已暂停"));
+        Screen.tap(downloading, "全部开始");
+        Wait.until(() -> DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).queryDownloadInfoCompleteById(7001) != null);
+
+        byte[] saved = Files.readAllBytes(new File(info.path).toPath());
+        assertEquals(served.length, saved.length);
+        assertArrayEquals(Arrays.copyOfRange(served, 3000, served.length), Arrays.copyOfRange(saved, 3000, saved.length));
+        idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotNull(Screen.text(downloading, "暂无缓存"));
+    }
+}

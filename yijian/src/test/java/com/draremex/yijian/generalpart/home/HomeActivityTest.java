@@ -1,0 +1,66 @@
+package com.draremex.yijian.generalpart.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.draremex.yijian.R;
+import com.draremex.yijian.ServerRule;
+import com.draremex.yijian.exam.fragment.ExamLibFragment;
+import com.draremex.yijian.select.bean.GetDirectionsResponse.DataBean.SubjectListBean;
+import com.draremex.yijian.splash.splash.SplashActivity;
+import com.draremex.yijian.utils.SpUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void savedChoiceGoesStraightToHomeTabs() throws Exception {
+        SpUtil sp = SpUtil.getInstance();
+        sp.setCategoryId(3);
+        sp.setCategoryChildId(3);
+        sp.setDirectionId(-1);
+        SubjectListBean subject = new SubjectListBean();
+        subject.subjectId = 301;
+        subject.subjectName = "会计基础";
+        ArrayList<SubjectListBean> tree = new ArrayList<>();
+        tree.add(subject);
+        sp.saveDirectionTree(tree);
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idleMainLooper(1, TimeUnit.SECONDS);
+        TabWidget tabs = home.tabHost.getTabWidget();
+        for (int i = 0; i < home.tabHost.getChildCount(); i++) System.out.println("DBGC " + home.tabHost.getChildAt(i));
+        System.out.println("DBG " + tabs.getChildCount() + " " + home.tabHost.getCurrentTabTag() + " " + home.tabHost.getTabWidget() + " " + home.isFinishing()+" "+home.tabHost.getChildCount());
+        assertEquals(3, tabs.getTabCount());
+        String[] titles = {"题库精练", "学习", "我"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab)).getText().toString());
+        }
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof ExamLibFragment);
+    }
+}
