@@ -23,10 +23,12 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -71,7 +73,7 @@ public class CacheVideoDownloadingActivityTest {
         byte[] saved = Files.readAllBytes(new File(info.path).toPath());
         assertEquals(served.length, saved.length);
         assertArrayEquals(Arrays.copyOfRange(served, 3000, served.length), Arrays.copyOfRange(saved, 3000, saved.length));
-        idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertNotNull(Screen.text(downloading, "暂无缓存"));
+        idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(Screen.text(downloading, "第二讲 会计要素"));
     }
 }

@@ -2,14 +2,15 @@ package com.draremex.yijian.generalpart.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerRule;
 import com.draremex.yijian.exam.fragment.ExamLibFragment;
+import com.draremex.yijian.generalpart.fragmentme.MeFragment;
 import com.draremex.yijian.select.bean.GetDirectionsResponse.DataBean.SubjectListBean;
 import com.draremex.yijian.splash.splash.SplashActivity;
+import com.draremex.yijian.study.fragment.StudyFragment;
 import com.draremex.yijian.utils.SpUtil;
 
 import org.junit.Rule;
@@ -53,14 +54,14 @@ public class HomeActivityTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         idleMainLooper(1, TimeUnit.SECONDS);
-        TabWidget tabs = home.tabHost.getTabWidget();
-        for (int i = 0; i < home.tabHost.getChildCount(); i++) System.out.println("DBGC " + home.tabHost.getChildAt(i));
-        System.out.println("DBG " + tabs.getChildCount() + " " + home.tabHost.getCurrentTabTag() + " " + home.tabHost.getTabWidget() + " " + home.isFinishing()+" "+home.tabHost.getChildCount());
-        assertEquals(3, tabs.getTabCount());
+        Class<?>[] fragments = {ExamLibFragment.class, StudyFragment.class, MeFragment.class};
         String[] titles = {"题库精练", "学习", "我"};
-        for (int i = 0; i < 3; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab)).getText().toString());
+        for (int i = 2; i >= 0; i--) {
+            home.tabHost.setCurrentTab(i);
+            idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(titles[i], home.tabHost.getCurrentTabTag());
+            assertEquals(titles[i], ((TextView) home.tabHost.getChildAt(i + 1).findViewById(R.id.tv_tab)).getText().toString());
+            assertEquals(fragments[i], home.getSupportFragmentManager().findFragmentById(R.id.frame_content).getClass());
         }
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof ExamLibFragment);
     }
 }

@@ -26,8 +26,8 @@ public class ShowTestTimeActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void registerReceivers() {
-        super.registerReceivers();
+    protected void registerReceiver() {
+        super.registerReceiver();
         // The extra defaults to false, so a missing extra loads the sign-up time page.
         isTestTime = this.getIntent().getBooleanExtra("isTestTime", false);
         if (isTestTime) {
