@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * TabHost whose tabs are fragments shown in a container of the activity: the current tab's fragment
- * is attached, the others are detached. Fragments are found again by their tab tag.
+ * is shown, the others are hidden (their views live on). Fragments are found again by their tab tag.
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -109,9 +109,9 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         TabInfo info = new TabInfo(tag, clss, args);
         if (mAttached) {
             info.fragment = mFragmentManager.findFragmentByTag(tag);
-            if (info.fragment != null && !info.fragment.isDetached()) {
+            if (info.fragment != null && !info.fragment.isHidden()) {
                 FragmentTransaction ft = mFragmentManager.beginTransaction();
-                ft.detach(info.fragment);
+                ft.hide(info.fragment);
                 ft.commit();
             }
         }
@@ -133,14 +133,14 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         FragmentTransaction ft = null;
         for (TabInfo tab : mTabs) {
             tab.fragment = mFragmentManager.findFragmentByTag(tab.tag);
-            if (tab.fragment != null && !tab.fragment.isDetached()) {
+            if (tab.fragment != null && !tab.fragment.isHidden()) {
                 if (tab.tag.equals(currentTag)) {
                     mLastTab = tab;
                 } else {
                     if (ft == null) {
                         ft = mFragmentManager.beginTransaction();
                     }
-                    ft.detach(tab.fragment);
+                    ft.hide(tab.fragment);
                 }
             }
         }
@@ -185,13 +185,13 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             ft = mFragmentManager.beginTransaction();
         }
         if (mLastTab != null && mLastTab.fragment != null) {
-            ft.detach(mLastTab.fragment);
+            ft.hide(mLastTab.fragment);
         }
         if (newTab.fragment == null) {
             newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
             ft.add(mContainerId, newTab.fragment, newTab.tag);
         } else {
-            ft.attach(newTab.fragment);
+            ft.show(newTab.fragment);
         }
         mLastTab = newTab;
         return ft;

@@ -2,6 +2,7 @@ package com.draremex.yijian.generalpart.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +64,11 @@ public class HomeActivityTest {
             idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(titles[i], home.tabHost.getCurrentTabTag());
             assertEquals(titles[i], ((TextView) home.tabHost.getChildAt(i + 1).findViewById(R.id.tv_tab)).getText().toString());
-            assertEquals(fragments[i], home.getSupportFragmentManager().findFragmentById(R.id.frame_content).getClass());
+            List<Class<?>> shown = new ArrayList<>();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) shown.add(f.getClass());
+            }
+            assertEquals(Collections.singletonList(fragments[i]), shown);
         }
     }
 }
