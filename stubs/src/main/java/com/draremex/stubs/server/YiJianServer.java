@@ -123,27 +123,27 @@ public class YiJianServer {
             "task/get.do list tasks categoryId",
             "task/confirmTask.do one task_details taskId taskId",
             "task/confirmReward.do list task_rewards taskRewardId",
-            "exam/v2/getOutlineTree.do list outline_tree categoryId,subjectId subjectId",
-            "exam/v1/getErrorOutlineTree.do tree:errors outline_tree categoryId,subjectId subjectId",
-            "exam/v1/getFavoriteOutlineTree.do tree:favorites outline_tree categoryId,subjectId subjectId",
-            "exam/v2/getsByOutlineId.do exams exams categoryId,subjectId,outlineId outlineId",
+            "exam/v2/getOutlineTree.do outlineTree outline_tree categoryId,subjectId subjectId",
+            "exam/v1/getErrorOutlineTree.do markTree:errors outline_tree categoryId,subjectId subjectId",
+            "exam/v1/getFavoriteOutlineTree.do markTree:favorites outline_tree categoryId,subjectId subjectId",
+            "exam/v2/getsByOutlineId.do chapter exams categoryId,subjectId,outlineId outlineId",
             "exam/v1/getErrorByOutline.do list:examVos exams categoryId,subjectId,outlineId,@errors.examQuestionId outlineId",
             "exam/v1/getFavoriteByOutline.do list:examVos exams categoryId,subjectId,outlineId,@favorites.examQuestionId outlineId",
             "exam/v1/getExamIntelligent.do list:examVos exams categoryId,subjectId subjectId",
-            "exam/v3/getDayExam.do list day_exams categoryId,subjectId subjectId",
-            "exam/v1/getYestodayError.do list yesterday_errors uid,categoryId,subjectId",
-            "exam/v1/getExamStatistics.do obj exam_statistics uid,categoryId,subjectId",
-            "exam/v1/getStatistics.do favStat - - examQuestionIds",
+            "exam/v3/getDayExam.do dayExam day_exams categoryId,subjectId subjectId",
+            "exam/v1/getYestodayError.do yesterdayErrors exams categoryId,subjectId",
+            "exam/v1/getExamStatistics.do examStat",
+            "exam/v1/getStatistics.do questionStat - - examQuestionIds",
             "exam/hasSynchronize.do obj exam_sync uid,categoryId",
             "exam/synchronizeRecord.do save exam_sync uid,categoryId categoryId",
-            "exam/v1/getPapers.do list papers categoryId,subjectId,type subjectId",
+            "exam/v1/getPapers.do papers papers categoryId,subjectId,type subjectId",
             "exam/v1/getByPaperId.do one paper_details paperId paperId",
             "exam/v1/getRecentRecords.do list paper_records uid,paperId paperId",
-            "exam/v2/saveExamRecord.do save exam_records#recordId uid,examRecordSaveVo examRecordSaveVo",
-            "exam/v1/savePaperResult.do save paper_records#recordId uid,paperResultSaveVo paperResultSaveVo",
-            "exam/v2/getExamRecord.do record - - recordId",
-            "exam/v1/getPaperRecord.do paperRecord - - recordId",
-            "exam/v1/record.do list exam_records uid,categoryId,subjectId,textStatus=status",
+            "exam/v2/saveExamRecord.do saveRecord exam_records - examRecordSaveVo",
+            "exam/v1/savePaperResult.do saveRecord paper_records - paperResultSaveVo",
+            "exam/v2/getExamRecord.do recordDetail exam_records - recordId",
+            "exam/v1/getPaperRecord.do paperRecord paper_records - recordId",
+            "exam/v1/record.do history exam_records - textStatus",
             "exam/v1/addFavorite.do save favorites uid,examQuestionId,materialId examQuestionId",
             "exam/v1/deleteFavorite.do delete favorites uid,examQuestionId examQuestionId",
             "exam/v1/deleteError.do delete errors uid,examQuestionId examQuestionId",
@@ -391,61 +391,6 @@ public class YiJianServer {
             }
             case "ok":
                 return null;
-            case "tree": {
-                Set<String> outlines = new HashSet<String>();
-                Set<String> marked = marked(wrap, "examQuestionId", q.user);
-                for (JsonElement e : rows("exams")) {
-                    if (marked.contains(str(e.getAsJsonObject().get("examQuestionId")))) {
-                        outlines.add(str(e.getAsJsonObject().get("outlineId")));
-                    }
-                }
-                JsonArray out = new JsonArray();
-                for (JsonObject node : select(table, fields, q)) {
-                    JsonObject kept = prune(node, outlines);
-                    if (kept != null) {
-                        out.add(kept);
-                    }
-                }
-                return out;
-            }
-            case "exams": {
-                JsonObject d = wrap("examVos", toArray(select(table, fields, q)));
-                if (q.get("recordId") != null && q.user != null) {
-                    d.add("examRecordVo", find("exam_records", "recordId", q.get("recordId")));
-                }
-                return d;
-            }
-            case "record": {
-                JsonObject rec = userRow("exam_records", "recordId", q);
-                JsonArray exams = new JsonArray();
-                for (JsonElement e : rows("exams")) {
-                    if (str(e.getAsJsonObject().get("outlineId")).equals(str(rec.get("outlineId")))) {
-                        exams.add(e);
-                    }
-                }
-                JsonObject d = wrap("examVos", exams);
-                d.add("examRecordVo", rec);
-                d.add("reportVo", rec);
-                return d;
-            }
-            case "paperRecord": {
-                JsonObject rec = userRow("paper_records", "recordId", q);
-                JsonObject paper = find("paper_details", "paperId", str(rec.get("paperId")));
-                JsonObject d = paper == null ? new JsonObject() : paper.deepCopy();
-                d.add("paperRecordVo", rec);
-                return d;
-            }
-            case "favStat": {
-                Set<String> fav = marked("favorites", "examQuestionId", q.user);
-                JsonArray out = new JsonArray();
-                for (String id : q.get("examQuestionIds").split(",")) {
-                    JsonObject o = new JsonObject();
-                    o.add("examQuestionId", value(id.trim()));
-                    o.addProperty("favorite", fav.contains(norm(id.trim())));
-                    out.add(o);
-                }
-                return out;
-            }
             case "rid":
                 return new JsonPrimitive(ridPrefix);
             case "now":
@@ -637,8 +582,459 @@ public class YiJianServer {
                 return d;
             }
             default:
+                return exam(kind, table, fields, q);
+        }
+    }
+
+    // ---- question bank: practice records, statistics counted from them, wrong and favourite questions
+
+    private JsonElement exam(String kind, String table, String[] fields, Req q) throws IOException {
+        String wrap = kind.contains(":") ? kind.substring(kind.indexOf(':') + 1) : null;
+        switch (kind.split(":")[0]) {
+            case "outlineTree": {
+                JsonArray out = new JsonArray();
+                Map<String, Integer> status = latest(records(q.user, "0"));
+                for (JsonObject node : select(table, fields, q)) {
+                    out.add(statTree(node, questionsByOutline(), status, null));
+                }
+                return out;
+            }
+            case "markTree": {
+                JsonArray out = new JsonArray();
+                Set<String> only = marked(wrap, "examQuestionId", q.user);
+                Map<String, Integer> status = latest(records(q.user, null));
+                for (JsonObject node : select(table, fields, q)) {
+                    JsonObject kept = statTree(node, questionsByOutline(), status, only);
+                    if (kept.get("examCount").getAsInt() > 0) {
+                        out.add(kept);
+                    }
+                }
+                return out;
+            }
+            case "chapter": {
+                JsonObject d = wrap("examVos", toArray(select(table, fields, q)));
+                JsonObject rec = null;
+                if (q.get("recordId") != null && q.user != null) {
+                    rec = find("exam_records", "recordId", q.get("recordId"));
+                } else {
+                    for (JsonObject r : records(q.user, "0")) {
+                        if (str(r.get("outlineId")).equals(norm(q.get("outlineId"))) && str(r.get("status")).equals("101")) {
+                            rec = r;
+                        }
+                    }
+                }
+                d.add("examRecordVo", rec);
+                return d;
+            }
+            case "questionStat": {
+                Set<String> fav = marked("favorites", "examQuestionId", q.user);
+                JsonArray out = new JsonArray();
+                for (String id : q.get("examQuestionIds").split(",")) {
+                    if (id.trim().isEmpty()) {
+                        continue;
+                    }
+                    JsonObject question = question(norm(id.trim()));
+                    JsonObject o = question != null && question.has("analysisVo")
+                            ? question.getAsJsonObject("analysisVo").deepCopy() : new JsonObject();
+                    int done = 0;
+                    int right = 0;
+                    Map<String, Integer> wrong = new LinkedHashMap<String, Integer>();
+                    for (JsonObject r : records(null, null)) {
+                        for (JsonElement a : answers(r)) {
+                            JsonObject an = a.getAsJsonObject();
+                            int st = an.get("status").getAsInt();
+                            if (str(an.get("examQuestionId")).equals(norm(id.trim())) && (st == 1 || st == 2)) {
+                                done++;
+                                right += st == 1 ? 1 : 0;
+                                if (st == 2) {
+                                    String ans = str(an.get("answer"));
+                                    wrong.put(ans, wrong.containsKey(ans) ? wrong.get(ans) + 1 : 1);
+                                }
+                            }
+                        }
+                    }
+                    String easy = "无";
+                    for (Map.Entry<String, Integer> w : wrong.entrySet()) {
+                        if (easy.equals("无") || w.getValue() > wrong.get(easy)) {
+                            easy = w.getKey();
+                        }
+                    }
+                    o.add("examQuestionId", value(id.trim()));
+                    o.addProperty("favorite", fav.contains(norm(id.trim())));
+                    o.addProperty("doneCustomerCount", done);
+                    o.addProperty("doneCorrectRate", (done == 0 ? 0 : right * 100 / done) + "%");
+                    o.addProperty("easyErrorAnswer", easy);
+                    out.add(o);
+                }
+                return out;
+            }
+            case "examStat": {
+                login(q);
+                Map<String, Integer> status = latest(subjectRecords(q, "0"));
+                int right = 0;
+                int wrong = 0;
+                for (int s : status.values()) {
+                    right += s == 1 ? 1 : 0;
+                    wrong += s == 2 ? 1 : 0;
+                }
+                int total = 0;
+                for (List<String> ids : questionsByOutline(select("exams", new String[]{"categoryId", "subjectId"}, q)).values()) {
+                    total += ids.size();
+                }
+                boolean dayDone = false;
+                for (JsonObject r : subjectRecords(q, "6")) {
+                    dayDone |= str(r.get("time")).equals(day(0));
+                }
+                int yesterday = 0;
+                for (JsonObject e : select("errors", new String[]{"uid", "subjectId"}, q)) {
+                    yesterday += str(e.get("date")).equals(day(-1)) ? 1 : 0;
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("correctCount", right);
+                d.addProperty("errorCount", wrong);
+                d.addProperty("correctRate", right + wrong == 0 ? 0f : (float) right / (right + wrong));
+                d.addProperty("zjlxDoneNum", status.size());
+                d.addProperty("zjlxtotalNum", total);
+                d.addProperty("mrytTodayHasDone", dayDone);
+                d.addProperty("yestodayErrorCount", yesterday);
+                return d;
+            }
+            case "saveRecord": {
+                JsonObject u = login(q);
+                JsonObject vo = new JsonParser().parse(need(q, table.equals("paper_records") ? "paperResultSaveVo" : "examRecordSaveVo")).getAsJsonObject();
+                vo.add("uid", u.get("uid"));
+                JsonObject old = null;
+                for (JsonObject r : records(u, null)) {
+                    if (rows(table).contains(r) && (table.equals("paper_records")
+                            ? same(r, vo, "paperId") && !str(r.get("status")).equals("4")
+                            : str(r.get("recordId")).equals(str(vo.get("lastRecordId"))))) {
+                        old = r;
+                    }
+                }
+                vo.remove("lastRecordId");
+                vo.addProperty("recordId", old != null ? old.get("recordId").getAsInt() : nextId(table, "recordId"));
+                if (old != null) {
+                    rows(table).remove(old);
+                }
+                rows(table).add(vo);
+                write(table);
+                for (JsonElement a : answers(vo)) {
+                    JsonObject an = a.getAsJsonObject();
+                    if (an.get("status").getAsInt() == 2) {
+                        JsonObject err = new JsonObject();
+                        err.add("uid", u.get("uid"));
+                        err.add("examQuestionId", an.get("examQuestionId"));
+                        err.add("subjectId", vo.get("subjectId"));
+                        for (JsonObject e : select("errors", new String[]{"uid"}, q)) {
+                            if (same(e, err, "examQuestionId")) {
+                                rows("errors").remove(e);
+                            }
+                        }
+                        err.addProperty("date", day(0));
+                        rows("errors").add(err);
+                    }
+                }
+                write("errors");
+                return report(vo);
+            }
+            case "history": {
+                JsonArray out = new JsonArray();
+                List<JsonObject> recs = subjectRecords(q, null);
+                for (int i = recs.size() - 1; i >= 0; i--) {
+                    JsonObject r = recs.get(i).deepCopy();
+                    if (rows("paper_records").contains(recs.get(i))) {
+                        r.addProperty("status", str(r.get("status")).equals("4") ? 102 : 101);
+                    }
+                    if (str(r.get("status")).equals(norm(need(q, "textStatus")))
+                            && (q.get("recordDate") == null || str(r.get("time")).compareTo(q.get("recordDate")) <= 0)) {
+                        r.remove("examRecordAnswerVos");
+                        out.add(r);
+                    }
+                }
+                return out;
+            }
+            case "recordDetail": {
+                JsonObject rec = userRow(table, "recordId", q);
+                Set<String> ids = new HashSet<String>();
+                for (JsonElement a : answers(rec)) {
+                    ids.add(str(a.getAsJsonObject().get("examQuestionId")));
+                }
+                JsonArray exams = new JsonArray();
+                for (JsonElement e : rows("exams")) {
+                    if (ids.contains(str(e.getAsJsonObject().get("examQuestionId")))) {
+                        exams.add(e);
+                    }
+                }
+                JsonObject d = wrap("examVos", exams);
+                d.add("examRecordVo", rec);
+                d.add("reportVo", report(rec));
+                return d;
+            }
+            case "paperRecord": {
+                JsonObject rec = userRow(table, "recordId", q);
+                JsonObject paper = find("paper_details", "paperId", str(rec.get("paperId")));
+                JsonObject d = paper == null ? new JsonObject() : paper.deepCopy();
+                JsonObject vo = rec.deepCopy();
+                vo.add("paperReportVo", report(rec));
+                d.add("paperRecordVo", vo);
+                return d;
+            }
+            case "dayExam": {
+                List<JsonObject> rows = select(table, fields, q);
+                JsonObject pick = null;
+                for (JsonObject r : rows) {
+                    if (pick == null && (!r.has("date") || str(r.get("date")).equals(norm(first(q.get("startDate"), day(0)))))) {
+                        pick = r.deepCopy();
+                    }
+                }
+                JsonArray out = new JsonArray();
+                if (pick != null) {
+                    pick.addProperty("answer", "");
+                    pick.addProperty("correct", false);
+                    for (JsonObject r : subjectRecords(q, "6")) {
+                        for (JsonElement a : str(r.get("time")).equals(day(0)) ? answers(r) : new JsonArray()) {
+                            pick.add("answer", a.getAsJsonObject().get("answer"));
+                            pick.addProperty("correct", a.getAsJsonObject().get("status").getAsInt() == 1);
+                        }
+                    }
+                    out.add(pick);
+                }
+                return out;
+            }
+            case "yesterdayErrors": {
+                Set<String> ids = new HashSet<String>();
+                for (JsonObject e : select("errors", new String[]{"uid", "subjectId"}, q)) {
+                    if (str(e.get("date")).equals(day(-1))) {
+                        ids.add(str(e.get("examQuestionId")));
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (JsonObject e : select("exams", fields, q)) {
+                    if (ids.contains(str(e.get("examQuestionId")))) {
+                        out.add(e);
+                    }
+                }
+                return out;
+            }
+            case "papers": {
+                JsonArray out = new JsonArray();
+                for (JsonObject p : select(table, fields, q)) {
+                    JsonObject paper = p.deepCopy();
+                    JsonObject st = new JsonObject();
+                    int done = 0;
+                    for (JsonObject r : records(q.user, null)) {
+                        if (rows("paper_records").contains(r) && same(r, p, "paperId")) {
+                            done += str(r.get("status")).equals("4") ? 1 : 0;
+                            st.add("score", r.get("score"));
+                            st.add("status", r.get("status"));
+                        }
+                    }
+                    st.addProperty("iDoneCount", done);
+                    paper.add("paperStatisticVo", st);
+                    out.add(paper);
+                }
+                return out;
+            }
+            default:
                 throw new Bad("unknown kind " + kind);
         }
+    }
+
+    /** yyyy-MM-dd of today plus the given days. */
+    private static String day(int plus) {
+        return java.time.LocalDate.now().plusDays(plus).toString();
+    }
+
+    /** The user's practice and paper records (all users' when user is null), oldest first; type filters. */
+    private List<JsonObject> records(JsonObject user, String type) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (String t : new String[]{"exam_records", "paper_records"}) {
+            for (JsonElement e : rows(t)) {
+                JsonObject r = e.getAsJsonObject();
+                if ((user == null || same(r, user, "uid")) && (type == null || str(r.get("type")).equals(type))) {
+                    out.add(r);
+                }
+            }
+        }
+        java.util.Collections.sort(out, (a, b) -> Long.compare(submitted(a), submitted(b)));
+        return out;
+    }
+
+    private static long submitted(JsonObject r) {
+        try {
+            return Long.parseLong(str(r.get("submitDate")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private List<JsonObject> subjectRecords(Req q, String type) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject r : records(login(q), type)) {
+            if (matches(r, new String[]{"categoryId", "subjectId"}, q)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray answers(JsonObject record) {
+        JsonElement a = record.get("examRecordAnswerVos");
+        return a != null && a.isJsonArray() ? a.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The latest answered status (1 right, 2 wrong, 3 written) of each question in the records. */
+    private static Map<String, Integer> latest(List<JsonObject> records) {
+        Map<String, Integer> out = new LinkedHashMap<String, Integer>();
+        for (JsonObject r : records) {
+            for (JsonElement a : answers(r)) {
+                JsonObject an = a.getAsJsonObject();
+                if (an.get("status").getAsInt() > 0) {
+                    out.put(str(an.get("examQuestionId")), an.get("status").getAsInt());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A question (examQuestionVo) by id, from the question, paper and daily tables. */
+    private JsonObject question(String id) {
+        for (String t : new String[]{"exams", "paper_details", "day_exams"}) {
+            JsonObject found = question(rows(t), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject question(JsonElement e, String id) {
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                JsonObject found = question(c, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("examOptionVos") && str(o.get("examQuestionId")).equals(id)) {
+                return o;
+            }
+            for (Map.Entry<String, JsonElement> c : o.entrySet()) {
+                JsonObject found = question(c.getValue(), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Map<String, List<String>> questionsByOutline() {
+        List<JsonObject> all = new ArrayList<JsonObject>();
+        for (JsonElement e : rows("exams")) {
+            all.add(e.getAsJsonObject());
+        }
+        return questionsByOutline(all);
+    }
+
+    /** Question ids of the question rows by the outline they belong to (a material's questions each). */
+    private static Map<String, List<String>> questionsByOutline(List<JsonObject> examRows) {
+        Map<String, List<String>> out = new LinkedHashMap<String, List<String>>();
+        for (JsonObject row : examRows) {
+            List<JsonObject> vos = new ArrayList<JsonObject>();
+            collect(row, vos);
+            for (JsonObject vo : vos) {
+                String outline = str(vo.has("outlineId") ? vo.get("outlineId") : row.get("outlineId"));
+                if (!out.containsKey(outline)) {
+                    out.put(outline, new ArrayList<String>());
+                }
+                out.get(outline).add(str(vo.get("examQuestionId")));
+            }
+        }
+        return out;
+    }
+
+    private static void collect(JsonElement e, List<JsonObject> into) {
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                collect(c, into);
+            }
+        } else if (e.isJsonObject()) {
+            if (e.getAsJsonObject().has("examOptionVos")) {
+                into.add(e.getAsJsonObject());
+                return;
+            }
+            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) {
+                collect(c.getValue(), into);
+            }
+        }
+    }
+
+    /**
+     * A copy of an outline node whose counts are the questions below it (only those in only, when
+     * given, dropping the children without any) and whose statistics come from the statuses.
+     */
+    private static JsonObject statTree(JsonObject node, Map<String, List<String>> byOutline, Map<String, Integer> status,
+                                       Set<String> only) {
+        JsonObject copy = node.deepCopy();
+        JsonArray kids = new JsonArray();
+        int count = 0;
+        int right = 0;
+        int answered = 0;
+        List<String> own = byOutline.get(str(node.get("outlineId")));
+        for (String id : own == null ? new ArrayList<String>() : own) {
+            if (only == null || only.contains(id)) {
+                count++;
+                Integer s = status.get(id);
+                right += s != null && s == 1 ? 1 : 0;
+                answered += s != null && (s == 1 || s == 2) ? 1 : 0;
+            }
+        }
+        JsonArray children = node.has("children") && node.get("children").isJsonArray() ? node.getAsJsonArray("children") : new JsonArray();
+        for (JsonElement c : children) {
+            JsonObject k = statTree(c.getAsJsonObject(), byOutline, status, only);
+            JsonObject kv = k.getAsJsonObject("outlineStatisticVo");
+            count += kv.get("examCount").getAsInt();
+            right += kv.get("correctExamCount").getAsInt();
+            answered += kv.get("answeredCount").getAsInt();
+            if (only == null || kv.get("examCount").getAsInt() > 0) {
+                kids.add(k);
+            }
+        }
+        JsonObject st = new JsonObject();
+        st.addProperty("examCount", count);
+        st.addProperty("correctExamCount", right);
+        st.addProperty("answeredCount", answered);
+        st.addProperty("correctRate", answered == 0 ? 0f : (float) right / answered);
+        copy.addProperty("examCount", count);
+        copy.add("outlineStatisticVo", st);
+        copy.add("children", kids);
+        return copy;
+    }
+
+    /** What a saved record reports: its id, its score and its knowledge points with this record's results. */
+    private JsonObject report(JsonObject record) {
+        Map<String, Integer> status = latest(java.util.Collections.singletonList(record));
+        Set<String> only = new HashSet<String>();
+        for (JsonElement a : answers(record)) {
+            only.add(str(a.getAsJsonObject().get("examQuestionId")));
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("outlineId", 0);
+        JsonArray top = new JsonArray();
+        for (JsonElement e : rows("outline_tree")) {
+            if (same(e.getAsJsonObject(), record, "subjectId")) {
+                top.add(e);
+            }
+        }
+        root.add("children", top);
+        JsonObject d = new JsonObject();
+        d.add("recordId", record.get("recordId"));
+        d.add("score", record.has("score") ? record.get("score") : new JsonPrimitive(0));
+        d.add("outlineTreeVo", statTree(root, questionsByOutline(), status, only));
+        return d;
     }
 
     // ---- users and captchas
