@@ -31,8 +31,8 @@ public abstract class BaseNotifyColorActivity extends AppCompatActivity {
         StatusBarCompat.compat(this, getResources().getColor(R.color.colorPrimary));
         obtainParam(getIntent());
         findView();
-        initView();
         initData();
+        initView();
         initListener();
     }
 

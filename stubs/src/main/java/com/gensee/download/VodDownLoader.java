@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Keeps the download list for the process and reports prepare, start, position and finish for each queued
- * recording on the main looper; nothing is fetched.
+ * recording on the main looper; nothing is fetched (an empty file stands at the local path).
  */
 public class VodDownLoader {
     public interface OnDownloadListener {
@@ -128,7 +128,13 @@ public class VodDownLoader {
             if (listener != null) listener.onDLStart(id);
             e.setnPercent(100);
             if (listener != null) listener.onDLPosition(id, 100);
-            e.setLocalPath(new File(dir, id).getAbsolutePath());
+            File file = new File(dir, id);
+            try {
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+            } catch (java.io.IOException ignored) {
+            }
+            e.setLocalPath(file.getAbsolutePath());
             e.setnStatus(VodDownLoadStatus.FINISH.getStatus());
             if (listener != null) listener.onDLFinish(id, e.getLocalPath());
         });

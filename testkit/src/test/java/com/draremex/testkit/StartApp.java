@@ -70,6 +70,7 @@ public class StartApp {
     /** Waits a few seconds of the app's time at a time and opens each screen the app starts meanwhile. */
     private static Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 5; i++) {
+            Thread.sleep(500); // lets answers from a backend on other threads arrive
             idleMainLooper(4, TimeUnit.SECONDS);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;

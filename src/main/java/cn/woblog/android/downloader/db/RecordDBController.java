@@ -194,6 +194,9 @@ public class RecordDBController {
     }
 
     public List<StudyReport> queryStudyReportAll(String userObjectId) {
+        if (userObjectId == null) {
+            return helper.query("study_report", StudyReport.class, "userobjectid IS NULL", "rowid", null);
+        }
         return helper.query("study_report", StudyReport.class, "userobjectid = ?", "rowid", null, userObjectId);
     }
 

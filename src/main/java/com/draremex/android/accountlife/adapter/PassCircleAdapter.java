@@ -80,7 +80,7 @@ public class PassCircleAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		int size = passesOf(groupPosition).size();
-		return size / 3 * 2 + (size % 3 > 0 ? 1 : 0);
+		return size / 3 * 2 + size % 3;
 	}
 
 	private List<Pass> passesOf(int groupPosition) {

@@ -112,11 +112,15 @@ public class DoExamFragmentPresenter {
 
     /**
      * An option was tapped. A single choice is judged at once in practice (a right answer moves on
-     * unless the analysis is to be shown); in paper mode it moves to the next question.
+     * unless the analysis is to be shown); in paper mode it is marked answered and moves on.
      */
     public void refreshClick(int doExamType, ExamLib data, int doExamMode, boolean singleChoiceShowAnswer) {
         if (mView == null || data == null) {
             return;
+        }
+        if (ExamUtil.isPaperMode(doExamMode) && data.examRecord != null) {
+            // Answered but judged only when the paper is handed in.
+            data.examRecord.setStatus(ExamUtil.ExamRecordStatus.NOT_SHOW_ANALYZE);
         }
         if (ExamUtil.isSingleChoiceExam(data)) {
             if (ExamUtil.isPaperMode(doExamMode)) {

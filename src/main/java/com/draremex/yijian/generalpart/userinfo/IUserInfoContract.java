@@ -17,6 +17,9 @@ public interface IUserInfoContract {
         void uploadUserInfo(String nickName, String gender, long provinceId, long cityId, Callback<LoginResponse> callback);
 
         void uploadUserAvatar(File avatar, long categoryId, Callback<UpdateAvatarResponse> callback);
+
+        /** Caches the province/city list under "SigAdds" for the city picker. */
+        void loadProvincesAndCities();
     }
 
     interface View extends BaseRequestView<LoginResponse> {

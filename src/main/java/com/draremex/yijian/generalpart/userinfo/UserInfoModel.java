@@ -5,6 +5,7 @@ import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.generalpart.bean.UpdateAvatarResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
+import com.draremex.yijian.utils.SpUtil;
 
 import java.io.File;
 
@@ -26,6 +27,22 @@ public class UserInfoModel implements IUserInfoContract.Model {
     public void uploadUserAvatar(File avatar, long categoryId, Callback<UpdateAvatarResponse> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), avatar);
         request(ApiService.createApiService3().uploadFile(body, categoryId), callback);
+    }
+
+    @Override
+    public void loadProvincesAndCities() {
+        ApiService.createApiService3().getSigAdds("").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        SpUtil.getInstance().putString("SigAdds", result.toString());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
     }
 
     private static <T> void request(Observable<T> observable, final Callback<T> callback) {

@@ -29,11 +29,20 @@ public class UserInfoPresenter extends BaseMVPPresenter<IUserInfoContract.View, 
         if (!mSpUtil.isLogin()) {
             getMvpView().showToast("请先登录");
         }
+        if (TextUtils.isEmpty(mSpUtil.getString("SigAdds"))) {
+            getMvpModel().loadProvincesAndCities();
+        }
     }
 
+    /** The picker needs the cached region list; until it has loaded only a toast shows. */
     @Override
     public void showCityPicker() {
         checkViewAttachStatus();
+        if (TextUtils.isEmpty(mSpUtil.getString("SigAdds"))) {
+            getMvpView().showToast("很抱歉,报考地信息暂时没有加载出来");
+            getMvpModel().loadProvincesAndCities();
+            return;
+        }
         getMvpView().showCityPicker();
     }
 

@@ -6,6 +6,7 @@ import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.login.login.LoginSession;
 import com.draremex.yijian.mvpbase.callback.Callback;
+import com.draremex.yijian.utils.SpUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class LoginByCaptchaModel implements ILoginByCaptchaContract.Model {
 
     @Override
     public void loginAndGetUserInfoByCaptcha(String phoneNumber, String key, String captcha, Callback<LoginResponse> callback) {
+        SpUtil.getInstance().setLoginAPPType(1);
         LoginSession.loginAndGetUserInfo(ApiService.createNewApiService3().phoneLogin(phoneNumber, key, captcha), callback);
     }
 }

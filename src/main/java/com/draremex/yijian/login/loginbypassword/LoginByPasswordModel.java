@@ -9,10 +9,11 @@ import com.draremex.yijian.utils.StringUtils;
 
 public class LoginByPasswordModel implements ILoginByPasswordContract.Model {
 
-    /** The password travels encoded (StringUtils.getPassword). */
+    /** The password travels encoded (StringUtils.getPassword); a user with a password may log out directly (app login type 2). */
     @Override
     public void loginByPassword(String phoneNumber, String password, int loginType, Callback<LoginResponse> callback) {
         SpUtil.getInstance().setLoginType(loginType);
+        SpUtil.getInstance().setLoginAPPType(2);
         LoginSession.loginAndGetUserInfo(ApiService.createNewApiService3()
                 .login(phoneNumber, StringUtils.getPassword(password), loginType), callback);
     }

@@ -6,6 +6,7 @@ import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.login.login.LoginSession;
 import com.draremex.yijian.login.loginbycaptcha.LoginByCaptchaModel;
 import com.draremex.yijian.mvpbase.callback.Callback;
+import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 
 public class ResetPasswordModel implements IResetPasswordContract.Model {
@@ -19,6 +20,7 @@ public class ResetPasswordModel implements IResetPasswordContract.Model {
     @Override
     public void resetPasswordAndGetUserInfo(String phoneNumber, String newPassword, String key, String captcha,
                                             Callback<LoginResponse> callback) {
+        SpUtil.getInstance().setLoginAPPType(2);
         LoginSession.loginAndGetUserInfo(ApiService.createNewApiService3()
                 .resetPassword(phoneNumber, StringUtils.getPassword(newPassword), key, captcha), callback);
     }

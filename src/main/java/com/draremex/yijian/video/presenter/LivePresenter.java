@@ -19,6 +19,7 @@ import com.draremex.yijian.study.goods.bean.Goods4SaleVo;
 import com.draremex.yijian.study.goods.bean.LiveCourse;
 import com.draremex.yijian.study.goods.bean.LiveGoods;
 import com.draremex.yijian.utils.DensityUtils;
+import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.ScreenUtils;
 import com.draremex.yijian.utils.SpUtil;
@@ -643,7 +644,7 @@ public class LivePresenter implements LiveContract.Presenter {
             mView.showSingleDownloadToast();
             return;
         }
-        File dir = new File(mSpUtil.getDownloadRootPath("live"));
+        File dir = new File(mSpUtil.getDownloadRootPath("downloadLive"));
         if (!dir.canWrite()) {
             mView.showSDCardErrorToast();
             return;
@@ -667,23 +668,10 @@ public class LivePresenter implements LiveContract.Presenter {
     }
 
     private DownloadInfo newDownloadInfo() {
-        DownloadInfo info = new DownloadInfo();
-        info.liveId = mVodId;
-        info.name = mLiveCourse.liveName;
-        info.parentId = mLiveCourse.liveId;
-        info.subjectId = mLiveCourse.subjectId;
-        info.subjectName = mLiveCourse.subjectName;
-        info.categoryId = mSpUtil.getCategoryId();
-        if (getPlayBack() != null) {
-            info.vid = getPlayBack().playbackId;
-        }
-        if (mGoods != null) {
-            info.goodsId = (int) mGoods.getId();
-            info.goodsName = mGoods.getGoodsName();
-        }
-        info.type = DownloadType.LIVE;
-        info.cTime = System.currentTimeMillis();
-        return info;
+        return FileUtils.getDownloadLiveInfo(mContext, "", mLiveCourse.liveId, "",
+                mGoods != null ? (int) mGoods.getId() : 0, mGoods != null ? mGoods.getGoodsName() : "",
+                mLiveCourse.subjectId, mLiveCourse.subjectName, 0, mSpUtil.getCategoryId(), mVodId,
+                mLiveCourse.liveName, getPlayBack() != null ? getPlayBack().playbackId : 0);
     }
 
     private final VodDownLoader.OnDownloadListener mDownloadListener = new VodDownLoader.OnDownloadListener() {

@@ -137,7 +137,7 @@ public class YiJianServer {
             "exam/hasSynchronize.do obj exam_sync uid,categoryId",
             "exam/synchronizeRecord.do save exam_sync uid,categoryId categoryId",
             "exam/v1/getPapers.do papers papers categoryId,subjectId,type subjectId",
-            "exam/v1/getByPaperId.do one paper_details paperId paperId",
+            "exam/v1/getByPaperId.do paper paper_details paperId paperId",
             "exam/v1/getRecentRecords.do list paper_records uid,paperId paperId",
             "exam/v2/saveExamRecord.do saveRecord exam_records - examRecordSaveVo",
             "exam/v1/savePaperResult.do saveRecord paper_records - paperResultSaveVo",
@@ -151,7 +151,7 @@ public class YiJianServer {
             "qa/v1/getMyQAList.do list qa uid,categoryId,isAnswered",
             "qa/v1/getQAListByExam.do list qa examQuestionId examQuestionId",
             "qa/v1/askQuestion.do save qa#qaId uid,examQuestionId,content examQuestionId,content",
-            "selfConfig/v1/getExamConfig.do obj exam_config categoryId,subjectId",
+            "selfConfig/v1/getExamConfig.do examConfig exam_config categoryId,subjectId",
             "selfConfig/v1/saveExamConfig.do put exam_config_saved uid,codes codes",
     };
     private static final int PAGE_SIZE = 10;
@@ -579,6 +579,9 @@ public class YiJianServer {
                 for (String f : new String[]{"appId", "partnerId", "prepayId", "packages", "sign", "alipayParamStr", "mchId"}) {
                     d.addProperty(f, "");
                 }
+                if ("alipay".equals(q.get("payType"))) {
+                    d.addProperty("alipayParamStr", "out_trade_no=" + str(order.get("orderNo")) + "&total_amount=" + str(order.get("amount")));
+                }
                 return d;
             }
             default:
@@ -594,8 +597,16 @@ public class YiJianServer {
             case "outlineTree": {
                 JsonArray out = new JsonArray();
                 Map<String, Integer> status = latest(records(q.user, "0"));
+                Set<String> types = configuredTypes(q.user);
+                List<JsonObject> exams = new ArrayList<JsonObject>();
+                for (JsonElement e : rows("exams")) {
+                    JsonObject vo = e.getAsJsonObject().getAsJsonObject("examQuestionVo");
+                    if (types == null || (vo != null && types.contains(str(vo.get("examQuestionTypeId"))))) {
+                        exams.add(e.getAsJsonObject());
+                    }
+                }
                 for (JsonObject node : select(table, fields, q)) {
-                    out.add(statTree(node, questionsByOutline(), status, null));
+                    out.add(statTree(node, questionsByOutline(exams), status, null));
                 }
                 return out;
             }
@@ -612,7 +623,15 @@ public class YiJianServer {
                 return out;
             }
             case "chapter": {
-                JsonObject d = wrap("examVos", toArray(select(table, fields, q)));
+                Set<String> types = configuredTypes(q.user);
+                JsonArray vos = new JsonArray();
+                for (JsonObject e : select(table, fields, q)) {
+                    if (types == null || types.contains(str(e.getAsJsonObject("examQuestionVo") == null ? null
+                            : e.getAsJsonObject("examQuestionVo").get("examQuestionTypeId")))) {
+                        vos.add(e);
+                    }
+                }
+                JsonObject d = wrap("examVos", vos);
                 JsonObject rec = null;
                 if (q.get("recordId") != null && q.user != null) {
                     rec = find("exam_records", "recordId", q.get("recordId"));
@@ -622,6 +641,13 @@ public class YiJianServer {
                             rec = r;
                         }
                     }
+                }
+                if (rec == null) {
+                    rec = new JsonObject();
+                    rec.addProperty("recordId", 0);
+                    rec.addProperty("currPageNo", 0);
+                    rec.addProperty("doneTime", 0);
+                    rec.addProperty("status", 101);
                 }
                 d.add("examRecordVo", rec);
                 return d;
@@ -779,6 +805,64 @@ public class YiJianServer {
                 d.add("paperRecordVo", vo);
                 return d;
             }
+            case "paper": {
+                List<JsonObject> rows = select(table, fields, q);
+                if (rows.isEmpty()) {
+                    throw new Bad("没有找到数据");
+                }
+                JsonObject d = rows.get(0).deepCopy();
+                JsonObject rec = new JsonObject();
+                rec.add("paperId", d.get("paperId"));
+                rec.addProperty("recordId", 0);
+                rec.addProperty("currPageNo", 0);
+                rec.addProperty("doneTime", 0);
+                rec.addProperty("status", 0);
+                for (JsonObject r : records(q.user, null)) {
+                    if (rows("paper_records").contains(r) && same(r, d, "paperId") && !str(r.get("status")).equals("4")) {
+                        rec = r;
+                    }
+                }
+                d.add("paperRecordVo", rec);
+                return d;
+            }
+            case "examConfig": {
+                List<JsonObject> rows = select(table, fields, q);
+                if (rows.isEmpty()) {
+                    return new JsonObject();
+                }
+                JsonObject d = rows.get(0).deepCopy();
+                Set<String> types = configuredTypes(q.user);
+                List<String> codes = new ArrayList<String>();
+                for (JsonElement section : d.getAsJsonArray("examConfigItemVos")) {
+                    for (JsonElement item : section.getAsJsonObject().getAsJsonArray("items")) {
+                        String code = str(item.getAsJsonObject().get("code"));
+                        codes.add(code);
+                        if (types != null) {
+                            item.getAsJsonObject().addProperty("selected", types.contains(code));
+                        }
+                    }
+                }
+                JsonArray results = new JsonArray();
+                for (int mask = 1; mask < (1 << codes.size()); mask++) {
+                    List<String> key = new ArrayList<String>();
+                    for (int i = 0; i < codes.size(); i++) {
+                        if ((mask & (1 << i)) != 0) {
+                            key.add(codes.get(i));
+                        }
+                    }
+                    int count = 0;
+                    for (JsonObject e : select("exams", fields, q)) {
+                        JsonObject vo = e.getAsJsonObject("examQuestionVo");
+                        count += vo != null && key.contains(str(vo.get("examQuestionTypeId"))) ? 1 : 0;
+                    }
+                    JsonObject r = new JsonObject();
+                    r.addProperty("key", String.join(",", key));
+                    r.addProperty("count", count);
+                    results.add(r);
+                }
+                d.add("examConfigResultVos", results);
+                return d;
+            }
             case "dayExam": {
                 List<JsonObject> rows = select(table, fields, q);
                 JsonObject pick = null;
@@ -838,6 +922,20 @@ public class YiJianServer {
             default:
                 throw new Bad("unknown kind " + kind);
         }
+    }
+
+    /** The question types the user chose in the chapter settings, or null when none were saved. */
+    private Set<String> configuredTypes(JsonObject user) {
+        for (JsonElement e : user == null ? new JsonArray() : rows("exam_config_saved")) {
+            if (same(e.getAsJsonObject(), user, "uid")) {
+                Set<String> out = new HashSet<String>();
+                for (String c : str(e.getAsJsonObject().get("codes")).split(",")) {
+                    out.add(norm(c.trim()));
+                }
+                return out;
+            }
+        }
+        return null;
     }
 
     /** yyyy-MM-dd of today plus the given days. */
@@ -1165,24 +1263,6 @@ public class YiJianServer {
             }
         }
         return out;
-    }
-
-    private JsonObject prune(JsonObject node, Set<String> outlines) {
-        JsonArray kids = new JsonArray();
-        JsonArray children = node.has("children") && node.get("children").isJsonArray()
-                ? node.getAsJsonArray("children") : new JsonArray();
-        for (JsonElement c : children) {
-            JsonObject k = prune(c.getAsJsonObject(), outlines);
-            if (k != null) {
-                kids.add(k);
-            }
-        }
-        if (kids.size() == 0 && !outlines.contains(str(node.get("outlineId")))) {
-            return null;
-        }
-        JsonObject copy = node.deepCopy();
-        copy.add("children", kids);
-        return copy;
     }
 
     private JsonObject find(String table, String field, String value) {

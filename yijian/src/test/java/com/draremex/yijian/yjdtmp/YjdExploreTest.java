@@ -75,6 +75,7 @@ public class YjdExploreTest {
             view.performClick();
         }
         settle();
+        System.out.println("== toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(a).getNextStartedActivity();
         System.out.println("== next " + next + (next != null ? " " + next.getExtras() : ""));
         if (next != null && next.getComponent() != null && next.getComponent().getPackageName().startsWith("com.draremex")) {
@@ -96,7 +97,15 @@ public class YjdExploreTest {
             else if (kv[1].equals("true") || kv[1].equals("false")) i.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
             else i.putExtra(kv[0], kv[1]);
         }
+        if (System.getProperty("api") != null) {
+            Object r = com.draremex.yijian.api.ApiService.createNewApiService3().createOrder("alipay", 101, "", "", "").toBlocking().first();
+            System.out.println("== api " + new com.google.gson.Gson().toJson(r));
+        }
         Activity a = open(i);
         for (String t : System.getProperty("tap", "").split(",")) if (!t.isEmpty()) a = tap(a, t);
+        for (String t : System.getProperty("dump", "").split(",")) if (!t.isEmpty()) {
+            java.io.File f = new java.io.File(server.data, t + ".json");
+            System.out.println("== " + t + ": " + (f.exists() ? new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8") : "none"));
+        }
     }
 }

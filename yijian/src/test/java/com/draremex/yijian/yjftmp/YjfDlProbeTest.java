@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class YjfDlProbeTest {
     @Rule public ServerRule server = new ServerRule();
 
-    static void idle(int n) throws Exception { for (int i = 0; i < n; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); } }
+    static void idle(int n) throws Exception { for (int i = 0; i < n; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); } }
 
     @Test
     public void probe() throws Exception {
@@ -77,7 +77,13 @@ public class YjfDlProbeTest {
             idle(20);
         }
         StartApp.print(a);
+        rv(a.getWindow().getDecorView());
         return a;
+    }
+
+    static void rv(android.view.View v) {
+        if (v instanceof RecyclerView) System.out.println("== rv items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " children=" + ((RecyclerView) v).getChildCount() + " h=" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) rv(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     static android.view.View find(android.view.View view, String text) {

@@ -10,6 +10,7 @@ import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.db.DownloadDBController;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.utils.downloader.domain.DownloadType;
+import com.draremex.yijian.utils.downloader.domain.DownloadType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,20 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 public class YjfLiveProbeTest {
     @Rule public ServerRule server = new ServerRule();
 
-    static DownloadInfo live(String vod, String name, DownloadStatus st, int goodsId) {
-        DownloadInfo i = new DownloadInfo();
-        i.id = vod.hashCode(); i.liveId = vod; i.name = name; i.status = st; i.type = DownloadType.LIVE;
-        i.goodsId = goodsId; i.goodsName = "初级会计职称 全科精讲班"; i.subjectName = "初级会计实务"; i.subjectId = 1401; i.categoryId = 14;
-        i.parentId = 900 + goodsId; i.percent = st == DownloadStatus.DONE ? 100 : 40; i.cTime = System.currentTimeMillis();
+    static DownloadInfo live(String vod, String name, DownloadStatus st, int goodsId) throws Exception {
+        DownloadInfo i = com.draremex.yijian.utils.FileUtils.getDownloadLiveInfo(RuntimeEnvironment.getApplication(), "", 901, "", goodsId,
+                "初级会计职称 全科精讲班", 1401, "初级会计实务", 0, 14, vod, name, 0);
+        i.status = st; i.percent = st == DownloadStatus.DONE ? 100 : 40;
+        new java.io.File(i.path).createNewFile();
         return i;
     }
 
     @Test
     public void probe() throws Exception {
         Session.logIn(14);
+        com.draremex.yijian.utils.SpUtil.getInstance().setMonet(true);
         DownloadDBController db = DownloadDBController.getInstance(RuntimeEnvironment.getApplication());
         db.newOrUpdate(live("vod-1", "直播回放一 总论", DownloadStatus.DONE, 101));
         db.newOrUpdate(live("vod-2", "直播回放二 会计要素", DownloadStatus.PAUSE, 101));
+        System.out.println("== q " + db.queryDownloadInfosLiveComplete("101", DownloadType.LIVE) + " " + db.queryDownloadInfosLiveComplete());
         Activity m = Robolectric.buildActivity(CacheLiveManageActivity.class).setup().get();
         YjfDlProbeTest.idle(10);
         StartApp.print(m);

@@ -31,18 +31,8 @@ public class YjfProbeTest {
 
     @Test
     public void probe() throws Exception {
-        server.seed("users", "[{\"uid\":1,\"mobile\":\"13800000000\",\"password\":\"x\",\"nickName\":\"学员0000\",\"sk\":\"sk1\",\"headImageUrl\":\"\"}]");
-        SpUtil sp = SpUtil.getInstance();
-        if (Boolean.getBoolean("probe.login")) {
-            sp.saveUid(1);
-            sp.setSK("sk1");
-            sp.setLogin(true);
-            LoginResponse.DataBean u = new Gson().fromJson("{\"uid\":1,\"mobile\":\"13800000000\",\"nickName\":\"学员0000\",\"sk\":\"sk1\"}", LoginResponse.DataBean.class);
-            sp.saveUser(u);
-        }
-        sp.setCategoryId(14);
-        sp.setCategoryChildId(0);
-        sp.setDirectionId(-1);
+        if (Boolean.getBoolean("probe.login")) com.draremex.yijian.Session.logIn(14);
+        else { SpUtil.getInstance().setCategoryId(14); }
         String start = System.getProperty("probe.start");
         Activity a;
         if (start.startsWith("fragment:")) {
@@ -62,14 +52,15 @@ public class YjfProbeTest {
             if (v == null) break;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
-            for (int i = 0; i < 20; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+            YjfDlProbeTest.idle(20);
             Intent next = shadowOf(a).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
                 a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                for (int i = 0; i < 20; i++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+                YjfDlProbeTest.idle(20);
             }
             StartApp.print(a);
+            YjfDlProbeTest.rv(a.getWindow().getDecorView());
         }
     }
 

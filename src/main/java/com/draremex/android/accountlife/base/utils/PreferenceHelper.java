@@ -34,16 +34,18 @@ public class PreferenceHelper {
 
     private static PreferenceHelper instance;
 
+    private final Context context;
     private final SharedPreferences sp;
     /** Test info read once and kept until clearCache. */
     private TestInfo testInfo;
 
     private PreferenceHelper(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        sp = this.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PreferenceHelper(context);
         }
         return instance;

@@ -9,7 +9,8 @@ public class TimeUtil {
         return range.split("-");
     }
 
+    /** Milliseconds from now until the date (negative once it has passed). */
     public static long getLongTime(Date date) {
-        return date == null ? new Date().getTime() : date.getTime();
+        return date == null ? 0 : date.getTime() - new Date().getTime();
     }
 }

@@ -121,6 +121,8 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     @Override
     protected void onLoginClick(View view) {
         super.onLoginClick(view);
+        username = et_phone.getText().toString().trim();
+        password = et_password.getText().toString().trim();
         performLogin();
 
     }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerRule;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -50,7 +54,16 @@ public class LoginByCaptchaActivityTest {
         SmsLog.listen();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("ENTER_LOGIN_TYPE", 3);
         final FragmentActivity login = (FragmentActivity) Robolectric.buildActivity(LoginActivity.class, open).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13911112222");
+        EditText phone = (EditText) login.findViewById(R.id.et_login_input_phone_number);
+        phone.setText("1391111222");
+        assertEquals(View.GONE, login.findViewById(R.id.iv_login).getVisibility());
+        phone.setText("12911112222");
+        idleMainLooper(2, TimeUnit.SECONDS);
+        login.findViewById(R.id.iv_login).performClick();
+        assertEquals("请输入正确的手机号", toast());
+        assertTrue(login.getSupportFragmentManager().getFragments().isEmpty());
+
+        phone.setText("13911112222");
         idleMainLooper(2, TimeUnit.SECONDS);
         login.findViewById(R.id.iv_login).performClick();
         Wait.until(new Callable<Boolean>() {
@@ -71,9 +84,19 @@ public class LoginByCaptchaActivityTest {
                 return SmsLog.code("13911112222") != null;
             }
         });
-        idleMainLooper(2, TimeUnit.SECONDS);
-        ((EditText) captcha.findViewById(R.id.piv_login_captcha)).setText(SmsLog.code("13911112222"));
-        captcha.findViewById(R.id.tv_login_catpcha_login).performClick();
+        String code = SmsLog.code("13911112222");
+        final View error = captcha.findViewById(R.id.tv_login_captcha_error_captcha);
+        enterCode(captcha, code.equals("123456") ? "654321" : "123456");
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return error.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("验证码错误", toast());
+        assertFalse(SpUtil.getInstance().isLogin());
+
+        enterCode(captcha, code);
+        assertEquals(View.GONE, error.getVisibility());
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return captcha.isFinishing();
@@ -84,5 +107,15 @@ public class LoginByCaptchaActivityTest {
         SpUtil sp = SpUtil.getInstance();
         assertTrue(sp.isLogin());
         assertEquals("13911112222", sp.getUser().mobile);
+    }
+
+    private static void enterCode(Activity captcha, String code) {
+        ((EditText) captcha.findViewById(R.id.piv_login_captcha)).setText(code);
+        idleMainLooper(2, TimeUnit.SECONDS);
+        captcha.findViewById(R.id.tv_login_catpcha_login).performClick();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.draremex.yijian.select.selectcategory;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -35,6 +37,13 @@ public class SelectCategoryActivityTest {
     public void firstRunPicksCategoryThenHome() throws Exception {
         server.seed("subjects", "[{\"categoryId\":3,\"subjectId\":31,\"subjectName\":\"会计基础\",\"subjectShortName\":\"基础\"}]");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final SharedPreferences prefs = splash.getSharedPreferences(splash.getPackageName(), 0);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return prefs.contains("KEY_SERVER_TIME_OFFSET");
+            }
+        });
+        assertTrue(prefs.contains("KEY_SERVER_TIME_OFFSET"));
         idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SelectCategoryActivity.class.getName(), next.getComponent().getClassName());

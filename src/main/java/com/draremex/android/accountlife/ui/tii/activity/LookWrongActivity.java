@@ -111,7 +111,7 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
 
 		@Override
 		protected List<DoRecord> doInBackground(Integer... params) {
-			dbController = RecordDBController.getInstance(context);
+			dbController = RecordDBController.getInstance(LookWrongActivity.this);
 			doRecords = dbController.queryDoRecordsByChapter(chapterId);
 			for (int i = 0; i < doRecords.size(); i++) {
 				Subject subject = new Subject();

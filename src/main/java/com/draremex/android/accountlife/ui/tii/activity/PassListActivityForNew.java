@@ -179,7 +179,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 							pass.setWrong("" + (pass.getExamCount() - scount));
 						} else if (!previous && allowed) { //当前关可进入不通过
 							pass.setStyle(2);
-							PreferenceHelper.getInstance(context).put("TI_PASS_NAME" + courseId, pass.getName());
+							PreferenceHelper.getInstance(PassListActivityForNew.this).put("TI_PASS_NAME" + courseId, pass.getName());
 							// Position 1 marks the current pass. buildGroups uses it to pick the
 							// scroll target.
 							pass.setPosition(1);

@@ -479,7 +479,7 @@ public class StudyFragment extends BaseTitleFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		AppConstants.courses = null;
+		AppConstants.courses = new ArrayList<Course>();
 	}
 
 	private void loadBanner() {

@@ -157,10 +157,10 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
                 KnowledgePoint knowledgePoint = adapter.getKnowledgePoint(position);
                 Intent intent = new Intent(getActivityContext(), VideoDetailActivity.class);
                 // The chapter position and list position go as "d1" and "d2". The point itself
-                // goes through AppConstants.currentKnowledgePoint.
+                // goes through AppConstants.currentPoint.
                 intent.putExtra("d1", chapterPosition);
                 intent.putExtra("d2", position);
-                AppConstants.currentKnowledgePoint = knowledgePoint;
+                AppConstants.currentPoint = knowledgePoint;
                 // onActivityResult reloads only for request code 0, so returning from this request
                 // does not reload the list.
                 startForResult(intent, 9);

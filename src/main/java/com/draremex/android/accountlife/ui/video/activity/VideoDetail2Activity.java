@@ -349,6 +349,11 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     }
 
     @Override
+    protected boolean shouldShowVideo() {
+        return true;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }

@@ -182,6 +182,11 @@ public class VideoDetail3Activity extends BaseVideoActivity implements VideoPlay
     }
 
     @Override
+    protected boolean shouldShowVideo() {
+        return true;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
