@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -55,6 +56,17 @@ public class StartApp {
         for (String name : System.getProperty("tap", "").split(",")) {
             if (name.trim().isEmpty()) continue;
             View target = find(activity.getWindow().getDecorView(), name.trim());
+            TabHost tabs = tabHost(activity.getWindow().getDecorView());
+            if (tabs != null) {
+                // tabs are tagged with their titles
+                tabs.setCurrentTabByTag(name.trim());
+                if (name.trim().equals(tabs.getCurrentTabTag())) {
+                    System.out.println("== tab \"" + name.trim() + "\"");
+                    idleMainLooper();
+                    print(activity);
+                    continue;
+                }
+            }
             if (target == null) {
                 System.out.println("== no \"" + name.trim() + "\" on this screen");
                 break;
@@ -99,6 +111,17 @@ public class StartApp {
             view.performClick();
         }
         idleMainLooper();
+    }
+
+    private static TabHost tabHost(View view) {
+        if (view instanceof TabHost) return (TabHost) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TabHost found = tabHost(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
