@@ -28,7 +28,7 @@ public class AlbProbe {
         String cls = System.getProperty("probe");
         Assume.assumeTrue(cls != null);
         ShadowLog.stream = System.out;
-        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"abc123\",\"nickname\":\"小明\",\"testInfo\":{\"province\":\"北京\",\"city\":\"\"}}]");
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"abc123\",\"nickname\":\"小明\",\"testInfo\":{\"provinceName\":\"北京\",\"provinceId\":1,\"time\":\"2025-05-10\"}}]");
         if (System.getProperty("login") != null)
             Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
         String seed = System.getProperty("seed");
@@ -60,6 +60,8 @@ public class AlbProbe {
             if (step.startsWith("click:")) {
                 int id = a.getResources().getIdentifier(step.substring(6), "id", a.getPackageName());
                 a.findViewById(id).performClick();
+            } else if (step.startsWith("tab:")) {
+                ((android.widget.TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(step.substring(4)));
             } else if (step.startsWith("sleep")) {
                 Thread.sleep(1000);
             } else if (step.contains("=")) {

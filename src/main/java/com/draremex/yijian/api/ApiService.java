@@ -1,10 +1,16 @@
 package com.draremex.yijian.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.draremex.yijian.BuildConfig;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.common.UrlCommon;
+import com.draremex.yijian.generalpart.overlay.OverlayActivity;
+import com.draremex.yijian.other.bean.BaseInfo;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.SpUtil;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +31,8 @@ public class ApiService {
 
     public static final String BASE_URL_PROPERTY = "yijian.api.base";
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8765/";
+    /** s of an answer that rejects the request's session. */
+    public static final int SESSION_REJECTED = -1;
 
     private static YiJianApi apiService3;
     private static YiJianApi apiService4;
@@ -132,14 +140,40 @@ public class ApiService {
             Request.Builder builder = chain.request().newBuilder();
             builder.header("appKey", CommonUtils.getAppSecurityKey());
             builder.header("version", BuildConfig.VERSION_NAME);
+            boolean signedIn = false;
             if (YiJianApplication.getInstance() != null) {
                 SpUtil spUtil = SpUtil.getInstance();
                 if (spUtil.isLogin() && spUtil.getUid() != -1) {
+                    signedIn = true;
                     builder.header("uid", String.valueOf(spUtil.getUid()));
                     builder.header("sk", spUtil.getSK());
                 }
             }
-            return chain.proceed(builder.build());
+            Response response = chain.proceed(builder.build());
+            if (signedIn) {
+                checkSession(response);
+            }
+            return response;
+        }
+
+        /** The server rejected the session (signed in elsewhere or logged out): the forced log-out dialog. */
+        private void checkSession(Response response) throws IOException {
+            final BaseInfo info;
+            try {
+                info = new Gson().fromJson(response.peekBody(64 * 1024).string(), BaseInfo.class);
+            } catch (RuntimeException e) {
+                return;
+            }
+            if (info != null && info.s == SESSION_REJECTED) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (SpUtil.getInstance().isLogin()) {
+                            OverlayActivity.startAction(YiJianApplication.getInstance(), info.m);
+                        }
+                    }
+                });
+            }
         }
     }
 }

@@ -339,7 +339,7 @@ public class AVObject implements Serializable {
     }
 
     private static void saveChildren(Object v, Set<Object> seen) throws AVException {
-        if (v instanceof AVObject && ((AVObject) v).objectId == null) {
+        if (v instanceof AVObject && (((AVObject) v).objectId == null || !((AVObject) v).dirty.isEmpty())) {
             ((AVObject) v).saveTree(seen);
         } else if (v instanceof AVFile && ((AVFile) v).getUrl() == null) {
             ((AVFile) v).save();

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
 
 /** Finds what a user sees on a screen by its text. */
 public class Screen {
@@ -17,6 +20,14 @@ public class Screen {
         View v = text(activity, text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** The text of the last toast (the app's toasts show it in tv_toast). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+        return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static View find(View view, String text) {

@@ -78,8 +78,8 @@ public class LiveCourse extends BaseBean {
         return getBoolean("needfill");
     }
 
-    public Integer getNum() {
-        return getInteger("num");
+    public String getNum() {
+        return getString("num");
     }
 
     public int getPage() {

@@ -67,7 +67,7 @@ public class Province extends BaseBean {
     }
 
     public String getName() {
-        return name;
+        return name != null ? name : getString("name");
     }
 
     public void setName(String name) {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.draremex.android.accountlife.base.fragment.BaseTabFragment;
+
 import com.draremex.android.accountlife.R;
 
 public class CommunityFragment extends BaseTabFragment

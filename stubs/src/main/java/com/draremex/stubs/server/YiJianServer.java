@@ -135,7 +135,7 @@ public class YiJianServer {
             "exam/v1/getExamStatistics.do examStat",
             "exam/v1/getStatistics.do questionStat - - examQuestionIds",
             "exam/hasSynchronize.do obj exam_sync uid,categoryId",
-            "exam/synchronizeRecord.do save exam_sync uid,categoryId categoryId",
+            "exam/synchronizeRecord.do synced exam_sync uid,categoryId categoryId",
             "exam/v1/getPapers.do papers papers categoryId,subjectId,type subjectId",
             "exam/v1/getByPaperId.do paper paper_details paperId paperId",
             "exam/v1/getRecentRecords.do list paper_records uid,paperId paperId",
@@ -168,16 +168,27 @@ public class YiJianServer {
 
     /** Bad request: answered with s=0 and the message in m. */
     private static class Bad extends RuntimeException {
+        final int s;
+
         Bad(String message) {
+            this(message, 0);
+        }
+
+        Bad(String message, int s) {
             super(message);
+            this.s = s;
         }
     }
+
+    /** s of the answer to a request whose session key is no longer valid (logged out, or signed in elsewhere). */
+    public static final int SESSION_REJECTED = -1;
 
     private static class Req {
         final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
         byte[] body;
         String contentType;
         JsonObject user;
+        boolean staleSession;
 
         String get(String name) {
             List<String> v = params.get(name);
@@ -281,6 +292,7 @@ public class YiJianServer {
             String sk = first(q.get("sk"), q.get("SK"), ex.getRequestHeaders().getFirst("sk"));
             String uid = first(q.get("uid"), ex.getRequestHeaders().getFirst("uid"));
             q.user = sk != null ? find("users", "sk", sk) : uid != null ? find("users", "uid", uid) : null;
+            q.staleSession = sk != null && q.user == null;
             String[] route = routes.get(path);
             if (route == null) {
                 code = 404;
@@ -295,7 +307,7 @@ public class YiJianServer {
             if (!(e instanceof Bad)) {
                 code = 500;
             }
-            env.addProperty("s", 0);
+            env.addProperty("s", e instanceof Bad ? ((Bad) e).s : 0);
             env.addProperty("m", String.valueOf(e.getMessage()));
             env.addProperty("currServerDate", System.currentTimeMillis());
             env.add("data", JsonNull.INSTANCE);
@@ -317,6 +329,9 @@ public class YiJianServer {
             for (String r : required.split(",")) {
                 need(q, r);
             }
+        }
+        if (q.staleSession && Arrays.asList(fields).contains("uid")) {
+            login(q);
         }
         String wrap = kind.contains(":") ? kind.substring(kind.indexOf(':') + 1) : null;
         switch (kind.split(":")[0]) {
@@ -863,6 +878,13 @@ public class YiJianServer {
                 d.add("examConfigResultVos", results);
                 return d;
             }
+            case "synced": {
+                for (JsonObject r : select(table, fields, q)) {
+                    r.addProperty("needSynchronize", false);
+                }
+                write(table);
+                return null;
+            }
             case "dayExam": {
                 List<JsonObject> rows = select(table, fields, q);
                 JsonObject pick = null;
@@ -1138,6 +1160,9 @@ public class YiJianServer {
     // ---- users and captchas
 
     private JsonObject login(Req q) {
+        if (q.staleSession) {
+            throw new Bad("您的登录状态已失效，请重新登录", SESSION_REJECTED);
+        }
         if (q.user == null) {
             throw new Bad("请先登录");
         }

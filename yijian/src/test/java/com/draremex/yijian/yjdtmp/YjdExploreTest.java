@@ -100,6 +100,8 @@ public class YjdExploreTest {
         if (System.getProperty("api") != null) {
             Object r = com.draremex.yijian.api.ApiService.createNewApiService3().createOrder("alipay", 101, "", "", "").toBlocking().first();
             System.out.println("== api " + new com.google.gson.Gson().toJson(r));
+            System.out.println("== dir " + java.util.Arrays.toString(server.data.list()));
+            System.out.println("== orders now " + new String(java.nio.file.Files.readAllBytes(new java.io.File(server.data, "orders.json").toPath()), "UTF-8"));
         }
         Activity a = open(i);
         for (String t : System.getProperty("tap", "").split(",")) if (!t.isEmpty()) a = tap(a, t);

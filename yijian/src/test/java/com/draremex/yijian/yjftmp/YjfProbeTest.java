@@ -45,13 +45,16 @@ public class YjfProbeTest {
         }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         StartApp.print(a);
+        View tw = a.findViewById(android.R.id.tabs);
+        if (tw != null) { android.widget.TabWidget t = (android.widget.TabWidget) tw; System.out.println("== tabwidget " + t.getClass().getName() + " n=" + t.getTabCount() + " child=" + t.getChildCount() + " parent=" + t.getParent().getClass().getName()); }
         for (String name : System.getProperty("probe.tap", "").split(",")) {
             if (name.trim().isEmpty()) continue;
             View v = find(a.getWindow().getDecorView(), name.trim());
             System.out.println("== tap " + name + (v == null ? " (not found)" : ""));
             if (v == null) break;
+            for (View w = v; w != null; w = w.getParent() instanceof View ? (View) w.getParent() : null) System.out.println("==   chain " + w.getClass().getName() + " clickable=" + w.isClickable() + " id=" + w.getId());
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            System.out.println("== clicking " + v + " parent " + v.getParent() + " result " + v.performClick());
             YjfDlProbeTest.idle(20);
             Intent next = shadowOf(a).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -59,6 +62,7 @@ public class YjfProbeTest {
                 a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 YjfDlProbeTest.idle(20);
             }
+            if (a instanceof android.support.v4.app.FragmentActivity) System.out.println("== fragments " + ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments());
             StartApp.print(a);
             YjfDlProbeTest.rv(a.getWindow().getDecorView());
         }

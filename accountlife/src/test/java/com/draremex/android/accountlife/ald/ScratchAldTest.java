@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp")
 public class ScratchAldTest {
     @Test
     public void run() throws Exception {
@@ -65,6 +66,11 @@ public class ScratchAldTest {
         StartApp.print(a);
         for (String name : System.getProperty("tap", "").split(",")) {
             if (name.trim().isEmpty()) continue;
+            if (name.startsWith("@")) {
+                String[] kv = name.substring(1).split(":", 2);
+                ((TextView) a.findViewById(a.getResources().getIdentifier(kv[0], "id", a.getPackageName()))).setText(kv[1]);
+                continue;
+            }
             View t = name.startsWith("#") ? a.findViewById(a.getResources().getIdentifier(name.substring(1), "id", a.getPackageName())) : find(a.getWindow().getDecorView(), name.trim());
             if (t == null) { System.out.println("== no " + name); break; }
             System.out.println("== tap " + name);
@@ -82,13 +88,20 @@ public class ScratchAldTest {
             a = follow(a);
             StartApp.print(a);
         }
-        System.out.println("== toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        wait0();
+        System.out.println("== toast " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + Cloud.rows(System.getProperty("table", "HavedLiveCourse")));
         dump(a);
         for (cn.woblog.android.downloader.domain.DownloadInfo d : cn.woblog.android.downloader.db.DBController.getInstance(a).queryAllDownload())
             System.out.println("== download " + d.getName() + " " + d.getPath() + " " + d.getStatus());
     }
 
+    static void lists(View v) {
+        if (v instanceof AdapterView) System.out.println("== list " + v.getClass().getSimpleName() + " count=" + ((AdapterView<?>) v).getCount() + " h=" + v.getHeight() + " vis=" + v.isShown());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i));
+    }
+
     static void dump(Activity a) {
+        lists(a.getWindow().getDecorView());
         com.draremex.android.accountlife.domain.VideoViewRecord r = cn.woblog.android.downloader.db.RecordDBController.getInstance(a).queryVideoRecord(com.draremex.android.accountlife.base.utils.UserUtils.getUserId(), "f1");
         System.out.println("== record " + (r == null ? null : r.getId() + " status " + r.getStatus() + " sync " + r.getIsSync()));
     }

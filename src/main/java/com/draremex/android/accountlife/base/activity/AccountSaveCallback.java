@@ -37,6 +37,7 @@ class AccountSaveCallback extends SaveCallback {
         user.setPrice(balance);
         user.saveInBackground();
         activity.markUserChanged();
+        exchange.setExchangeAccount(account);
         activity.showSuccessDialog(exchange, account);
         activity.onExchangeSucceeded(exchange, account);
         activity.onExchangeComplete(exchange, account);

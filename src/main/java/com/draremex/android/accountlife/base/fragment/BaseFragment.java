@@ -90,6 +90,7 @@ public abstract class BaseFragment extends Fragment {
         initData();
         initViews();
         initListeners();
+        registerReceivers();
         initExtras();
         initTitleBar();
         setupViews();
@@ -102,6 +103,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initTitleBar() {
+    }
+
+    /** Hook for fragments that register broadcast receivers (the old CommunityFragment overrides it). */
+    protected void registerReceivers() {
     }
 
     protected void setupViews() {

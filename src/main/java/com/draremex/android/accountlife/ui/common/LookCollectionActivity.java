@@ -148,7 +148,7 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo implements
 		}
 
 		protected List<Subject> loadData(Integer... args) {
-			dbController = RecordDBController.getInstance(context);
+			dbController = RecordDBController.getInstance(LookCollectionActivity.this);
 			collections = dbController.queryCollectionsByChapter(chapterId);
 			// A null query result leaves subjects empty, so the list is shown empty.
 			if (collections != null) {

@@ -3,6 +3,7 @@ package com.draremex.android.accountlife.ui.splash;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -29,13 +32,15 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CityActivityTest {
 
+    private static final String PROVINCES = "[{\"objectId\":\"p2\",\"content\":\"广东\",\"indexId\":19,\"indexChar\":\"G\","
+            + "\"city\":[{\"name\":\"深圳\",\"time\":[\"2030-06-01\"]},"
+            + "{\"name\":\"广州\",\"time\":[\"2031-05-12\",\"2020-05-01\",\"2030-09-09\"]}]},"
+            + "{\"objectId\":\"p1\",\"content\":\"北京\",\"indexId\":1,\"indexChar\":\"B\",\"city\":[]}]";
+
     /** First run: start → provinces by indexChar → a city in the dialog → region and next exam date → main. */
     @Test
     public void firstRunPicksRegionAndReachesMain() throws Exception {
-        Cloud.seed("Province", "[{\"objectId\":\"p2\",\"content\":\"广东\",\"indexId\":19,\"indexChar\":\"G\","
-                + "\"city\":[{\"name\":\"深圳\",\"time\":[\"2030-06-01\"]},"
-                + "{\"name\":\"广州\",\"time\":[\"2031-05-12\",\"2020-05-01\",\"2030-09-09\"]}]},"
-                + "{\"objectId\":\"p1\",\"content\":\"北京\",\"indexId\":1,\"indexChar\":\"B\",\"city\":[]}]");
+        Cloud.seed("Province", PROVINCES);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.splash_bt_start).performClick();
         Intent toCity = shadowOf(splash).getNextStartedActivity();
@@ -44,6 +49,8 @@ public class CityActivityTest {
 
         ListView provinces = (ListView) city.findViewById(R.id.lv);
         assertEquals("北京", text(provinces.getChildAt(0), R.id.tv_province_name));
+        assertTrue(city.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(city.isFinishing());
         provinces.getChildAt(1).performClick();
         idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -66,6 +73,25 @@ public class CityActivityTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertEquals(4, ((TabWidget) main.findViewById(android.R.id.tabs)).getTabCount());
+    }
+
+    /** Changing the region of a signed-in user (isResult): the choice is saved to the user and the screen returns OK. */
+    @Test
+    public void changedRegionIsSavedToTheUser() throws Exception {
+        Cloud.seed("Province", PROVINCES);
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"abc123\","
+                + "\"testInfo\":{\"provinceName\":\"北京\",\"provinceId\":1,\"time\":\"2030-05-10\"}}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("isResult", true)).setup().get();
+        idleMainLooper();
+        ((ListView) city.findViewById(R.id.lv)).getChildAt(1).performClick();
+        idleMainLooper();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_city)).getChildAt(0).findViewById(R.id.tv_city_1).performClick();
+        idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
+        assertTrue(city.isFinishing());
+        String users = Cloud.rows("_User");
+        assertTrue(users, users.contains("深圳") && users.contains("广东"));
     }
 
     private static String text(android.view.View parent, int id) {

@@ -183,7 +183,7 @@ public class LiveCourseDetailActivityForNew extends BaseTitleActivity {
             tvCourseDate.setText("上课时间：" + result.getCourse_start().replaceAll("-", ".") + "-"
                     + result.getCourse_end().replaceAll("-", "."));
         }
-        tvCourseNum.setText(result.getNum() == null ? "" : String.valueOf(result.getNum()));
+        tvCourseNum.setText(result.getNum());
         if (result.getPrice() != null) {
             tvPrice.setText("￥" + result.getPrice().intValue() / 100.0);
         }

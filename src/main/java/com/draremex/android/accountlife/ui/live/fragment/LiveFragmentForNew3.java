@@ -503,6 +503,7 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
                         }
                     }
                     AppConstants.todaySubject = list.get(0);
+                    banner.setData(todaySubjects);
                 }
 
                 if(needOpenDetail){

@@ -207,7 +207,7 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
          * Runs on the background thread, so the database query stays off the UI thread.
          */
         protected List<Collection> loadCollections(Integer... params) {
-            recordDb = RecordDBController.getInstance(context);
+            recordDb = RecordDBController.getInstance(CollectionListActivity.this);
             collections = recordDb.queryCollections(selectCategory);
             return collections;
         }

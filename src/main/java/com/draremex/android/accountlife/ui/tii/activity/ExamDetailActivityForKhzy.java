@@ -790,7 +790,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	public void onPlayStop()
 	{
 		// Submitting needs at least one answer. The report reads the subjects from
-		// AppConstants.reportSubjects, so that is set before the report starts.
+		// AppConstants.subjectList, so that is set before the report starts.
 		if(answerMap.size()>0)
 		{
 			Intent intent = new Intent(this, ReportActivityForThlx.class);
@@ -799,7 +799,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 			intent.putExtra("righttitle", title);
 			intent.putExtra("category", category);
 			intent.putExtra("score", score);
-			AppConstants.reportSubjects = subjects;
+			AppConstants.subjectList = subjects;
 			startActivity(intent);
 			finish();
 		}else

@@ -166,7 +166,7 @@ public class WrongExamsListActivity
     {
       // This runs on the worker thread, so records and dbController are assigned off the main
       // thread.
-      WrongExamsListActivity.this.dbController = RecordDBController.getInstance(WrongExamsListActivity.this.context);
+      WrongExamsListActivity.this.dbController = RecordDBController.getInstance(WrongExamsListActivity.this);
       WrongExamsListActivity.this.records = WrongExamsListActivity.this.dbController.queryDoRecords(WrongExamsListActivity.this.selectCategory);
       return WrongExamsListActivity.this.records;
     }

@@ -1,8 +1,11 @@
 package com.draremex.android.accountlife.ui.tii.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,7 +14,6 @@ import cn.woblog.android.downloader.db.RecordDBController;
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.Wait;
-import com.draremex.testkit.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -44,6 +47,35 @@ public class ExamDetailActivityForMulitTest {
             }
         });
         shadowOf(getMainLooper()).idle();
-        StartApp.print(exam);
+        View page = exam.getSupportFragmentManager().getFragments().get(0).getView();
+        ArrayList<View> items = new ArrayList<View>();
+        page.findViewsWithText(items, "提交", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, items.size());
+        ((ViewGroup) page.findViewById(R.id.subject_optionview)).getChildAt(0).performClick();
+        items.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("答对了", ((TextView) page.findViewById(R.id.isright)).getText().toString());
+        assertEquals("A", RecordDBController.getInstance(exam).queryNewAnswerByKemu("0").get(0).getAnswer());
+
+        exam.onRightImageClick();
+        DatikaActivityForMulit sheet = Robolectric.buildActivity(DatikaActivityForMulit.class,
+                shadowOf(exam).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) sheet.findViewById(R.id.datika_gv);
+        shadowOf(getMainLooper()).idle();
+        TextView cell = (TextView) grid.getChildAt(0).findViewById(R.id.item_datika_tv);
+        assertEquals("1", cell.getText().toString());
+        assertEquals(Color.WHITE, ((ColorDrawable) cell.getBackground()).getColor());
+
+        View second = (View) items.get(1).getParent();
+        ((ViewGroup) second.findViewById(R.id.subject_optionview)).getChildAt(0).performClick();
+        items.get(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("答错了", ((TextView) second.findViewById(R.id.isright)).getText().toString());
+        grid.setAdapter(grid.getAdapter());
+        shadowOf(getMainLooper()).idle();
+        cell = (TextView) grid.getChildAt(0).findViewById(R.id.item_datika_tv);
+        assertEquals(Color.parseColor("#02ab71"), ((ColorDrawable) cell.getBackground()).getColor());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(2, shadowOf(sheet).getResultCode());
     }
 }

@@ -1,6 +1,8 @@
 package com.draremex.android.accountlife.ui.tii.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +62,29 @@ public class ExamDetailActivityTest {
         });
         assertEquals("50%", rate.getText().toString());
         assertEquals(50, RecordDBController.getInstance(pass).queryStudyReportById(5, 0).getRate());
+
+        pass.findViewById(R.id.tv_error_analysis).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("题2", explanations(ExamErrorjiexiActivity.class, shadowOf(pass).getNextStartedActivity(), R.id.examerror_lv));
+        pass.findViewById(R.id.tv_all_analysis).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("题1题2", explanations(ExamAlljiexiActivity.class, shadowOf(pass).getNextStartedActivity(), R.id.examall_jiexi_lv));
+    }
+
+    /** The question titles the explanation screen lists. */
+    static String explanations(Class<? extends Activity> screen, Intent intent, int listId) throws Exception {
+        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        final ListView list = (ListView) a.findViewById(listId);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() > 0;
+            }
+        });
+        String titles = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles += ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.item_jiexi_title)).getText();
+        }
+        return titles;
     }
 
     static void tapOption(ViewPager pager, int page, int option) {
