@@ -15,6 +15,11 @@ public class Screen {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** The shown view with this text under root, or null. */
+    public static View text(View root, String text) {
+        return find(root, text);
+    }
+
     /** Taps the text as a user does: the nearest clickable view that holds it. */
     public static void tap(Activity activity, String text) {
         View v = text(activity, text);

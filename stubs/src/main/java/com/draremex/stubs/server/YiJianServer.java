@@ -50,7 +50,7 @@ public class YiJianServer {
     /**
      * path kind table[#idField] fields required. Fields: "p" (parameter p = row field p), "p=f" (parameter p
      * = row field f), "f:v" (row field f = v), "uid" (the session's user), "@t.k" (row field k is among the
-     * user's rows of table t). Kinds: list[:wrap], one, obj, save, put, delete, send, ok, tree:t, or custom.
+     * user's rows of table t). Kinds: list[:wrap], one, obj, save, put, delete, send, ok, or custom (the question bank's in exam()).
      */
     private static final String[] ROUTES = {
             "watchlog/v1/getRidPrefix.do rid",

@@ -88,6 +88,7 @@ public class YjdExploreTest {
     @Test
     public void explore() throws Exception {
         login();
+        for (String t : System.getProperty("seed", "").split("\\|")) if (!t.isEmpty()) server.seed(t.substring(0, t.indexOf(':')), t.substring(t.indexOf(':') + 1));
         String[] open = System.getProperty("open", "").split(";");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), Class.forName(open[0]));
         for (int k = 1; k < open.length; k++) {

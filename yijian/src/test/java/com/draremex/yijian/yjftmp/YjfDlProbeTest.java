@@ -49,6 +49,7 @@ public class YjfDlProbeTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         rv.measure(0, 0); rv.layout(0, 0, 1000, 2000);
         System.out.println("== rows " + rv.getChildCount());
+        if (Boolean.getBoolean("probe.audio")) { a.findViewById(R.id.ll_audio_mode).performClick(); idle(5); rv.measure(0, 0); rv.layout(0, 0, 1000, 2000); }
         rv.getChildAt(0).findViewById(R.id.rl_down).performClick();
         idle(40);
         StartApp.print(a);

@@ -41,18 +41,22 @@ public class YjfProbeTest {
                     (android.support.v4.app.Fragment) Class.forName(start.substring(9)).newInstance()).commitNow();
             a = host;
         } else {
-            a = Robolectric.buildActivity(Class.forName(start).asSubclass(Activity.class), new Intent()).setup().get();
+            Intent in = new Intent();
+            for (String kv : System.getProperty("probe.extras", "").split(";")) if (kv.contains("=")) in.putExtra(kv.split("=", 2)[0], kv.split("=", 2)[1]);
+            a = Robolectric.buildActivity(Class.forName(start).asSubclass(Activity.class), in).setup().get();
         }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         StartApp.print(a);
         View tw = a.findViewById(android.R.id.tabs);
         if (tw != null) { android.widget.TabWidget t = (android.widget.TabWidget) tw; System.out.println("== tabwidget " + t.getClass().getName() + " n=" + t.getTabCount() + " child=" + t.getChildCount() + " parent=" + t.getParent().getClass().getName()); }
+        final Activity first = a;
         for (String name : System.getProperty("probe.tap", "").split(",")) {
             if (name.trim().isEmpty()) continue;
+            if (name.trim().equals("<")) { a = first; continue; }
             View v = find(a.getWindow().getDecorView(), name.trim());
             System.out.println("== tap " + name + (v == null ? " (not found)" : ""));
             if (v == null) break;
-            for (View w = v; w != null; w = w.getParent() instanceof View ? (View) w.getParent() : null) System.out.println("==   chain " + w.getClass().getName() + " clickable=" + w.isClickable() + " id=" + w.getId());
+            for (View w = v; w != null; w = w.getParent() instanceof View ? (View) w.getParent() : null) if (false) System.out.println("==   chain " + w.getClass().getName() + " clickable=" + w.isClickable() + " id=" + w.getId());
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             System.out.println("== clicking " + v + " parent " + v.getParent() + " result " + v.performClick());
             YjfDlProbeTest.idle(20);

@@ -14,7 +14,10 @@ import com.draremex.yijian.exam.fragment.ExamCollectionFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -87,5 +90,20 @@ public class ExamErrorAndCollectionActivityTest {
         assertEquals("会计基本假设包括（ ）。", question(browse));
         assertEquals("会计基本假设包括会计主体、持续经营、会计分期和货币计量；权责发生制是会计基础。",
                 ((TextView) page(browse).findViewById(R.id.tv_analyze)).getText().toString());
+    }
+
+    @Test
+    public void deletingTheLastWrongQuestionClosesThePracticeAndEmptiesTheBook() throws Exception {
+        server.seed("errors", "[{\"uid\":1,\"examQuestionId\":4,\"subjectId\":1401}]");
+        signIn();
+        Activity again = Robolectric.buildActivity(ExamLibDetailActivity.class,
+                chapter(RuntimeEnvironment.getApplication(), 140121, "货币资金", 3)).setup().get();
+        Wait.until(() -> text(again, "管理费用") != null);
+        again.findViewById(R.id.iv_error_delete).performClick();
+        settle(2);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Wait.until(again::isFinishing);
+        assertTrue(again.isFinishing());
+        assertEquals("[\n]\n", new String(Files.readAllBytes(new File(server.data, "errors.json").toPath()), "UTF-8"));
     }
 }

@@ -115,4 +115,18 @@ public class ExamLibDetailActivityTest {
         settle(3);
         assertFalse(SpUtil.getInstance().isDefaultSkin());
     }
+
+    @Test
+    public void multipleChoiceIsJudgedOnRequestAndNeedsEveryRightOption() throws Exception {
+        signIn();
+        Activity detail = Robolectric.buildActivity(ExamLibDetailActivity.class,
+                chapter(RuntimeEnvironment.getApplication(), 140112, "会计基本假设", 0)).setup().get();
+        Wait.until(() -> text(detail, "会计主体") != null);
+        answer(detail, "会计主体");
+        answer(detail, "持续经营");
+        assertFalse(page(detail).findViewById(R.id.ll_analyze_box).isShown());
+        tap(page(detail), "查看解析");
+        assertEquals("回答错误", ((TextView) page(detail).findViewById(R.id.tv_record)).getText().toString());
+        assertEquals("正确答案 ABC", ((TextView) page(detail).findViewById(R.id.tv_right_result)).getText().toString());
+    }
 }

@@ -38,6 +38,7 @@ public class ExamTrueAndSimulationActivityTest {
         Activity paper = next(papers);
         assertEquals(1, paper.getIntent().getIntExtra("type", 0));
         answer(paper, "核算与监督");
+        assertEquals(android.view.View.GONE, page(paper).findViewById(R.id.ll_analyze_box).getVisibility());
         answer(paper, "时间");
         paper.findViewById(R.id.iv_center_button).performClick();
         Activity sheet = next(paper);

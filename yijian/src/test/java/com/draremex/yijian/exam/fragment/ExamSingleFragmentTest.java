@@ -1,7 +1,9 @@
 package com.draremex.yijian.exam.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -111,5 +114,17 @@ public class ExamSingleFragmentTest {
         tap(home, "错题收藏");
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void chapterTreeKeptOnTheDeviceShowsWithoutNetwork() throws Exception {
+        signIn();
+        home();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity offline = org.robolectric.Robolectric.buildActivity(com.draremex.yijian.generalpart.home.HomeActivity.class).setup().get();
+        settle(5);
+        assertNotNull(text(offline, "会计概述"));
+        assertNotNull(text(offline, "资产"));
     }
 }

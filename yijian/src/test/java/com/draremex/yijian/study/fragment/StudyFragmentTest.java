@@ -31,11 +31,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyFragmentTest {
@@ -43,10 +45,10 @@ public class StudyFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private static final String GOODS = "[{\"goodsId\":101,\"categoryId\":14,\"goodsName\":\"全科精讲班\",\"goodsKind\":1,\"amount\":398,\"virtualSoldNum\":120},"
-            + "{\"goodsId\":104,\"categoryId\":14,\"goodsName\":\"视频课-初级实务\",\"goodsKind\":5,\"amount\":99},"
-            + "{\"goodsId\":105,\"categoryId\":14,\"goodsName\":\"视频课-经济法基础\",\"goodsKind\":5,\"amount\":89},"
-            + "{\"goodsId\":102,\"categoryId\":3,\"goodsName\":\"无纸化题库班\",\"goodsKind\":1,\"amount\":198}]";
+    private static final String GOODS = "[{\"goodsId\":101,\"categoryId\":14,\"goodsName\":\"全科精讲班\",\"goodsKind\":1,\"teachers\":[],\"amount\":398,\"virtualSoldNum\":120},"
+            + "{\"goodsId\":104,\"categoryId\":14,\"goodsName\":\"视频课-初级实务\",\"goodsKind\":5,\"teachers\":[],\"amount\":99},"
+            + "{\"goodsId\":105,\"categoryId\":14,\"goodsName\":\"视频课-经济法基础\",\"goodsKind\":5,\"teachers\":[],\"amount\":89},"
+            + "{\"goodsId\":102,\"categoryId\":3,\"goodsName\":\"无纸化题库班\",\"goodsKind\":1,\"teachers\":[],\"amount\":198}]";
 
     /** Logs in, picks 初级会计职称 as the select screen does, opens home and taps the 学习 tab. */
     private HomeActivity openStudyTab() throws Exception {
@@ -60,6 +62,7 @@ public class StudyFragmentTest {
         sp.saveDirectionTree(new ArrayList<>(Arrays.asList(subject)));
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("学习");
+        idleMainLooper(1, TimeUnit.SECONDS);
         Wait.until(() -> goods(home).getAdapter().getCount() > 0 && Screen.text(home, "预约直播") != null);
         return home;
     }
@@ -84,5 +87,43 @@ public class StudyFragmentTest {
         LiveInfoActivity info = Robolectric.buildActivity(LiveInfoActivity.class, open).setup().get();
         Wait.until(() -> Screen.text(info, "立即购买") != null);
         assertEquals("全科精讲班", ((TextView) info.findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    @Test
+    public void subjectsOfOneCourseShareARowAtTheCheapestPrice() throws Exception {
+        HomeActivity home = openStudyTab();
+        ListView list = goods(home);
+        int row = list.getPositionForView(Screen.text(home, "视频课"));
+        assertNotNull(Screen.text(home, "¥89.00"));
+        assertNull(Screen.text(home, "¥99.00"));
+        list.performItemClick(list.getChildAt(row), row, row);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(105L, open.getLongExtra("goods_id", 0));
+        assertEquals(Arrays.asList(104L, 105L), open.getSerializableExtra("goods_id_list"));
+        assertEquals(Arrays.asList("初级实务", "经济法基础"), open.getSerializableExtra("goods_name_list"));
+    }
+
+    @Test
+    public void bookingTodaysLiveSetsAReminderFiveMinutesBefore() throws Exception {
+        long start = System.currentTimeMillis() + 3600 * 1000L;
+        server.seed("lives", "[{\"liveId\":301,\"categoryId\":14,\"liveName\":\"第一章 总论\",\"startTime\":" + start
+                + ",\"endTime\":" + (start + 7200 * 1000L) + ",\"status\":0}]");
+        HomeActivity home = openStudyTab();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+
+        Screen.tap(home, "预约直播");
+        assertNotNull(Screen.text(home, "已预约"));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(start - 5 * 60 * 1000, alarm.triggerAtTime);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new AlarmReceiver().onReceive(home, fired);
+        NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("【即将直播】第一章 总论", shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+
+        Screen.tap(home, "已预约");
+        assertNotNull(Screen.text(home, "预约直播"));
+        assertNull(alarms.getNextScheduledAlarm());
     }
 }

@@ -94,8 +94,8 @@ public class DownloadActivityTest {
         downloads.findViewById(R.id.title_bar_right_button).performClick();
         idleMainLooper();
         downloads.findViewById(R.id.check_all).performClick();
-        for (int i = 0; i < 5; i++) { Thread.sleep(100); idleMainLooper(); cn.woblog.android.downloader.domain.DownloadInfo m = cn.woblog.android.downloader.service.DownloadService.getDownloadManager(downloads).getDownload(2, null);
-          System.out.println("DBG " + i + " checked=" + checked(lv) + " m=" + (m == null ? null : m.isSelected() + "/" + System.identityHashCode(m)) + " row=" + System.identityHashCode(((com.draremex.android.accountlife.view.ItemNofinish) lv.getChildAt(0)).getDownloadInfo()) + " rows=" + lv.getChildCount()); }
+        Wait.until(() -> checked(lv));
+        idleMainLooper();
         downloads.findViewById(R.id.delete_all).performClick();
         Wait.until(() -> lv.getAdapter().getCount() == 0);
         assertEquals(0, lv.getAdapter().getCount());

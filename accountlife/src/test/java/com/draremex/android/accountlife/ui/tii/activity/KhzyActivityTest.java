@@ -13,7 +13,6 @@ import cn.woblog.android.downloader.db.RecordDBController;
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.Wait;
-import com.draremex.testkit.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +65,6 @@ public class KhzyActivityTest {
                 return pager.getAdapter() != null;
             }
         });
-        StartApp.print(exam);
         ExamDetailActivityTest.tapOption(pager, 0, 0);
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ExamDetailActivityTest.tapOption(pager, 1, 0);

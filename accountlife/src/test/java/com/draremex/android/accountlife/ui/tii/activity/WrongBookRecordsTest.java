@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Answers given in a pass are kept in the local DB (DoRecord) and read back by the wrong-question book. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +61,22 @@ public class WrongBookRecordsTest {
         assertEquals("共1题", ((TextView) list.getChildAt(0).findViewById(R.id.item_chapter_tv_subject)).getText().toString());
     }
 
-    private static void choose(ViewPager pager, String number, int option) {
-        idleMainLooper();
+    private static void choose(final ViewPager pager, final String number, int option) throws Exception {
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return page(pager, number) != null;
+            }
+        });
+        ((OptionView) page(pager, number).findViewById(R.id.subject_optionview)).getChildAt(option).performClick();
+    }
+
+    private static android.view.View page(ViewPager pager, String number) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (((TextView) pager.getChildAt(i).findViewById(R.id.subject_number)).getText().toString().equals(number)) {
-                ((OptionView) pager.getChildAt(i).findViewById(R.id.subject_optionview)).getChildAt(option).performClick();
+            TextView n = (TextView) pager.getChildAt(i).findViewById(R.id.subject_number);
+            if (n != null && n.getText().toString().equals(number)) {
+                return pager.getChildAt(i);
             }
         }
+        return null;
     }
 }

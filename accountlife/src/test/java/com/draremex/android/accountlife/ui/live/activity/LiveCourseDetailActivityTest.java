@@ -1,0 +1,80 @@
+package com.draremex.android.accountlife.ui.live.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.draremex.android.accountlife.Cloud;
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveCourseDetailActivityTest {
+
+    static final String COURSE = "{\"__type\":\"Object\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\",\"name\":\"经济法基础\","
+            + "\"teachers\":\"李老师\",\"content\":\"经济法串讲\",\"price\":9900,\"count\":20,\"sum\":100,\"level\":1,\"num\":\"共3课时\","
+            + "\"endDate\":\"2099-12-31 00:00:00\",\"holidaydiscout\":1,\"listtype\":1}";
+    String subject;
+
+    @Before
+    public void seed() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        subject = "{\"objectId\":\"ls1\",\"name\":\"第一讲 总论\",\"date\":\"" + today + "\",\"time\":\"00:00-23:59\",\"teacher\":\"李老师\","
+                + "\"liveid\":\"room1\",\"livepass\":\"111\",\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}";
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\"}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        Cloud.seed("LiveCourse", "[" + COURSE + "]");
+        Cloud.seed("LiveSubject", "[" + subject + "]");
+    }
+
+    /** A bought course shows its lesson live now; tapping 正在直播 enters the live room, which joins. */
+    @Test
+    public void boughtCourseEntersTheLiveRoom() throws Exception {
+        Cloud.seed("HavedLiveCourse", "[{\"objectId\":\"h1\",\"status\":0,\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"u1\"},"
+                + "\"livecourseid\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class)
+                .putExtra("livecourse", COURSE).putExtra("isbuy", true);
+        final LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+        final TextView djs = (TextView) detail.findViewById(R.id.tv_djs);
+        Wait.until(() -> "正在直播".contentEquals(djs.getText()));
+        assertEquals("第一讲 总论", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("已有80学员购买", ((TextView) detail.findViewById(R.id.lcount)).getText().toString());
+
+        djs.performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent room = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LiveAutoActivity3.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("livesubject").contains("room1"));
+        Robolectric.buildActivity(LiveAutoActivity3.class, room).setup();
+        Wait.until(() -> ShadowToast.showedToast("加入成功"));
+        assertTrue(ShadowToast.showedToast("加入成功"));
+    }
+
+    /** A lesson opened for checking (yanzheng) by a user who has not bought its course leaves the room for the course page. */
+    @Test
+    public void unboughtLessonLeavesTheRoomForTheCourse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAutoActivity3.class)
+                .putExtra("livesubject", subject).putExtra("yanzheng", true);
+        final LiveAutoActivity3 room = Robolectric.buildActivity(LiveAutoActivity3.class, intent).setup().get();
+        Wait.until(room::isFinishing);
+        Intent course = shadowOf(room).getNextStartedActivity();
+        assertEquals(LiveCourseDetailActivityForNew.class.getName(), course.getComponent().getClassName());
+        assertEquals("lc2", course.getStringExtra("objectid"));
+    }
+}
