@@ -25,7 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the YiJianApi clients. The base URL is the setting {@code yijian.api.base} (a system
- * property, by default the local server); every request carries the user's session.
+ * property, by default the local server); every request carries the user's session, and an answer
+ * rejecting that session opens the forced log-out dialog (OverlayActivity).
  */
 public class ApiService {
 

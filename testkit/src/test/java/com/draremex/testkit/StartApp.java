@@ -1,6 +1,7 @@
 package com.draremex.testkit;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +57,9 @@ public class StartApp {
         Activity activity = follow(open(Robolectric.buildActivity(first, main)));
         for (String name : System.getProperty("tap", "").split(",")) {
             if (name.trim().isEmpty()) continue;
-            View target = find(activity.getWindow().getDecorView(), name.trim());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View target = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), name.trim()) : null;
+            if (target == null) target = find(activity.getWindow().getDecorView(), name.trim());
             TabHost tabs = tabHost(activity.getWindow().getDecorView());
             if (tabs != null) {
                 // tabs are tagged with their titles
@@ -102,7 +106,7 @@ public class StartApp {
     private static void tap(View view) {
         View row = view;
         while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        if (row.getParent() instanceof AdapterView) {
+        if (row.getParent() instanceof AdapterView && !row.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));

@@ -18,43 +18,43 @@ public class RedbagBean extends BaseBean {
 	private String winners;
 	
 	public String getUserule() {
-		return userule;
+		return getString("userule");
 	}
 	public void setUserule(String userule) {
 		this.userule = userule;
 	}
 	public String getUrl() {
-		return url;
+		return getString("url");
 	}
 	public void setUrl(String url) {
 		this.url = url;
 	}
 	public String getPrice() {
-		return price;
+		return getString("price");
 	}
 	public void setPrice(String price) {
 		this.price = price;
 	}
 	public String getValuedate() {
-		return valuedate;
+		return getString("valuedate");
 	}
 	public void setValuedate(String valuedate) {
 		this.valuedate = valuedate;
 	}
 	public String getUsetype() {
-		return usetype;
+		return getString("usetype");
 	}
 	public void setUsetype(String usetype) {
 		this.usetype = usetype;
 	}
 	public String getGetusetype() {
-		return getusetype;
+		return getString("getusetype");
 	}
 	public void setGetusetype(String getusetype) {
 		this.getusetype = getusetype;
 	}
 	public String getWinners() {
-		return winners;
+		return getString("winners");
 	}
 	public void setWinners(String winners) {
 		this.winners = winners;

@@ -91,7 +91,7 @@ public class YiJianServer {
             "goods/v1/getGoodsVideoList.do list:lives goods_lives goodsId goodsId",
             "goods/getModuleVideoList.do list videos goodsCatalogId,goodsId",
             "goods/getLectureByVideo.do obj lectures videoId videoId",
-            "goods/synRecordByVideo.do save video_sync uid,data data",
+            "goods/synRecordByVideo.do send video_sync uid,data data",
             "module/getModuleVideos.do list videos moduleId moduleId",
             "module/getOne.do obj videos videoId,moduleId",
             "module/getStudyNum.do obj study_nums moduleId moduleId",

@@ -60,6 +60,26 @@ public class ScratchAlcTest {
         }
     }
 
+    void fragArgs(String cls) {
+        try {
+            FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Fragment f = (Fragment) Class.forName(P + cls).newInstance();
+            Bundle b = new Bundle();
+            b.putInt("indexid", 0);
+            b.putInt("courseId", 0);
+            b.putString("title", "会计基础");
+            f.setArguments(b);
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            for (int n = 0; n < 10; n++) { Thread.sleep(100); idleMainLooper(1, TimeUnit.SECONDS); }
+            System.out.println("== OK " + cls);
+            com.draremex.testkit.StartApp.print(a);
+        } catch (Throwable t) {
+            System.out.println("== FAIL " + cls + " " + t);
+            StackTraceElement[] st = t.getStackTrace();
+            for (int k = 0; k < Math.min(st.length, 12); k++) if (st[k].getClassName().startsWith("com.draremex")|| st[k].getClassName().startsWith("com.RenriRel")) System.out.println("   at " + st[k]);
+        }
+    }
+
     @Test
     public void all() throws Exception {
         Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"123456\"}]");
@@ -72,46 +92,17 @@ public class ScratchAlcTest {
         Cloud.seed("Subject", "[" + String.format(sub, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) + "]");
         Cloud.seed("Chapter", "[{\"objectId\":\"ch1\",\"content\":\"第一章\",\"categoryId\":0}]");
         Cloud.seed("KnowledgePoint", "[{\"objectId\":\"k1\",\"name\":\"知识点1\"}]");
-        String[] only = System.getProperty("only", "").split(",");
-        frag("ui.tii.fragment.StudyFragment");
-        open("ui.tii.activity.ExamDetailActivity", "courseId", 0, "isPass", true, "passId", 5, "title", "t", "num", "1");
-        open("ui.tii.activity.ExamDetailActivity", "courseId", 0, "isMeiri", true);
-        open("ui.tii.activity.ExamDetailActivity", "courseId", 0, "isThlx", true, "meiritime", "z1", "title", "第一章");
-        open("ui.tii.activity.ExamDetailActivity", "courseId", 0, "isVideo", true, "knowledgePointId", "k1");
-        open("ui.tii.activity.ExamDetailActivity", "isWrongExams", true, "chapterid", "ch1");
-        open("ui.tii.activity.ExamDetailActivity", "isCollection", true, "chapterid", "ch1");
-        open("ui.tii.activity.ExamDetailActivityForMulit", "kemu", "0");
-        open("ui.tii.activity.DatikaActivityForMulit");
-        open("ui.tii.activity.PassReportActivity", "courseId", 0, "passId", 5, "num", "1", "title", "t");
-        open("ui.tii.activity.ReportActivityForThlx", "meiritime", "z1", "righttitle", "第一章", "right_sum", 1, "all_sum", 1, "category", "thlx");
-        open("ui.tii.activity.ExamAlljiexiActivity", "category", "guanka", "courseId", 0, "passId", 5);
-        open("ui.tii.activity.ExamErrorjiexiActivity", "category", "guanka", "courseId", 0, "passId", 5);
-        open("ui.tii.activity.ThlxActivity", "courseId", 0, "title", "会计基础");
-        open("ui.tii.activity.ExaminationListActivity", "selectCategory", 0, "title", "会计基础");
-        open("ui.tii.activity.WrongExamsListActivity", "selectCategory", 0, "title", "会计基础");
-        open("ui.tii.activity.LookWrongActivity", "chapterid", "ch1");
-        open("ui.common.LookCollectionActivity", "chapterid", "ch1");
-        open("ui.tii.activity.CollectionListActivity", "selectCategory", 0, "title", "会计基础");
-        open("ui.tii.activity.CustomCalendarActivity", "courseId", 0);
-        open("ui.tii.activity.KhzyActivity");
-        open("ui.tii.activity.KhzyListActivity");
-        open("ui.tii.activity.YhjfActivity", "courseId", 0, "title", "会计基础");
+        open("ui.tii.activity.ExaminationReportActivityForKhzy", "isfirst", true, "paperid", "p1", "testpaperid", "p1", "title", "t", "courseId", 0, "score", 8, "rate", 80, "allnum", 10, "rightnum", 8);
+        open("ui.tii.activity.ExaminationReportActivityForKhzy", "paperid", "p1", "testpaperid", "p1", "title", "t", "courseId", 0);
+        open("ui.tii.activity.WebAdActivity");
+        open("ui.tii.activity.DatikaActivity", "count", 3, "title", "t");
         open("ui.tii.activity.RealQuestionsActivity", "courseId", 0, "title", "会计基础");
-        open("ui.tii.activity.PassListActivityForNew", "courseid", 0);
-        open("ui.tii.activity.PassListActivity", "courseid", 0);
-        open("ui.tii.activity.PassKnowActivity", "courseId", 0, "passId", 5, "title", "t");
-        open("ui.tii.activity.SendQuestionsErrorActivity", "objectId", 1);
-        open("ui.tii.activity.RedbagActivity");
-        open("ui.tii.activity.ReportActivityForFzmnk", "courseId", 0, "paperid", "pa1", "title", "t", "rate", 50, "score", 50, "time", 10, "allnum", 2, "rightnum", 1);
-        open("ui.tii.activity.ReportjiexiActivityForThlx", "jiexi", "x");
-        open("ui.tii.activity.StudyReportActivity", "courseId", 0, "passId", 5, "num", "1", "title", "t");
-        open("ui.tii.activity.NewStudyReportActivity", "courseId", 0, "passId", 5, "num", "1", "title", "t");
-        frag("ui.tii.fragment.TiFragment");
-        frag("ui.tii.fragment.TiFragmentForCpa");
-        frag("ui.tii.fragment.TiFragmentForPrimary");
-        frag("ui.tii.fragment.StudyFragmentNew");
-        frag("ui.tii.fragment.XuanZeFragment");
-        frag("ui.tii.fragment.CloseFragment");
-        frag("ui.tii.fragment.TestFragment");
+        fragArgs("ui.tii.fragment.TiFragment");
+        fragArgs("ui.tii.fragment.TiFragmentForCpa");
+        fragArgs("ui.tii.fragment.TiFragmentForPrimary");
+        fragArgs("ui.tii.fragment.StudyFragmentNew");
+        fragArgs("ui.tii.fragment.XuanZeFragment");
+        fragArgs("ui.tii.fragment.CloseFragment");
+        fragArgs("ui.tii.fragment.TestFragment");
     }
 }

@@ -14,6 +14,7 @@ import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.video.bean.VideoRecord;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -85,10 +86,10 @@ public class VideoActivityTest {
         Screen.tap(video, "名师微课 借贷记账法");
         final File uploaded = new File(server.data, "watch_records.json");
         Wait.until(() -> uploaded.exists());
-        System.out.println("UPLOADED " + new String(Files.readAllBytes(uploaded.toPath()), "UTF-8"));
-        JsonObject row = new JsonParser().parse(new String(Files.readAllBytes(uploaded.toPath()), "UTF-8"))
-                .getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals(20011, row.get("mediaId").getAsInt());
+        JsonObject row = null;
+        for (JsonElement e : new JsonParser().parse(new String(Files.readAllBytes(uploaded.toPath()), "UTF-8")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("mediaId").getAsInt() == 20011) row = e.getAsJsonObject();
+        }
         assertEquals(1, row.get("uid").getAsInt());
         assertEquals(14, row.get("categoryId").getAsInt());
         assertEquals(2, row.get("mediaType").getAsInt());

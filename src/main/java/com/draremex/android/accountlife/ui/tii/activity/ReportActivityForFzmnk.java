@@ -180,7 +180,7 @@ public class ReportActivityForFzmnk extends BaseTitleActivity {
     class LoadReportTask extends AsyncTask<Integer, Integer, ExamReport> {
         @Override
         protected ExamReport doInBackground(Integer... params) {
-            recordDb = RecordDBController.getInstance(context);
+            recordDb = RecordDBController.getInstance(ReportActivityForFzmnk.this);
             return recordDb.queryExamReportById(paperId);
         }
 

@@ -57,7 +57,7 @@ public class DurationRecordDao {
         }
         try {
             QueryBuilder<DurationRecordBean, Integer> qb = dao.queryBuilder();
-            qb.orderBy("id", false).limit(1L);
+            qb.orderBy("id", false);
             DurationRecordBean newest = qb.queryForFirst();
             return newest == null ? 0 : newest.getId();
         } catch (SQLException e) {

@@ -30,17 +30,17 @@ public class LiveCourseDetailActivityTest {
     static final String COURSE = "{\"__type\":\"Object\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\",\"name\":\"经济法基础\","
             + "\"teachers\":\"李老师\",\"content\":\"经济法串讲\",\"price\":9900,\"count\":20,\"sum\":100,\"level\":1,\"num\":\"共3课时\","
             + "\"endDate\":\"2099-12-31 00:00:00\",\"holidaydiscout\":1,\"listtype\":1}";
-    String subject;
+    String lesson;
 
     @Before
     public void seed() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        subject = "{\"objectId\":\"ls1\",\"name\":\"第一讲 总论\",\"date\":\"" + today + "\",\"time\":\"00:00-23:59\",\"teacher\":\"李老师\","
-                + "\"liveid\":\"room1\",\"livepass\":\"111\",\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}";
+        lesson = "\"objectId\":\"ls1\",\"name\":\"第一讲 总论\",\"date\":\"" + today + "\",\"time\":\"00:00-23:59\",\"teacher\":\"李老师\","
+                + "\"liveid\":\"room1\",\"livepass\":\"111\",\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}";
         Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\"}]");
         Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
         Cloud.seed("LiveCourse", "[" + COURSE + "]");
-        Cloud.seed("LiveSubject", "[" + subject + "]");
+        Cloud.seed("LiveSubject", "[{" + lesson + "}]");
     }
 
     /** A bought course shows its lesson live now; tapping 正在直播 enters the live room, which joins. */
@@ -70,7 +70,7 @@ public class LiveCourseDetailActivityTest {
     @Test
     public void unboughtLessonLeavesTheRoomForTheCourse() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAutoActivity3.class)
-                .putExtra("livesubject", subject).putExtra("yanzheng", true);
+                .putExtra("livesubject", "{\"__type\":\"Object\",\"className\":\"LiveSubject\"," + lesson + "}").putExtra("yanzheng", true);
         final LiveAutoActivity3 room = Robolectric.buildActivity(LiveAutoActivity3.class, intent).setup().get();
         Wait.until(room::isFinishing);
         Intent course = shadowOf(room).getNextStartedActivity();

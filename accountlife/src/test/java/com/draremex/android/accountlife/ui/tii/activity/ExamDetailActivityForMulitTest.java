@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -77,5 +79,51 @@ public class ExamDetailActivityForMulitTest {
         assertEquals(Color.parseColor("#02ab71"), ((ColorDrawable) cell.getBackground()).getColor());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(2, shadowOf(sheet).getResultCode());
+    }
+
+    @Test
+    public void journalEntryAndFillInParts() throws Exception {
+        Cloud.seed("NewSubject", "[{\"objectId\":\"m1\",\"kemu\":\"0\",\"cailiao\":\"以银行存款100元购入原材料\",\"item\":["
+                + "{\"__type\":\"Pointer\",\"className\":\"NewSubjectItem\",\"objectId\":\"f1\"},"
+                + "{\"__type\":\"Pointer\",\"className\":\"NewSubjectItem\",\"objectId\":\"t1\"}]}]");
+        Cloud.seed("NewSubjectItem", "[{\"objectId\":\"f1\",\"type\":\"1\",\"indexes\":\"1\",\"title\":\"编制会计分录\",\"fenlu\":\"原材料|银行存款\","
+                + "\"answer\":\"借|原材料|100@贷|银行存款|100\",\"jiexi\":\"资产一增一减\"},"
+                + "{\"objectId\":\"t1\",\"type\":\"2\",\"indexes\":\"2\",\"title\":\"原材料增加多少元\",\"answer\":\"100\",\"jiexi\":\"见分录\"}]");
+        final ExamDetailActivityForMulit exam = Robolectric.buildActivity(ExamDetailActivityForMulit.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivityForMulit.class).putExtra("kemu", "0")).setup().get();
+        final ViewPager pager = (ViewPager) exam.findViewById(R.id.pager);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+        View page = exam.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView account = (TextView) page.findViewById(R.id.tv_fenlu);
+        EditText amount = (EditText) page.findViewById(R.id.et_num);
+        account.setText("原材料");
+        amount.setText("100");
+        page.findViewById(R.id.ll_add).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((TextView) page.findViewById(R.id.tv_jiedai)).setText("贷");
+        account.setText("银行存款");
+        amount.setText("100");
+        page.findViewById(R.id.ll_add).performClick();
+        shadowOf(getMainLooper()).idle();
+        ArrayList<View> commits = new ArrayList<View>();
+        page.findViewsWithText(commits, "提交", View.FIND_VIEWS_WITH_TEXT);
+        commits.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("答对了", ((TextView) page.findViewById(R.id.isright)).getText().toString());
+
+        View fillIn = (View) commits.get(1).getParent();
+        commits.get(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) fillIn.findViewById(R.id.et_answer)).setText("90");
+        commits.get(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("答错了", ((TextView) fillIn.findViewById(R.id.isright)).getText().toString());
+        assertEquals(2, RecordDBController.getInstance(exam).queryNewAnswerByKemu("0").size());
     }
 }

@@ -12,7 +12,6 @@ import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.domain.StudyReport;
-import com.draremex.testkit.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +59,6 @@ public class PassListActivityForNewTest {
     @Test
     public void passMapOpensTheCurrentPass() throws Exception {
         Activity map = passMap(PassListActivityForNew.class);
-        StartApp.print(map);
         assertEquals("对1", ((TextView) find(map, "对1")).getText().toString());
         ((View) find(map, "会计要素【共4题】").getParent()).performClick();
         Intent exam = shadowOf(map).getNextStartedActivity();

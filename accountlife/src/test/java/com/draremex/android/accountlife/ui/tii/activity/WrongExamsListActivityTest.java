@@ -11,7 +11,6 @@ import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.domain.DoRecord;
 import com.draremex.android.accountlife.domain.Subject;
-import com.draremex.testkit.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +87,14 @@ public class WrongExamsListActivityTest {
                 return rows.getChildCount() > 0;
             }
         });
-        StartApp.print(look);
         assertEquals("A", ((TextView) rows.getChildAt(0).findViewById(R.id.item_jiexi_useranswer)).getText().toString());
         assertEquals("B", ((TextView) rows.getChildAt(0).findViewById(R.id.item_jiexi_rigntanswer)).getText().toString());
         assertEquals("会计的基本职能是核算和监督", ((TextView) rows.getChildAt(0).findViewById(R.id.item_jiexi_wzjx)).getText().toString());
+    
+        shadowOf(getMainLooper()).idle();
+        exam.findViewById(R.id.exam_bt_remove).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(exam.isFinishing());
+        assertTrue(RecordDBController.getInstance(exam).queryDoRecords(0).isEmpty());
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -65,7 +66,8 @@ public class StudyFragmentTest {
                 + "{\"objectId\":\"c2\",\"indexId\":1,\"content\":\"会计电算化\"}]");
         Cloud.seed("Pass", "[{\"objectId\":\"p1\",\"parentId\":0,\"orderIndex\":1,\"indexId\":5,\"name\":\"1\",\"subject\":\"总论\",\"examCount\":2},"
                 + "{\"objectId\":\"p2\",\"parentId\":0,\"orderIndex\":2,\"indexId\":6,\"name\":\"2\",\"subject\":\"会计要素\",\"examCount\":4},"
-                + "{\"objectId\":\"p3\",\"parentId\":0,\"orderIndex\":3,\"indexId\":7,\"name\":\"第一阶段#阶段测试\"}]");
+                + "{\"objectId\":\"p4\",\"parentId\":0,\"orderIndex\":3,\"indexId\":8,\"name\":\"3\",\"subject\":\"会计等式\",\"examCount\":3},"
+                + "{\"objectId\":\"p3\",\"parentId\":0,\"orderIndex\":4,\"indexId\":7,\"name\":\"第一阶段#阶段测试\"}]");
         StudyReport report = new StudyReport();
         report.setPassId(5);
         report.setCourseId(0);
@@ -86,7 +88,13 @@ public class StudyFragmentTest {
         assertEquals("1", done.getRight());
         assertEquals(1, done.getStyle());
         assertEquals("2", passNum.getText().toString());
-        assertEquals("共2关", ((TextView) main.findViewById(R.id.course_header_tv_passcount)).getText().toString());
+        assertEquals("共3关", ((TextView) main.findViewById(R.id.course_header_tv_passcount)).getText().toString());
+        ArrayList<View> locked = new ArrayList<View>();
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.course_listview);
+        list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewsWithText(locked, "会计等式【共3题】", View.FIND_VIEWS_WITH_TEXT);
+        ((View) locked.get(0).getParent()).performClick();
+        assertEquals("请先完成前面的关卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.course_header_bt_start).performClick();
         Intent exam = shadowOf(main).getNextStartedActivity();

@@ -1,0 +1,65 @@
+package com.draremex.android.accountlife.ui.live.activity;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draremex.android.accountlife.Cloud;
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.Wait;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VodAutoActivityForIndexTest {
+
+    static String row(ListView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.tv_chat_name)).getText() + ""
+                + ((TextView) list.getChildAt(i).findViewById(R.id.tv_chat_content)).getText();
+    }
+
+    /** The room's chat shows the lesson's stored messages; a sent message is shown and saved, an empty one refused. */
+    @Test
+    public void chatShowsHistoryAndSentMessages() throws Exception {
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\",\"nickname\":\"小王\"}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        Cloud.seed("VodChat", "[{\"objectId\":\"v1\",\"chat\":\"大家好\",\"nickname\":\"张老师\",\"livesubjectid\":\"ls1\",\"time\":\"1\"},"
+                + "{\"objectId\":\"v2\",\"chat\":\"别的课\",\"nickname\":\"李四\",\"livesubjectid\":\"ls9\",\"time\":\"1\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodAutoActivityForIndex.class)
+                .putExtra("livesubject", "{\"__type\":\"Object\",\"className\":\"LiveSubject\",\"objectId\":\"ls1\",\"name\":\"新品发布会\","
+                        + "\"huifangid\":\"vod1\",\"huifangpass\":\"222\",\"time\":\"00:00-23:59\",\"date\":\"2017-01-01\",\"liveCourse\":"
+                        + "{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc9\"}}");
+        final VodAutoActivityForIndex room = Robolectric.buildActivity(VodAutoActivityForIndex.class, intent).setup().get();
+        Wait.until(() -> room.findViewById(R.id.chat_context_listview) != null
+                && ((ListView) room.findViewById(R.id.chat_context_listview)).getChildCount() == 1);
+        final ListView chat = (ListView) room.findViewById(R.id.chat_context_listview);
+        assertEquals("张老师:大家好", row(chat, 0));
+
+        TextView edit = (TextView) room.findViewById(R.id.chat_edittext);
+        room.findViewById(R.id.chat_sendmsg).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("聊天内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        edit.setText("老师好");
+        room.findViewById(R.id.chat_sendmsg).performClick();
+        Wait.until(() -> chat.getChildCount() == 2);
+        assertEquals("小王:老师好", row(chat, 1));
+        assertEquals("", edit.getText().toString());
+        Wait.until(() -> new JSONArray(Cloud.rows("VodChat")).length() == 3);
+        JSONObject saved = new JSONArray(Cloud.rows("VodChat")).getJSONObject(2);
+        assertEquals("老师好", saved.getString("chat"));
+        assertEquals("小王", saved.getString("nickname"));
+        assertEquals("ls1", saved.getString("livesubjectid"));
+    }
+}

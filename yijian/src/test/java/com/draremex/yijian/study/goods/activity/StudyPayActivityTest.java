@@ -1,0 +1,95 @@
+package com.draremex.yijian.study.goods.activity;
+
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.draremex.yijian.R;
+import com.draremex.yijian.Screen;
+import com.draremex.yijian.ServerRule;
+import com.draremex.yijian.Session;
+import com.draremex.yijian.Wait;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyPayActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Opens the goods as the study tab does, taps buy and opens the payment screen it starts. */
+    private StudyPayActivity openPayment(long goodsId) throws Exception {
+        Session.logIn(14);
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), LiveInfoActivity.class).putExtra("goods_id", goodsId);
+        final LiveInfoActivity goods = Robolectric.buildActivity(LiveInfoActivity.class, info).setup().get();
+        Wait.until(() -> Screen.text(goods, "立即购买") != null);
+        Screen.tap(goods, "立即购买");
+        Intent pay = shadowOf(goods).getNextStartedActivity();
+        assertEquals(StudyPayActivity.class.getName(), pay.getComponent().getClassName());
+        return Robolectric.buildActivity(StudyPayActivity.class, pay).setup().get();
+    }
+
+    private JsonArray orders() throws Exception {
+        File f = new File(server.data, "orders.json");
+        return f.exists() ? new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), "UTF-8")).getAsJsonArray() : new JsonArray();
+    }
+
+    @Test
+    public void theOrderIsCreatedAndStaysUnpaidWhenPaymentIsCancelled() throws Exception {
+        StudyPayActivity pay = openPayment(101);
+        Screen.tap(pay, "支付宝支付");
+        Screen.tap(pay, "立即支付");
+        Wait.until(() -> "支付失败".equals(Screen.toast()));
+        assertEquals("支付失败", Screen.toast());
+        JsonArray orders = orders();
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject();
+        assertEquals(101, order.get("goodsId").getAsInt());
+        assertEquals("alipay", order.get("payType").getAsString());
+        assertEquals(0, order.get("payStatus").getAsInt());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aPaidAnswerOpensTheSuccessPage() throws Exception {
+        StudyPayActivity pay = openPayment(101);
+        PayTask.setNextResultForTest("9000");
+        Screen.tap(pay, "立即支付");
+        Wait.until(() -> {
+            idleMainLooper(1, TimeUnit.SECONDS);
+            return shadowOf(pay).peekNextStartedActivity() != null;
+        });
+        Intent success = shadowOf(pay).getNextStartedActivity();
+        assertEquals(StudyPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(orders().get(0).getAsJsonObject().get("orderId").getAsInt(), success.getIntExtra("ORDER_ID", 0));
+    }
+
+    @Test
+    public void aTextbookCourseAsksForTheAddressFirst() throws Exception {
+        StudyPayActivity pay = openPayment(103);
+        Screen.tap(pay, "立即支付");
+        Thread.sleep(300);
+        assertEquals(0, orders().size());
+        assertEquals(pay.getString(R.string.add_address), ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_content)).getText().toString());
+    }
+}
