@@ -2,6 +2,7 @@ package com.draremex.android.accountlife.ui.live.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.draremex.android.accountlife.Cloud;
@@ -16,16 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreActivityTest {
 
-    /** A rating is saved for the lesson and user, and the lesson's score becomes the new average. */
+    /** A rating is saved for the lesson and user, the lesson's score becomes the new average, and the ratings list shows it first. */
     @Test
     public void ratingIsSavedAndAveraged() throws Exception {
-        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\"}]");
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\",\"nickname\":\"小王\"}]");
         Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
         Cloud.seed("LiveSubject", "[{\"objectId\":\"ls1\",\"name\":\"第一讲 总论\",\"score\":5}]");
         Cloud.seed("LiveSubjectPingfen", "[{\"objectId\":\"p1\",\"score\":5,\"content\":\"好\","
@@ -46,5 +49,11 @@ public class ScoreActivityTest {
         assertEquals("ls1", mine.getJSONObject("liveSubject").getString("objectId"));
         assertEquals(4, new JSONArray(Cloud.rows("LiveSubject")).getJSONObject(0).getInt("score"));
         assertTrue(score.isFinishing());
+
+        final LookScoreActivity look = Robolectric.buildActivity(LookScoreActivity.class, intent.setClass(score, LookScoreActivity.class)).setup().get();
+        final ListView list = (ListView) look.findViewById(R.id.lv_score);
+        Wait.until(() -> list.getCount() == 2);
+        assertEquals("小王  3分", ((Map<?, ?>) list.getItemAtPosition(0)).get("title"));
+        assertEquals("讲得很清楚", ((Map<?, ?>) list.getItemAtPosition(0)).get("content"));
     }
 }

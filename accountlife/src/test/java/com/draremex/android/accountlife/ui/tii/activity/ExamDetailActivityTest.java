@@ -2,6 +2,7 @@ package com.draremex.android.accountlife.ui.tii.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class ExamDetailActivityTest {
     @Test
     public void passAnsweredToItsReport() throws Exception {
         Cloud.seed("Subject", "[" + subject("s1", 1, "A") + "," + subject("s2", 2, "B") + "]");
+        Cloud.seed("Pass", PassListActivityForNewTest.PASSES);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class)
                 .putExtra("courseId", 0).putExtra("isPass", true).putExtra("passId", 5).putExtra("title", "第一关").putExtra("num", "1");
         final ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
@@ -61,6 +63,7 @@ public class ExamDetailActivityTest {
             }
         });
         assertEquals("50%", rate.getText().toString());
+        assertEquals(View.VISIBLE, pass.findViewById(R.id.ll_chat).getVisibility());
         assertEquals(50, RecordDBController.getInstance(pass).queryStudyReportById(5, 0).getRate());
 
         pass.findViewById(R.id.tv_error_analysis).performClick();

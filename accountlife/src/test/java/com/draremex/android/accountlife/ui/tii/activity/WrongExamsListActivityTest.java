@@ -90,7 +90,7 @@ public class WrongExamsListActivityTest {
         assertEquals("A", ((TextView) rows.getChildAt(0).findViewById(R.id.item_jiexi_useranswer)).getText().toString());
         assertEquals("B", ((TextView) rows.getChildAt(0).findViewById(R.id.item_jiexi_rigntanswer)).getText().toString());
         assertEquals("会计的基本职能是核算和监督", ((TextView) rows.getChildAt(0).findViewById(R.id.item_jiexi_wzjx)).getText().toString());
-    
+
         shadowOf(getMainLooper()).idle();
         exam.findViewById(R.id.exam_bt_remove).performClick();
         shadowOf(getMainLooper()).idle();

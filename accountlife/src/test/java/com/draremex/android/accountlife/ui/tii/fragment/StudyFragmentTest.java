@@ -42,6 +42,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,11 @@ public class StudyFragmentTest {
         TextView bubble = (TextView) main.findViewById(R.id.main_tv_hd);
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("今天也要加油", bubble.getText().toString());
+        StudyFragment study = (StudyFragment) main.getSupportFragmentManager().getFragments().get(0);
+        study.onLeftImageClick();
+        assertTrue(study.popupWindow.isShowing());
+        study.onLeftImageClick();
+        assertFalse(study.popupWindow.isShowing());
 
         main.findViewById(R.id.main_xpfbh).performClick();
         Wait.until(new Callable<Boolean>() {

@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.ui.video.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draremex.android.accountlife.Cloud;
@@ -37,7 +38,7 @@ public class VideoDetail2ActivityTest {
         final TextView title = (TextView) detail.findViewById(R.id.tv_know_title);
         Wait.until(() -> title.getText().length() > 0);
         assertEquals("知识点 会计的概念", title.getText().toString());
-        assertEquals("资金运动", ((TextView) detail.findViewById(R.id.ll_know_box).findViewById(R.id.tv_know_parse_content)).getText().toString());
+        assertEquals("资金运动", ((TextView) ((ViewGroup) detail.findViewById(R.id.ll_know_box)).getChildAt(1).findViewById(R.id.tv_know_parse_content)).getText().toString());
 
         Intent guideIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(KnowPointGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
