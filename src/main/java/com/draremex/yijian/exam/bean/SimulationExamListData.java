@@ -1,24 +1,10 @@
 package com.draremex.yijian.exam.bean;
 
-import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
-import com.litesuits.orm.db.enums.AssignType;
-
-import java.io.Serializable;
 
 /**
  * A mock-exam paper kept locally so the list shows before the server answers.
  */
 @Table("SimulationExamListData")
-public class SimulationExamListData implements Serializable {
-    @PrimaryKey(AssignType.AUTO_INCREMENT)
-    public long id;
-    public int uid;
-    public int subjectId;
-    public int paperId;
-    public String title;
-    public int examquestionSubNum;
-    public int doneCount;
-    public float score;
-    public int status;
+public class SimulationExamListData extends ExamPaperListData {
 }

@@ -1,7 +1,6 @@
 package com.draremex.yijian.exam.contract;
 
 import com.draremex.yijian.exam.bean.SimulationExamListData;
-import com.draremex.yijian.uibase.BaseView;
 
 import java.util.ArrayList;
 
@@ -10,22 +9,10 @@ import java.util.ArrayList;
  */
 public interface ExamSimulationContract {
 
-    interface View extends BaseView {
+    interface View extends ExamPaperContract.View<SimulationExamListData> {
         void simulationExamHasLocalData(ArrayList<SimulationExamListData> list);
 
         void simulationExamHasNoLocalData();
-
-        void noNetWork();
-
-        void networkErrorToast();
-
-        void networkError();
-
-        void showEmptyView();
-
-        void refreshExamData(ArrayList<SimulationExamListData> list);
-
-        void showLoadingView();
 
         void doExamsimulation(int position);
     }

@@ -1,7 +1,6 @@
 package com.draremex.yijian.exam.contract;
 
 import com.draremex.yijian.exam.bean.TrueExamListData;
-import com.draremex.yijian.uibase.BaseView;
 
 import java.util.ArrayList;
 
@@ -10,22 +9,10 @@ import java.util.ArrayList;
  */
 public interface ExamTrueContract {
 
-    interface View extends BaseView {
+    interface View extends ExamPaperContract.View<TrueExamListData> {
         void trueExamHasLocalData(ArrayList<TrueExamListData> list);
 
         void trueExamHasNoLocalData();
-
-        void noNetWork();
-
-        void networkErrorToast();
-
-        void networkError();
-
-        void showEmptyView();
-
-        void refreshExamData(ArrayList<TrueExamListData> list);
-
-        void showLoadingView();
 
         void doExamTrue(int position);
     }

@@ -7,80 +7,39 @@ import com.draremex.yijian.exam.bean.OutLineTreeWrapper;
 import com.draremex.yijian.exam.contract.ExamErrorContract;
 import com.draremex.yijian.exam.repository.ExamErrorRepository;
 import com.draremex.yijian.mvpbase.callback.Callback;
-import com.draremex.yijian.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
 /**
  * The outline tree of the user's wrong questions.
  */
-public class ExamErrorPresenter {
-
-    private Context mContext;
-    private ExamErrorContract.View mView;
-    private ExamErrorRepository mRepository;
+public class ExamErrorPresenter extends ExamTreePresenter<ExamErrorContract.View> {
 
     public ExamErrorPresenter(Context context, ExamErrorContract.View view, ExamErrorRepository repository) {
-        mContext = context;
-        mView = view;
-        mRepository = repository;
-    }
-
-    public void onDestroy() {
-        mView = null;
+        super(context, view, repository);
     }
 
     public void examErrorTreeForServer(int categoryId, int subjectId) {
-        if (mView == null) {
-            return;
-        }
-        if (!NetworkUtils.isNetWorkConnected(mContext)) {
-            mView.showNoNetworkView();
-            return;
-        }
-        mView.showLoadingView();
-        mRepository.getErrorTree(categoryId, subjectId, new Callback<OutLineTreeWrapper>() {
-            @Override
-            public void onSuccess(OutLineTreeWrapper data) {
-                if (mView == null) {
-                    return;
-                }
-                if (data == null || data.s != 1 || data.data == null) {
-                    mView.examErrorFail();
-                } else if (data.data.size() == 0) {
-                    mView.examErrorEmpty();
-                } else {
-                    mView.examErrorSuccess(ExamSinglePresenter.toTreeData(data.data));
-                }
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                if (mView != null) {
-                    mView.examErrorFail();
-                }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        loadTree(categoryId, subjectId);
     }
 
-    public void calculateTreeLevelAndSetData(ArrayList<ExamTreeData> treeData) {
-        if (mView == null || treeData == null) {
-            return;
-        }
-        if (ExamSinglePresenter.isThreeLevel(treeData)) {
-            mView.setThreeLevelTreeData(treeData);
-        } else {
-            mView.setTwoLevelTreeData(treeData);
-        }
+    @Override
+    protected void requestTree(int categoryId, int subjectId, Callback<OutLineTreeWrapper> callback) {
+        mRepository.getErrorTree(categoryId, subjectId, callback);
     }
 
-    public void doChapterExam(ExamTreeData node, ArrayList<ExamTreeData> nodes, int groupPosition, int childPosition) {
-        if (mView != null) {
-            mView.doChapterExam(node, nodes, groupPosition, childPosition);
-        }
+    @Override
+    protected void showTree(ArrayList<ExamTreeData> treeData) {
+        mView.examErrorSuccess(treeData);
+    }
+
+    @Override
+    protected void showEmpty() {
+        mView.examErrorEmpty();
+    }
+
+    @Override
+    protected void showFail() {
+        mView.examErrorFail();
     }
 }

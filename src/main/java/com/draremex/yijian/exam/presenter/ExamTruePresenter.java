@@ -3,105 +3,44 @@ package com.draremex.yijian.exam.presenter;
 import android.content.Context;
 
 import com.draremex.yijian.exam.bean.TrueExamListData;
-import com.draremex.yijian.exam.bean.TrueSubjectInfo;
 import com.draremex.yijian.exam.contract.ExamTrueContract;
 import com.draremex.yijian.exam.repository.ExamTrueRepository;
-import com.draremex.yijian.mvpbase.callback.Callback;
-import com.draremex.yijian.utils.NetworkUtils;
-import com.draremex.yijian.utils.SpUtil;
 
 import java.util.ArrayList;
 
 /**
  * The true-exam papers of a subject: the local copy first, then the server's list, which replaces it.
  */
-public class ExamTruePresenter {
-
-    private Context mContext;
-    private ExamTrueContract.View mView;
-    private ExamTrueRepository mRepository;
-    private SpUtil mSpUtil;
+public class ExamTruePresenter extends ExamPaperPresenter<TrueExamListData, ExamTrueContract.View> {
 
     public ExamTruePresenter(Context context, ExamTrueContract.View view, ExamTrueRepository repository) {
-        mContext = context;
-        mView = view;
-        mRepository = repository;
-        mSpUtil = SpUtil.getInstance(context);
-    }
-
-    public void onDestroy() {
-        mView = null;
+        super(context, view, repository);
     }
 
     public void queryExamTrueListLocalData(int subjectId) {
-        if (mView == null) {
-            return;
-        }
-        ArrayList<TrueExamListData> local = mRepository.queryLocal(mSpUtil.getUid(), subjectId);
-        if (local != null && local.size() > 0) {
-            mView.trueExamHasLocalData(local);
-        } else {
-            mView.trueExamHasNoLocalData();
-        }
+        queryLocalData(subjectId);
     }
 
     /**
      * type 1023 true exams, 1025 mock exams. With local data shown, a failure only shows a toast.
      */
-    public void trueExamDataForServer(int categoryId, final int subjectId, int type, final boolean hasLocalData) {
-        if (mView == null) {
-            return;
-        }
-        if (!NetworkUtils.isNetWorkConnected(mContext)) {
-            if (hasLocalData) {
-                mView.networkErrorToast();
-            } else {
-                mView.noNetWork();
-            }
-            return;
-        }
-        if (!hasLocalData) {
-            mView.showLoadingView();
-        }
-        mRepository.getPapers(categoryId, subjectId, type, new Callback<TrueSubjectInfo>() {
-            @Override
-            public void onSuccess(TrueSubjectInfo data) {
-                if (mView == null) {
-                    return;
-                }
-                if (data == null || data.s != 1) {
-                    onFailure(data == null ? null : data.m);
-                    return;
-                }
-                ArrayList<TrueExamListData> list = mRepository.saveLocal(mSpUtil.getUid(), subjectId, data.data);
-                if (list.size() == 0) {
-                    mView.showEmptyView();
-                } else {
-                    mView.refreshExamData(list);
-                }
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                if (mView == null) {
-                    return;
-                }
-                if (hasLocalData) {
-                    mView.networkErrorToast();
-                } else {
-                    mView.networkError();
-                }
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+    public void trueExamDataForServer(int categoryId, int subjectId, int type, boolean hasLocalData) {
+        loadFromServer(categoryId, subjectId, type, hasLocalData);
     }
 
     public void doExamTrue(int position) {
         if (mView != null) {
             mView.doExamTrue(position);
         }
+    }
+
+    @Override
+    protected void showLocalData(ArrayList<TrueExamListData> list) {
+        mView.trueExamHasLocalData(list);
+    }
+
+    @Override
+    protected void showNoLocalData() {
+        mView.trueExamHasNoLocalData();
     }
 }

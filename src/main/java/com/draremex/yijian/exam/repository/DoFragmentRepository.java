@@ -2,17 +2,13 @@ package com.draremex.yijian.exam.repository;
 
 import android.content.Context;
 
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.exam.bean.AskQuestionResponse;
 import com.draremex.yijian.exam.bean.QAListDataForExam;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.other.bean.CreateOrderResponse;
 import com.draremex.yijian.study.goods.bean.NewExclusiveGoodsResponse;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Questions and answers about exam questions, and the paid "ask a question" goods.
@@ -32,43 +28,22 @@ public class DoFragmentRepository {
     }
 
     public void getQaListByExam(long examQuestionId, int pageNum, Callback<QAListDataForExam> callback) {
-        request(ApiService.createApiService3().getQAListByExam(examQuestionId, pageNum), callback);
+        ApiRequest.request(ApiService.createApiService3().getQAListByExam(examQuestionId, pageNum), callback);
     }
 
     public void getUserQaList(int categoryId, int pageNum, int isAnswered, Callback<QAListDataForExam> callback) {
-        request(ApiService.createApiService3().getUserQaList(categoryId, pageNum, isAnswered), callback);
+        ApiRequest.request(ApiService.createApiService3().getUserQaList(categoryId, pageNum, isAnswered), callback);
     }
 
     public void askQuestion(long examQuestionId, String content, Callback<AskQuestionResponse> callback) {
-        request(ApiService.createApiService3().askQuestion(examQuestionId, content), callback);
+        ApiRequest.request(ApiService.createApiService3().askQuestion(examQuestionId, content), callback);
     }
 
     public void getQaGoods(int categoryId, int purpose, Callback<NewExclusiveGoodsResponse> callback) {
-        request(ApiService.createApiService3().getSpecialGoods(categoryId, purpose), callback);
+        ApiRequest.request(ApiService.createApiService3().getSpecialGoods(categoryId, purpose), callback);
     }
 
     public void createOrder(String payType, int goodsId, Callback<CreateOrderResponse> callback) {
-        request(ApiService.createNewApiService3().createOrder(payType, goodsId, null, null, ""), callback);
-    }
-
-    private static <T> void request(Observable<T> observable, final Callback<T> callback) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<T>() {
-                    @Override
-                    public void onSuccess(T t) {
-                        callback.onSuccess(t);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure(e.getMessage());
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
-                    }
-                });
+        ApiRequest.request(ApiService.createNewApiService3().createOrder(payType, goodsId, null, null, ""), callback);
     }
 }

@@ -2,15 +2,11 @@ package com.draremex.yijian.exam.repository;
 
 import android.content.Context;
 
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.exam.bean.ExamGoodsRecord;
 import com.draremex.yijian.exam.bean.RecordResponseVo;
 import com.draremex.yijian.mvpbase.callback.Callback;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The records of one paper, or all records of a subject with a status.
@@ -30,31 +26,10 @@ public class ExamGoodsRecordRepository {
     }
 
     public void getRecentRecords(int paperId, Callback<ExamGoodsRecord> callback) {
-        request(ApiService.createApiService3().getRecentRecords(paperId), callback);
+        ApiRequest.request(ApiService.createApiService3().getRecentRecords(paperId), callback);
     }
 
     public void getRecords(int categoryId, int subjectId, int textStatus, String recordDate, Callback<RecordResponseVo> callback) {
-        request(ApiService.createApiService3().getRecord(categoryId, subjectId, textStatus, recordDate), callback);
-    }
-
-    private static <T> void request(Observable<T> observable, final Callback<T> callback) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<T>() {
-                    @Override
-                    public void onSuccess(T t) {
-                        callback.onSuccess(t);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure(e.getMessage());
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
-                    }
-                });
+        ApiRequest.request(ApiService.createApiService3().getRecord(categoryId, subjectId, textStatus, recordDate), callback);
     }
 }

@@ -3,8 +3,8 @@ package com.draremex.yijian.exam.repository;
 import android.content.Context;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.exam.bean.ExamInfoForDay;
 import com.draremex.yijian.exam.bean.ExamInfoForLib;
 import com.draremex.yijian.exam.bean.ExamLastPractice;
@@ -13,10 +13,10 @@ import com.draremex.yijian.exam.bean.ExamYesterdayError;
 import com.draremex.yijian.exam.bean.RecordAnalysisVo;
 import com.draremex.yijian.exam.bean.TrueExamWrapInfo;
 import com.draremex.yijian.exam.repository.dataSource.ExamLibFunctionDataSource;
+import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.other.bean.BaseInfo;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Server requests of the answering, answer sheet and report screens; the last chapter practice is
@@ -37,241 +37,190 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
     }
 
     @Override
-    public void getChapterDataForServer(int categoryId, int subjectId, int outlineId, int recordId, final ExamLibFunctionDataCallback callback) {
-        ApiService.createApiService3().getExamForChapter(categoryId, subjectId, outlineId, recordId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamInfoForLib>() {
-                    @Override
-                    public void onSuccess(ExamInfoForLib data) {
-                        callback.onExamDataSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamDataFail();
-                    }
-                });
+    public void getChapterDataForServer(int categoryId, int subjectId, int outlineId, int recordId, ExamLibFunctionDataCallback callback) {
+        requestExamData(ApiService.createApiService3().getExamForChapter(categoryId, subjectId, outlineId, recordId), callback);
     }
 
     @Override
     public void getTrueDataForServer(int categoryId, int subjectId, int paperId, final ExamLibFunctionTrueDataCallback callback) {
-        ApiService.createApiService3().getExamForTrue(categoryId, subjectId, paperId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<TrueExamWrapInfo>() {
-                    @Override
-                    public void onSuccess(TrueExamWrapInfo data) {
-                        callback.onExamTrueDataSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().getExamForTrue(categoryId, subjectId, paperId), new Answer<TrueExamWrapInfo>() {
+            @Override
+            public void onSuccess(TrueExamWrapInfo data) {
+                callback.onExamTrueDataSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamTrueDataFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamTrueDataFail();
+            }
+        });
     }
 
     @Override
-    public void getIntelligentDataForServer(int categoryId, int subjectId, int outlineId, final ExamLibFunctionDataCallback callback) {
-        ApiService.createApiService3().getExamForIntelligent(categoryId, subjectId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamInfoForLib>() {
-                    @Override
-                    public void onSuccess(ExamInfoForLib data) {
-                        callback.onExamDataSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamDataFail();
-                    }
-                });
+    public void getIntelligentDataForServer(int categoryId, int subjectId, int outlineId, ExamLibFunctionDataCallback callback) {
+        requestExamData(ApiService.createApiService3().getExamForIntelligent(categoryId, subjectId), callback);
     }
 
     @Override
-    public void getErrorDataForServer(int categoryId, int subjectId, int outlineId, final ExamLibFunctionDataCallback callback) {
-        ApiService.createApiService3().getExamForErrorBook(categoryId, subjectId, outlineId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamInfoForLib>() {
-                    @Override
-                    public void onSuccess(ExamInfoForLib data) {
-                        callback.onExamDataSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamDataFail();
-                    }
-                });
+    public void getErrorDataForServer(int categoryId, int subjectId, int outlineId, ExamLibFunctionDataCallback callback) {
+        requestExamData(ApiService.createApiService3().getExamForErrorBook(categoryId, subjectId, outlineId), callback);
     }
 
     @Override
-    public void getCollectionDataForServer(int categoryId, int subjectId, int outlineId, final ExamLibFunctionDataCallback callback) {
-        ApiService.createApiService3().getExamForCollection(categoryId, subjectId, outlineId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamInfoForLib>() {
-                    @Override
-                    public void onSuccess(ExamInfoForLib data) {
-                        callback.onExamDataSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamDataFail();
-                    }
-                });
+    public void getCollectionDataForServer(int categoryId, int subjectId, int outlineId, ExamLibFunctionDataCallback callback) {
+        requestExamData(ApiService.createApiService3().getExamForCollection(categoryId, subjectId, outlineId), callback);
     }
 
     @Override
     public void getDayDataForServer(int categoryId, int subjectId, String startDate, String endDate, final ExamLibFunctionDayDataCallback callback) {
-        ApiService.createApiService3().getExamForDay(categoryId, subjectId, startDate, endDate)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamInfoForDay>() {
-                    @Override
-                    public void onSuccess(ExamInfoForDay data) {
-                        callback.onExamDayDataSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().getExamForDay(categoryId, subjectId, startDate, endDate), new Answer<ExamInfoForDay>() {
+            @Override
+            public void onSuccess(ExamInfoForDay data) {
+                callback.onExamDayDataSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamDayDataFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamDayDataFail();
+            }
+        });
     }
 
     @Override
     public void getErrorYesterdayDataForServer(int categoryId, int subjectId, final ExamErrorYesterdayCallback callback) {
-        ApiService.createApiService3().getExamForYesterdayError(categoryId, subjectId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamYesterdayError>() {
-                    @Override
-                    public void onSuccess(ExamYesterdayError data) {
-                        callback.onExamErrorYesterdaySuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().getExamForYesterdayError(categoryId, subjectId), new Answer<ExamYesterdayError>() {
+            @Override
+            public void onSuccess(ExamYesterdayError data) {
+                callback.onExamErrorYesterdaySuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamErrorYesterdayFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamErrorYesterdayFail();
+            }
+        });
     }
 
     @Override
     public void getAnalysisDataForServer(String examIds, final ExamLibFunctionAnalysisDataCallback callback) {
-        ApiService.createApiService3().getExamStatistics(examIds)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ExamStatistics>() {
-                    @Override
-                    public void onSuccess(ExamStatistics data) {
-                        callback.onExamAnalysisDataSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().getExamStatistics(examIds), new Answer<ExamStatistics>() {
+            @Override
+            public void onSuccess(ExamStatistics data) {
+                callback.onExamAnalysisDataSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamAnalysisDataFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamAnalysisDataFail();
+            }
+        });
     }
 
     @Override
     public void collectionExamForServer(int examQuestionId, int materialId, final ExamCollectionCallback callback) {
-        ApiService.createApiService3().examCollection(examQuestionId, materialId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<BaseInfo>() {
-                    @Override
-                    public void onSuccess(BaseInfo data) {
-                        callback.onExamCollectionSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().examCollection(examQuestionId, materialId), new Answer<BaseInfo>() {
+            @Override
+            public void onSuccess(BaseInfo data) {
+                callback.onExamCollectionSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamCollectionFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamCollectionFail();
+            }
+        });
     }
 
     @Override
     public void collectionCancelExamForServer(int examQuestionId, int materialId, final ExamCancelCollectionCallback callback) {
-        ApiService.createApiService3().deleteExamCollectioCancel(examQuestionId, materialId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<BaseInfo>() {
-                    @Override
-                    public void onSuccess(BaseInfo data) {
-                        callback.onExamCancelCollectionSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().deleteExamCollectioCancel(examQuestionId, materialId), new Answer<BaseInfo>() {
+            @Override
+            public void onSuccess(BaseInfo data) {
+                callback.onExamCancelCollectionSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamCancelCollectionFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamCancelCollectionFail();
+            }
+        });
     }
 
     @Override
     public void deleteErrorExamForServer(int examQuestionId, int materialId, final ExamDeleteErrorCallback callback) {
-        ApiService.createApiService3().deleteExam(examQuestionId, materialId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<BaseInfo>() {
-                    @Override
-                    public void onSuccess(BaseInfo data) {
-                        callback.onExamDeleteErrorSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().deleteExam(examQuestionId, materialId), new Answer<BaseInfo>() {
+            @Override
+            public void onSuccess(BaseInfo data) {
+                callback.onExamDeleteErrorSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamDeleteErrorFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamDeleteErrorFail();
+            }
+        });
     }
 
     @Override
     public void getRecord(int recordId, final ExamReportRecordCallback callback) {
-        ApiService.createApiService3().getRecordByNoTrue(recordId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<RecordAnalysisVo>() {
-                    @Override
-                    public void onSuccess(RecordAnalysisVo data) {
-                        callback.onExamReportSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().getRecordByNoTrue(recordId), new Answer<RecordAnalysisVo>() {
+            @Override
+            public void onSuccess(RecordAnalysisVo data) {
+                callback.onExamReportSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamReportFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamReportFail();
+            }
+        });
     }
 
     @Override
     public void getRecordByTrue(int recordId, final ExamReportTrueRecordCallback callback) {
-        ApiService.createApiService3().getRecordByTrue(recordId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<TrueExamWrapInfo>() {
-                    @Override
-                    public void onSuccess(TrueExamWrapInfo data) {
-                        callback.onExamReportTrueSuccess(data);
-                    }
+        ApiRequest.request(ApiService.createApiService3().getRecordByTrue(recordId), new Answer<TrueExamWrapInfo>() {
+            @Override
+            public void onSuccess(TrueExamWrapInfo data) {
+                callback.onExamReportTrueSuccess(data);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onExamReportTrueFail();
-                    }
-                });
+            @Override
+            void fail() {
+                callback.onExamReportTrueFail();
+            }
+        });
     }
 
     @Override
     public void saveExamLastPractice(ExamLastPractice examLastPractice) {
         YiJianApplication.getDb().save(examLastPractice);
+    }
+
+    private static void requestExamData(Observable<ExamInfoForLib> observable, final ExamLibFunctionDataCallback callback) {
+        ApiRequest.request(observable, new Answer<ExamInfoForLib>() {
+            @Override
+            public void onSuccess(ExamInfoForLib data) {
+                callback.onExamDataSuccess(data);
+            }
+
+            @Override
+            void fail() {
+                callback.onExamDataFail();
+            }
+        });
+    }
+
+    /** A request's answer goes to onSuccess, any error to fail. */
+    private abstract static class Answer<T> implements Callback<T> {
+        abstract void fail();
+
+        @Override
+        public void onFailure(String msg) {
+            fail();
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 }

@@ -3,8 +3,8 @@ package com.draremex.yijian.exam.repository;
 import android.content.Context;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.exam.bean.CheckSynExamRecord;
 import com.draremex.yijian.exam.bean.ExamLastPractice;
 import com.draremex.yijian.exam.bean.ExamTree;
@@ -15,10 +15,6 @@ import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.other.bean.BaseInfo;
 import com.litesuits.orm.db.assit.QueryBuilder;
 import java.util.ArrayList;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The subject home: chapter tree (server and local copy), statistics, record synchronisation and the last practice.
@@ -38,19 +34,19 @@ public class ExamSingleRepository {
     }
 
     public void getOutlineTree(int categoryId, int subjectId, Callback<OutLineTreeWrapper> callback) {
-        request(ApiService.createApiService3().getChapterExamList(categoryId, subjectId), callback);
+        ApiRequest.request(ApiService.createApiService3().getChapterExamList(categoryId, subjectId), callback);
     }
 
     public void getStatistics(int categoryId, int subjectId, Callback<GetCusDoneStatisticsBean> callback) {
-        request(ApiService.createApiService3().getCusDoneStatistics(categoryId, subjectId), callback);
+        ApiRequest.request(ApiService.createApiService3().getCusDoneStatistics(categoryId, subjectId), callback);
     }
 
     public void checkSynExamRecord(int categoryId, Callback<CheckSynExamRecord> callback) {
-        request(ApiService.createApiService3().checkSynExamRecord(categoryId), callback);
+        ApiRequest.request(ApiService.createApiService3().checkSynExamRecord(categoryId), callback);
     }
 
     public void synExamRecord(int categoryId, Callback<BaseInfo> callback) {
-        request(ApiService.createApiService3().synExamRecord(categoryId), callback);
+        ApiRequest.request(ApiService.createApiService3().synExamRecord(categoryId), callback);
     }
 
     /** The locally kept chapter tree of the subject, one row per node, in server order. */
@@ -101,26 +97,5 @@ public class ExamSingleRepository {
         key.subjectId = subjectId;
         key.genId();
         return YiJianApplication.getDb().queryById(key.id, ExamLastPractice.class);
-    }
-
-    private static <T> void request(Observable<T> observable, final Callback<T> callback) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<T>() {
-                    @Override
-                    public void onSuccess(T t) {
-                        callback.onSuccess(t);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure(e.getMessage());
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
-                    }
-                });
     }
 }

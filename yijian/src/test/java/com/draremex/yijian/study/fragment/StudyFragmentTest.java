@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.draremex.yijian.R;
 import com.draremex.yijian.Screen;
 import com.draremex.yijian.ServerRule;
@@ -17,9 +18,14 @@ import com.draremex.yijian.Wait;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.receiver.AlarmReceiver;
 import com.draremex.yijian.select.bean.GetDirectionsResponse.DataBean.SubjectListBean;
+import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
+import com.draremex.yijian.study.activity.StudyIntegralVideoActivity;
+import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.draremex.yijian.study.goods.activity.GoodsInfoActivity;
 import com.draremex.yijian.study.goods.activity.LiveInfoActivity;
+import com.draremex.yijian.study.goods.bean.LiveCourse;
 import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.video.activity.LiveActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,5 +132,36 @@ public class StudyFragmentTest {
         Screen.tap(home, "已预约");
         assertNotNull(Screen.text(home, "预约直播"));
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void entriesOpenMyCoursesAndFreeVideosWithTheNewcomerGiftOnce() throws Exception {
+        HomeActivity home = openStudyTab();
+        Screen.tap(home, "我的课程");
+        assertEquals(StudyMyCourseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.iv_free_video).performClick();
+        assertEquals(home.getString(R.string.mast_teacher_receive_tip), Screen.toast());
+        assertEquals(StudyFreeVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ShadowToast.reset();
+        home.findViewById(R.id.iv_free_video).performClick();
+        assertNull(Screen.toast());
+        assertEquals(StudyFreeVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.iv_point_video).performClick();
+        assertEquals(StudyIntegralVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLiveBannerOpensItsLiveRoom() throws Exception {
+        server.seed("ads", "[{\"adId\":2,\"imgUrl\":\"\",\"position\":1,\"type\":1,\"param\":\"{\\\"liveId\\\":301}\",\"categoryId\":14}]");
+        HomeActivity home = openStudyTab();
+        BGABanner banner = (BGABanner) home.findViewById(R.id.banner_discover);
+        Wait.until(() -> banner.getItemImageView(0) != null);
+        banner.getItemImageView(0).performClick();
+        Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(301, ((LiveCourse) live.getSerializableExtra("liveInfo")).liveId);
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
 
+import com.draremex.yijian.R;
 import com.draremex.yijian.Screen;
 import com.draremex.yijian.ServerRule;
 import com.draremex.yijian.Session;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -121,5 +124,21 @@ public class VideoActivityTest {
         Screen.tap(video, "继续播放");
         assertNull(Screen.text(video, "继续播放"));
         assertTrue(video.videoView.isPlaying());
+    }
+
+    @Test
+    public void watchingOnPcShowsTheCodeAndPausesThePhoneUntilTakenBack() throws Exception {
+        final VideoActivity video = openFreeModule();
+        video.findViewById(R.id.iv_watch_on_pc).performClick();
+        Wait.until(() -> Screen.text(video, "在手机上观看") != null);
+        String code = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code)).getText().toString();
+        assertTrue(code, code.matches("\\d{6}"));
+        assertFalse(video.videoView.isPlaying());
+        assertTrue(SpUtil.getInstance().isWatchOnPc());
+
+        Screen.tap(video, "在手机上观看");
+        assertNull(Screen.text(video, "在手机上观看"));
+        assertTrue(video.videoView.isPlaying());
+        assertFalse(SpUtil.getInstance().isWatchOnPc());
     }
 }

@@ -8,6 +8,7 @@ import com.draremex.yijian.Screen;
 import com.draremex.yijian.ServerRule;
 import com.draremex.yijian.Session;
 import com.draremex.yijian.Wait;
+import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -81,6 +83,10 @@ public class StudyPayActivityTest {
         Intent success = shadowOf(pay).getNextStartedActivity();
         assertEquals(StudyPaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(orders().get(0).getAsJsonObject().get("orderId").getAsInt(), success.getIntExtra("ORDER_ID", 0));
+        StudyPaySuccessActivity done = Robolectric.buildActivity(StudyPaySuccessActivity.class, success).setup().get();
+        Screen.tap(done, "我的课程");
+        assertEquals(StudyMyCourseActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -17,6 +17,8 @@ import cn.woblog.android.downloader.db.RecordDBController;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.RealTabHost;
+import com.draremex.android.accountlife.ui.common.MainActivity;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.domain.StudyReport;
 import com.draremex.android.accountlife.ui.account.LoginActivity;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -47,11 +50,11 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class StudyFragmentTest {
 
     static FragmentActivity openStudy() throws Exception {
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyFragment()).commitNow();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
@@ -133,7 +136,7 @@ public class StudyFragmentTest {
         TextView bubble = (TextView) main.findViewById(R.id.main_tv_hd);
         assertEquals(View.VISIBLE, bubble.getVisibility());
         assertEquals("今天也要加油", bubble.getText().toString());
-        StudyFragment study = (StudyFragment) main.getSupportFragmentManager().getFragments().get(0);
+        StudyFragment study = (StudyFragment) main.getSupportFragmentManager().findFragmentByTag("做题");
         study.onLeftImageClick();
         assertTrue(study.popupWindow.isShowing());
         study.onLeftImageClick();
@@ -156,7 +159,7 @@ public class StudyFragmentTest {
         Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
         Cloud.seed("Youhuiquan", "[{\"objectId\":\"y1\",\"code\":\"GOOD1\"}]");
         FragmentActivity main = openStudy();
-        StudyFragment study = (StudyFragment) main.getSupportFragmentManager().getFragments().get(0);
+        StudyFragment study = (StudyFragment) main.getSupportFragmentManager().findFragmentByTag("做题");
         study.onRightButtonClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.code)).setText("BAD");
