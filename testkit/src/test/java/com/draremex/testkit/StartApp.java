@@ -66,8 +66,9 @@ public class StartApp {
                 tabs.setCurrentTabByTag(name.trim());
                 if (name.trim().equals(tabs.getCurrentTabTag())) {
                     System.out.println("== tab \"" + name.trim() + "\"");
-                    idleMainLooper();
-                    print(activity);
+                    Activity next = follow(activity);
+                    if (next == activity) print(activity);
+                    activity = next;
                     continue;
                 }
             }
