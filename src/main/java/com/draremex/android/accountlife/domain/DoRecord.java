@@ -90,7 +90,7 @@ public class DoRecord extends BaseBean {
         return getInt("passId");
     }
 
-    public void setPassId(int passId) {
+    public void setPassId(Integer passId) {
         put("passId", passId);
     }
 

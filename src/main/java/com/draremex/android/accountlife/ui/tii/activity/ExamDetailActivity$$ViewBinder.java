@@ -104,6 +104,16 @@ public class ExamDetailActivity$$ViewBinder<T extends ExamDetailActivity> extend
     target.leftCutline = view;
     view = finder.findRequiredView(source, R.id.right_cutline, "field 'rightCutline'");
     target.rightCutline = view;
+    view = finder.findRequiredView(source, R.id.exam_detail_tv_djs, "field 'exam_detail_tv_djs'");
+    target.exam_detail_tv_djs = finder.castView(view, R.id.exam_detail_tv_djs, "field 'exam_detail_tv_djs'");
+    view = finder.findRequiredView(source, R.id.exam_bt_jiaojuan, "field 'exam_bt_jiaojuan' and method 'onClickJiaojuan'");
+    target.exam_bt_jiaojuan = finder.castView(view, R.id.exam_bt_jiaojuan, "field 'exam_bt_jiaojuan'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onClickJiaojuan();
+        }
+      });
   }
 
   /**
@@ -129,5 +139,7 @@ public class ExamDetailActivity$$ViewBinder<T extends ExamDetailActivity> extend
     target.share_tip = null;
     target.leftCutline = null;
     target.rightCutline = null;
+    target.exam_detail_tv_djs = null;
+    target.exam_bt_jiaojuan = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.draremex.android.accountlife.ui.tii.activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,12 +9,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -50,6 +53,7 @@ import com.draremex.android.accountlife.domain.Errors;
 import com.draremex.android.accountlife.domain.KnowledgePoint;
 import com.draremex.android.accountlife.domain.MrztInfo;
 import com.draremex.android.accountlife.domain.Subject;
+import com.draremex.android.accountlife.domain.TestPaper;
 import com.draremex.android.accountlife.domain.User;
 import com.draremex.android.accountlife.ui.common.LookCollectionActivity;
 import com.draremex.android.accountlife.ui.common.fragment.VideoPlayerFragment;
@@ -124,6 +128,17 @@ public class ExamDetailActivity extends BaseExamActivity implements
     View leftCutline;
     @Bind(R.id.right_cutline)
     View rightCutline;
+    @Bind(R.id.exam_detail_tv_djs)
+    TextView exam_detail_tv_djs;
+    @Bind(R.id.exam_bt_jiaojuan)
+    Button exam_bt_jiaojuan;
+    /** 仿真模拟: the paper, its minutes, the open time (the report's "kstime") and the countdown. */
+    private boolean isExamination = false;
+    private String testPaperId;
+    private int examTime;
+    private Long startTime;
+    private CountDownTimer countDownTimer;
+    Dialog submitDialog;
 
     private Integer courseId;
     private Integer passId;
@@ -251,6 +266,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         isVideoMode = intent.getBooleanExtra("isVideo", false);
         isDailyMode = intent.getBooleanExtra("isMeiri", false);
         isThlxMode = intent.getBooleanExtra("isThlx", false);
+        isExamination = intent.getBooleanExtra("isExamination", false);
         showLoading();
         // 阶段练习模式
         if (isPassMode) {
@@ -334,6 +350,17 @@ public class ExamDetailActivity extends BaseExamActivity implements
             dailyDate = intent.getStringExtra("meiritime");
             isJie = intent.getBooleanExtra("isjie", false);
             new RandomSubjectLoadTask().execute();
+        }
+        // 仿真模拟考试模式
+        if (isExamination) {
+            exam_bt_shoucang.setVisibility(View.VISIBLE);
+            exam_bt_jiaojuan.setVisibility(View.VISIBLE);
+            exam_detail_tv_djs.setVisibility(View.VISIBLE);
+            testPaperId = intent.getStringExtra("testpaperid");
+            examTime = intent.getIntExtra("time", -1);
+            startTime = new Date().getTime();
+            isCollected = PreferenceHelper.getInstance(getActivity()).getBoolean("" + testPaperId);
+            new TestPaperSubjectLoadTask().execute();
         }
     }
 
@@ -464,6 +491,23 @@ public class ExamDetailActivity extends BaseExamActivity implements
         com.h.a.b.a.c().b(getActivity(), "做题页_点选项");
 
         int index = viewpaper.getCurrentItem();
+        // In the exam a choice is only recorded (no answer shown); single choices move on.
+        if (isExamination) {
+            if (choices.size() > 0) {
+                StringBuffer buffer = new StringBuffer();
+                for (String str : choices) {
+                    buffer.append(str);
+                }
+                recordAnswer(choices, subjects.get(index).getAnswer().equals(buffer.toString()), index);
+                choiceMap.put("" + index, buffer.toString());
+                if (position < 2 && index < subjects.size() - 1) {
+                    viewpaper.setCurrentItem(index + 1);
+                }
+            } else {
+                choiceMap.remove("" + index);
+            }
+            return;
+        }
         // The caller's list is kept by reference, so the clear() at the end of
         // showAnswerandAnalysis empties that same list.
         this.userChoices = choices;
@@ -667,6 +711,114 @@ public class ExamDetailActivity extends BaseExamActivity implements
         }
     }
 
+    @OnClick(R.id.exam_bt_jiaojuan)
+    public void onClickJiaojuan() {
+        MobclickAgent.onEvent(getActivity(), "click135");
+        // With questions left unanswered the dialog asks first, e.g. 50 questions and 47 answered shows 3.
+        if (subjects.size() > choiceMap.size()) {
+            submitDialog = createSubmitDialog(this, subjects.size() - choiceMap.size(), false);
+            submitDialog.show();
+        } else {
+            submitExam();
+        }
+    }
+
+    /**
+     * time is in minutes; when it runs out the paper is handed in.
+     */
+    public void startCountdown(int time) {
+        countDownTimer = new CountDownTimer(time * 60 * 1000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                exam_detail_tv_djs.setText(millisUntilFinished / 60000 + ":" + millisUntilFinished % 60000 / 1000);
+            }
+
+            public void onFinish() {
+                wrongToast = Toast.makeText(getActivity(), "交卷时间到", Toast.LENGTH_SHORT);
+                showRepeatingToast(wrongToast, 800);
+                exam_detail_tv_djs.setText("00:00:00");
+                submitExam();
+            }
+        };
+        countDownTimer.start();
+    }
+
+    /**
+     * The listeners dismiss the submitDialog field, so the caller stores the dialog there before showing it.
+     */
+    public Dialog createSubmitDialog(Context context, int count, boolean isSubmitEnd) {
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_jiaojuan, null);
+        TextView content = (TextView) layout.findViewById(R.id.jiaojuan_tv_content);
+        TextView content2 = (TextView) layout.findViewById(R.id.jiaojuan_tv_content2);
+        View.OnClickListener close = new View.OnClickListener() {
+            public void onClick(View v) {
+                submitDialog.dismiss();
+            }
+        };
+        layout.findViewById(R.id.jiaojuan_tv_jiaojuan).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                setResult(1);
+                submitExam();
+                submitDialog.dismiss();
+            }
+        });
+        layout.findViewById(R.id.jiaojuan_tv_continue).setOnClickListener(close);
+        layout.findViewById(R.id.iv_close_dialog).setOnClickListener(close);
+        if (isSubmitEnd) {
+            content.setText(getResources().getString(R.string.jiaojuan_dialog_content_last));
+            content2.setVisibility(View.GONE);
+        } else {
+            content.setText(context.getString(R.string.jiaojuan_dialog_content, count));
+            content2.setVisibility(View.VISIBLE);
+        }
+        Dialog dialog = new Dialog(context, R.style.loading_dialog);
+        dialog.setCancelable(false);
+        dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        return dialog;
+    }
+
+    /**
+     * Scores the answered questions and opens the exam report, which stores it for the paper.
+     * A multiple choice answered with part of its answer earns 1 point.
+     */
+    public void submitExam() {
+        if (choiceMap.size() > 0) {
+            int score = 0;
+            int right = 0;
+            for (int i = 0; i < subjects.size(); i++) {
+                String choice = choiceMap.get("" + i);
+                if (choice == null) {
+                    continue;
+                }
+                if (subjects.get(i).getAnswer().equals(choice)) {
+                    score += subjects.get(i).getSubjectscore();
+                    right++;
+                } else if (subjects.get(i).getType() == 1 && subjects.get(i).getAnswer().contains(choice)) {
+                    score++;
+                }
+            }
+            // The report's error analysis reads the questions of the exam just taken from here.
+            AppConstants.subjectList = subjects;
+            Intent intent = new Intent(this, ReportActivityForFzmnk.class);
+            intent.putExtra("testpaperid", testPaperId);
+            intent.putExtra("paperid", testPaperId);
+            intent.putExtra("testPaperId", getIntent().getIntExtra("testPaperId", 0));
+            intent.putExtra("title", title);
+            intent.putExtra("score", score);
+            intent.putExtra("allnum", subjects.size());
+            intent.putExtra("isfirst", true);
+            intent.putExtra("rightnum", right);
+            intent.putExtra("rate", right * 100 / subjects.size());
+            intent.putExtra("time", examTime);
+            intent.putExtra("courseId", courseId);
+            intent.putExtra("kstime", startTime);
+            startActivity(intent);
+            finish();
+        } else {
+            ToastUtils.show(this, "您当前没有做题", Toast.LENGTH_SHORT);
+        }
+    }
+
     /**
      * Creates or updates the record for the subject at index, stores it in the local list, the
      * global lists and the database, and counts right answers toward the thlx report.
@@ -689,6 +841,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
         // An empty choice list marks the record wrong whatever isRight says.
         if (choices.size() < 1) {
             record.setIsRight(false);
+        }
+        if (isExamination) {
+            record.setIsExamRight(isRight);
         }
         // Choices are joined with no separator, e.g. ["A", "C"] becomes "AC".
         StringBuffer choiceBuffer = new StringBuffer();
@@ -1389,6 +1544,61 @@ public class ExamDetailActivity extends BaseExamActivity implements
     }
 
     /**
+     * Loads the paper's subjects (downloaded once, then read from the local store); every attempt
+     * starts unanswered, and the countdown starts once they are shown.
+     */
+    class TestPaperSubjectLoadTask extends AsyncTask<Integer, Void, List<Subject>> {
+
+        @Override
+        protected List<Subject> doInBackground(Integer... data) {
+            recordDb = RecordDBController.getInstance(context);
+            if (!isCollected) {
+                try {
+                    AVQuery<Subject> query = Subject.getQuery(Subject.class);
+                    query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
+                    query.whereEqualTo("testPaperId", TestPaper.createWithoutData("TestPaper", testPaperId));
+                    includeSubjectFields(query);
+                    subjects = query.orderByAscending("chapterId").find();
+                    if (subjects != null) {
+                        normalizeSubjects(subjects);
+                        PreferenceHelper.getInstance(context).putBoolean(testPaperId + "", true);
+                    }
+                } catch (AVException e) {
+                    e.printStackTrace();
+                }
+            }
+            subjects = recordDb.querySubjectByTestPaper(testPaperId);
+            for (int i = 0; i < subjects.size(); i++) {
+                doRecords.add(recordDb.queryFirstDoRecord(subjects.get(i).getId()));
+                blankRecords.add(null);
+                collections.add(recordDb.queryFirstCollection(subjects.get(i).getId()));
+            }
+            lastDoneIndex = 0;
+            AppConstants.currentDoRecords = blankRecords;
+            return subjects;
+        }
+
+        @Override
+        protected void onPostExecute(List<Subject> data) {
+            super.onPostExecute(data);
+            hideLoading();
+            if (data.size() > 0) {
+                exam_detail_ll_footer.setVisibility(View.VISIBLE);
+                pagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager(), data);
+                viewpaper.setAdapter(pagerAdapter);
+                exam_detail_rl_title.setVisibility(View.VISIBLE);
+                updateCollectionButton(0);
+                exam_detail_type.setText(typeName(data.get(0)));
+                tb.setRightButtonTextForS("1/" + data.size());
+                tb.showRightButton();
+                startCountdown(examTime);
+            } else {
+                exam_detail_tv_tip.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
      * Rebuilds the wrong-answer list for one chapter from the local store.
      */
     class WrongSubjectLoadTask extends AsyncTask<Integer, Void, List<Subject>> {
@@ -1717,6 +1927,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 if (temp.getKonwledgePointId() != null) {
                     temp.setKonwledgePointid(temp.getKonwledgePointId().getObjectId());
                 }
+                if (temp.getTestPaperId() != null) {
+                    temp.setTestPaperid(temp.getTestPaperId().getObjectId());
+                }
                 // getScore() must be non-null for a status-0 subject; it is unboxed without a
                 // check.
                 temp.setSubjectscore(temp.getScore().intValue());
@@ -1816,6 +2029,9 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         MobclickAgent.onEvent(getActivity(), "click25");
         com.h.a.b.a.c().b(getActivity(), "做题页_返回");
     }

@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.ui.tii.activity;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import cn.woblog.android.downloader.db.RecordDBController;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.domain.ExamReport;
 
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +44,52 @@ public class ExaminationListActivityTest {
         Intent open = shadowOf(papers).getNextStartedActivity();
         assertEquals(ReportActivityForFzmnk.class.getName(), open.getComponent().getClassName());
         assertEquals("t1", open.getStringExtra("paperid"));
+    }
+
+    static String question(String id, String answer) {
+        return "{\"objectId\":\"" + id + "\",\"testPaperId\":{\"__type\":\"Pointer\",\"className\":\"TestPaper\",\"objectId\":\"t1\"},"
+                + "\"courseId\":0,\"status\":0,\"score\":2,\"type\":0,\"title\":\"题" + id + "\",\"optionA\":\"甲\",\"optionB\":\"乙\",\"answer\":\"" + answer + "\"}";
+    }
+
+    @Test
+    public void untakenPaperIsTakenAndScored() throws Exception {
+        Cloud.seed("TestPaper", "[{\"objectId\":\"t1\",\"courseId\":0,\"indexId\":1,\"name\":\"模拟卷一\",\"time\":90}]");
+        Cloud.seed("Subject", "[" + question("s1", "A") + "," + question("s2", "B") + "]");
+        ExaminationListActivity papers = Robolectric.buildActivity(ExaminationListActivity.class,
+                new Intent().putExtra("selectCategory", 0)).setup().get();
+        ListView list = KhzyActivityTest.listed(papers, R.id.examination_lv);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        final ExamDetailActivity exam = Robolectric.buildActivity(ExamDetailActivity.class,
+                shadowOf(papers).getNextStartedActivity()).setup().get();
+        final ViewPager pager = (ViewPager) exam.findViewById(R.id.viewpager);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        assertEquals(2, pager.getAdapter().getCount());
+        ExamDetailActivityTest.tapOption(pager, 0, 0);
+        ExamDetailActivityTest.tapOption(pager, 1, 0);
+        exam.findViewById(R.id.exam_bt_jiaojuan).performClick();
+        final ReportActivityForFzmnk report = Robolectric.buildActivity(ReportActivityForFzmnk.class,
+                shadowOf(exam).getNextStartedActivity()).setup().get();
+        assertEquals("2分", ((TextView) report.findViewById(R.id.tv_correct_rateq)).getText().toString());
+        assertEquals("答对1/2题", ((TextView) report.findViewById(R.id.tv_answer_question)).getText().toString());
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return RecordDBController.getInstance(report).queryExamReportById("t1") != null;
+            }
+        });
+        assertEquals(2, RecordDBController.getInstance(report).queryExamReportById("t1").getScore());
+        report.findViewById(R.id.tv_next_practice).performClick();
+        ExamDetailActivity again = Robolectric.buildActivity(ExamDetailActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        final ViewPager pager2 = (ViewPager) again.findViewById(R.id.viewpager);
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager2.getAdapter() != null;
+            }
+        });
+        assertEquals(2, pager2.getAdapter().getCount());
     }
 }
