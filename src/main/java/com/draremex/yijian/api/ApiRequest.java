@@ -31,4 +31,16 @@ public class ApiRequest {
                     }
                 });
     }
+
+    /** Like request, but an error reaches the callback as NetworkErrorSubscriber.NETWORK_ERROR. */
+    public static <T> void requestOrNetworkError(Observable<T> observable, final Callback<T> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetworkErrorSubscriber<T>(callback) {
+                    @Override
+                    public void onSuccess(T t) {
+                        callback.onSuccess(t);
+                    }
+                });
+    }
 }

@@ -1,85 +1,20 @@
 package com.draremex.yijian.uibase;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.draremex.yijian.R;
-import com.draremex.yijian.utils.DialogUtil;
-import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StatusBarCompat;
 
 /**
  * Base of the ordinary screens: colours the status bar with the app colour, then runs the setup
  * hooks in order.
  */
-public abstract class BaseNotifyColorActivity extends AppCompatActivity {
-
-    protected SpUtil spUtil;
+public abstract class BaseNotifyColorActivity extends BaseSetupActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        spUtil = SpUtil.getInstance(this);
-        beforeSetContentView();
-        setContentView(getContentView());
-        ButterKnife.bind(this);
+    protected void onViewsBound() {
         StatusBarCompat.compat(this, getResources().getColor(R.color.colorPrimary));
-        obtainParam(getIntent());
-        findView();
-        initData();
-        initView();
-        initListener();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ButterKnife.unbind(this);
-    }
-
-    protected abstract void beforeSetContentView();
-
-    protected abstract int getContentView();
-
-    protected abstract void obtainParam(Intent intent);
-
-    protected abstract void findView();
-
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected abstract void initListener();
-
-    /**
-     * Sets the title bar text (tv_title); the title bar's back arrow (iv_left_button) closes the
-     * screen unless the screen sets its own listener later.
-     */
-    protected void initTitle(String title) {
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        if (titleView == null) {
-            titleView = (TextView) findViewById(R.id.tv_titlebar_title);
-        }
-        if (titleView != null) {
-            titleView.setText(title);
-        }
-        View back = findViewById(R.id.iv_left_button);
-        if (back == null) {
-            back = findViewById(R.id.iv_titlebar_back);
-        }
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
-        }
     }
 
     /**
@@ -91,13 +26,5 @@ public abstract class BaseNotifyColorActivity extends AppCompatActivity {
             right.setText(text);
             right.setVisibility(View.VISIBLE);
         }
-    }
-
-    public void showLoadingDialog() {
-        DialogUtil.showLoadingDialog(this, true);
-    }
-
-    public void hideLoadingDialog() {
-        DialogUtil.hideDialog();
     }
 }

@@ -32,6 +32,21 @@ public class QAListDataForExam extends BaseInfo {
             return answerVo;
         }
 
+        /** A piece of a question or answer. */
+        public static class ContentBean {
+            /** "text" or "image". */
+            private String type;
+            private String content;
+
+            public String getType() {
+                return type;
+            }
+
+            public String getContent() {
+                return content;
+            }
+        }
+
         public static class QuestionVoBean {
             private ArrayList<QuestionContentArrayBean> questionContentArray;
 
@@ -39,18 +54,7 @@ public class QAListDataForExam extends BaseInfo {
                 return questionContentArray;
             }
 
-            public static class QuestionContentArrayBean {
-                /** "text" or "image". */
-                private String type;
-                private String content;
-
-                public String getType() {
-                    return type;
-                }
-
-                public String getContent() {
-                    return content;
-                }
+            public static class QuestionContentArrayBean extends ContentBean {
             }
         }
 
@@ -71,17 +75,7 @@ public class QAListDataForExam extends BaseInfo {
                 return answerContentArray;
             }
 
-            public static class AnswerContentArrayBean {
-                private String type;
-                private String content;
-
-                public String getType() {
-                    return type;
-                }
-
-                public String getContent() {
-                    return content;
-                }
+            public static class AnswerContentArrayBean extends ContentBean {
             }
         }
     }

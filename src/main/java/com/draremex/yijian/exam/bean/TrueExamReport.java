@@ -1,7 +1,6 @@
 package com.draremex.yijian.exam.bean;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.draremex.yijian.other.bean.BaseInfo;
 
@@ -11,30 +10,13 @@ import com.draremex.yijian.other.bean.BaseInfo;
 public class TrueExamReport extends BaseInfo {
     public DataEntity data;
 
-    public static class DataEntity implements Parcelable {
-        public int recordId;
-        public float score;
-        public OutLineTreeNode outlineTreeVo;
+    public static class DataEntity extends ExamReportEntity {
 
         public DataEntity() {
         }
 
         protected DataEntity(Parcel in) {
-            recordId = in.readInt();
-            score = in.readFloat();
-            outlineTreeVo = in.readParcelable(OutLineTreeNode.class.getClassLoader());
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(recordId);
-            dest.writeFloat(score);
-            dest.writeParcelable(outlineTreeVo, flags);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
+            super(in);
         }
 
         public static final Creator<DataEntity> CREATOR = new Creator<DataEntity>() {

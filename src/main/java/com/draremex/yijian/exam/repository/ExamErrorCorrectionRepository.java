@@ -2,13 +2,11 @@ package com.draremex.yijian.exam.repository;
 
 import android.content.Context;
 
+import com.draremex.yijian.api.AnswerCallback;
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.exam.repository.dataSource.ExamErrorCorrectionDataSource;
 import com.draremex.yijian.other.bean.BaseInfo;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class ExamErrorCorrectionRepository implements ExamErrorCorrectionDataSource {
 
@@ -26,19 +24,16 @@ public class ExamErrorCorrectionRepository implements ExamErrorCorrectionDataSou
 
     @Override
     public void commitErrorCorrection(String errorType, String errorDesc, int questionId, final ExamErrorCorrectionCallback callback) {
-        ApiService.createApiService3().reportExamError(errorType, errorDesc, questionId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<BaseInfo>() {
-                    @Override
-                    public void onSuccess(BaseInfo baseInfo) {
-                        callback.onErrorCorrectionSuccess(baseInfo);
-                    }
+        ApiRequest.request(ApiService.createApiService3().reportExamError(errorType, errorDesc, questionId), new AnswerCallback<BaseInfo>() {
+            @Override
+            public void onSuccess(BaseInfo baseInfo) {
+                callback.onErrorCorrectionSuccess(baseInfo);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onErrorCorrectionFail();
-                    }
-                });
+            @Override
+            public void fail() {
+                callback.onErrorCorrectionFail();
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.draremex.yijian.exam.repository;
 import android.content.Context;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.api.AnswerCallback;
 import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.exam.bean.ExamInfoForDay;
@@ -13,7 +14,6 @@ import com.draremex.yijian.exam.bean.ExamYesterdayError;
 import com.draremex.yijian.exam.bean.RecordAnalysisVo;
 import com.draremex.yijian.exam.bean.TrueExamWrapInfo;
 import com.draremex.yijian.exam.repository.dataSource.ExamLibFunctionDataSource;
-import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.other.bean.BaseInfo;
 
 import rx.Observable;
@@ -43,14 +43,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void getTrueDataForServer(int categoryId, int subjectId, int paperId, final ExamLibFunctionTrueDataCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().getExamForTrue(categoryId, subjectId, paperId), new Answer<TrueExamWrapInfo>() {
+        ApiRequest.request(ApiService.createApiService3().getExamForTrue(categoryId, subjectId, paperId), new AnswerCallback<TrueExamWrapInfo>() {
             @Override
             public void onSuccess(TrueExamWrapInfo data) {
                 callback.onExamTrueDataSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamTrueDataFail();
             }
         });
@@ -73,14 +73,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void getDayDataForServer(int categoryId, int subjectId, String startDate, String endDate, final ExamLibFunctionDayDataCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().getExamForDay(categoryId, subjectId, startDate, endDate), new Answer<ExamInfoForDay>() {
+        ApiRequest.request(ApiService.createApiService3().getExamForDay(categoryId, subjectId, startDate, endDate), new AnswerCallback<ExamInfoForDay>() {
             @Override
             public void onSuccess(ExamInfoForDay data) {
                 callback.onExamDayDataSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamDayDataFail();
             }
         });
@@ -88,14 +88,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void getErrorYesterdayDataForServer(int categoryId, int subjectId, final ExamErrorYesterdayCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().getExamForYesterdayError(categoryId, subjectId), new Answer<ExamYesterdayError>() {
+        ApiRequest.request(ApiService.createApiService3().getExamForYesterdayError(categoryId, subjectId), new AnswerCallback<ExamYesterdayError>() {
             @Override
             public void onSuccess(ExamYesterdayError data) {
                 callback.onExamErrorYesterdaySuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamErrorYesterdayFail();
             }
         });
@@ -103,14 +103,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void getAnalysisDataForServer(String examIds, final ExamLibFunctionAnalysisDataCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().getExamStatistics(examIds), new Answer<ExamStatistics>() {
+        ApiRequest.request(ApiService.createApiService3().getExamStatistics(examIds), new AnswerCallback<ExamStatistics>() {
             @Override
             public void onSuccess(ExamStatistics data) {
                 callback.onExamAnalysisDataSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamAnalysisDataFail();
             }
         });
@@ -118,14 +118,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void collectionExamForServer(int examQuestionId, int materialId, final ExamCollectionCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().examCollection(examQuestionId, materialId), new Answer<BaseInfo>() {
+        ApiRequest.request(ApiService.createApiService3().examCollection(examQuestionId, materialId), new AnswerCallback<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo data) {
                 callback.onExamCollectionSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamCollectionFail();
             }
         });
@@ -133,14 +133,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void collectionCancelExamForServer(int examQuestionId, int materialId, final ExamCancelCollectionCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().deleteExamCollectioCancel(examQuestionId, materialId), new Answer<BaseInfo>() {
+        ApiRequest.request(ApiService.createApiService3().deleteExamCollectioCancel(examQuestionId, materialId), new AnswerCallback<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo data) {
                 callback.onExamCancelCollectionSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamCancelCollectionFail();
             }
         });
@@ -148,14 +148,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void deleteErrorExamForServer(int examQuestionId, int materialId, final ExamDeleteErrorCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().deleteExam(examQuestionId, materialId), new Answer<BaseInfo>() {
+        ApiRequest.request(ApiService.createApiService3().deleteExam(examQuestionId, materialId), new AnswerCallback<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo data) {
                 callback.onExamDeleteErrorSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamDeleteErrorFail();
             }
         });
@@ -163,14 +163,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void getRecord(int recordId, final ExamReportRecordCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().getRecordByNoTrue(recordId), new Answer<RecordAnalysisVo>() {
+        ApiRequest.request(ApiService.createApiService3().getRecordByNoTrue(recordId), new AnswerCallback<RecordAnalysisVo>() {
             @Override
             public void onSuccess(RecordAnalysisVo data) {
                 callback.onExamReportSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamReportFail();
             }
         });
@@ -178,14 +178,14 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
 
     @Override
     public void getRecordByTrue(int recordId, final ExamReportTrueRecordCallback callback) {
-        ApiRequest.request(ApiService.createApiService3().getRecordByTrue(recordId), new Answer<TrueExamWrapInfo>() {
+        ApiRequest.request(ApiService.createApiService3().getRecordByTrue(recordId), new AnswerCallback<TrueExamWrapInfo>() {
             @Override
             public void onSuccess(TrueExamWrapInfo data) {
                 callback.onExamReportTrueSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamReportTrueFail();
             }
         });
@@ -197,30 +197,16 @@ public class ExamLibFunctionRepository implements ExamLibFunctionDataSource {
     }
 
     private static void requestExamData(Observable<ExamInfoForLib> observable, final ExamLibFunctionDataCallback callback) {
-        ApiRequest.request(observable, new Answer<ExamInfoForLib>() {
+        ApiRequest.request(observable, new AnswerCallback<ExamInfoForLib>() {
             @Override
             public void onSuccess(ExamInfoForLib data) {
                 callback.onExamDataSuccess(data);
             }
 
             @Override
-            void fail() {
+            public void fail() {
                 callback.onExamDataFail();
             }
         });
-    }
-
-    /** A request's answer goes to onSuccess, any error to fail. */
-    private abstract static class Answer<T> implements Callback<T> {
-        abstract void fail();
-
-        @Override
-        public void onFailure(String msg) {
-            fail();
-        }
-
-        @Override
-        public void onComplete() {
-        }
     }
 }

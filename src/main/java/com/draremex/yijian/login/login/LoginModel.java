@@ -1,7 +1,7 @@
 package com.draremex.yijian.login.login;
 
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
+import com.draremex.yijian.api.NetworkErrorSubscriber;
 import com.draremex.yijian.login.bean.CanLoginDirectlyResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.utils.RegUtils;
@@ -26,7 +26,7 @@ public class LoginModel implements ILoginContract.Model {
         ApiService.createNewApiService3().canLoginDirectly(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<CanLoginDirectlyResponse>() {
+                .subscribe(new NetworkErrorSubscriber<CanLoginDirectlyResponse>(callback) {
                     @Override
                     public void onSuccess(CanLoginDirectlyResponse response) {
                         if (response.s == 1) {
@@ -34,17 +34,6 @@ public class LoginModel implements ILoginContract.Model {
                         } else {
                             callback.onFailure(response.m);
                         }
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure("请求失败,请检查您的网络设置!");
-                        callback.onComplete();
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.draremex.yijian.login.login;
 
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.api.BaseSubscriber;
+import com.draremex.yijian.api.NetworkErrorSubscriber;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.utils.SpUtil;
@@ -15,8 +16,6 @@ import rx.schedulers.Schedulers;
  * flag), then loads and saves the user's info.
  */
 public class LoginSession {
-
-    public static final String NETWORK_ERROR = "请求失败,请检查您的网络设置!";
 
     public static void loginAndGetUserInfo(Observable<LoginResponse> login, final Callback<LoginResponse> callback) {
         login.subscribeOn(Schedulers.io())
@@ -35,7 +34,7 @@ public class LoginSession {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onFailure(NETWORK_ERROR);
+                        callback.onFailure(NetworkErrorSubscriber.NETWORK_ERROR);
                         callback.onComplete();
                     }
                 });

@@ -2,56 +2,20 @@ package com.draremex.yijian.login.loginbycaptcha;
 
 import android.text.TextUtils;
 
-import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
-import com.draremex.yijian.mvpbase.presenter.BaseMVPPresenter;
-import com.draremex.yijian.utils.NetworkUtils;
 
-public class LoginByCaptchaPresenter extends BaseMVPPresenter<ILoginByCaptchaContract.View, ILoginByCaptchaContract.Model>
+public class LoginByCaptchaPresenter extends BaseCaptchaPresenter<ILoginByCaptchaContract.View, ILoginByCaptchaContract.Model>
         implements ILoginByCaptchaContract.Presenter {
 
     public LoginByCaptchaPresenter(ILoginByCaptchaContract.Model model) {
         super(model);
     }
 
-    /**
-     * Sends a new code unless a countdown is running. When the server refuses to send one, the
-     * countdown stops and the view shows that no more codes can be sent.
-     */
     @Override
     public void getCaptcha() {
         checkViewAttachStatus();
-        final ILoginByCaptchaContract.View view = getMvpView();
-        if (!view.timeDownCountOver()) {
-            return;
-        }
-        if (!NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())) {
-            view.showToast("请检查您的网络设置!");
-            return;
-        }
-        getMvpModel().getCaptcha(view.getPhoneNumber(), view.getType(), new Callback<GetCaptchaResponse>() {
-            @Override
-            public void onSuccess(GetCaptchaResponse response) {
-                if (response.s == 1 && response.data != null) {
-                    view.onRequestSuccess(response);
-                    view.showTimeDownCountView();
-                } else {
-                    view.onRequestError(response.m);
-                    view.showCaptchaTimeOverView();
-                }
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.onRequestError(msg);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        sendCaptcha(getMvpView());
     }
 
     @Override
@@ -79,8 +43,7 @@ public class LoginByCaptchaPresenter extends BaseMVPPresenter<ILoginByCaptchaCon
     public void loginAndGetUserInfoByCaptcha() {
         checkViewAttachStatus();
         final ILoginByCaptchaContract.View view = getMvpView();
-        if (!NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())) {
-            view.showToast("请检查您的网络设置!");
+        if (!isNetworkConnected(view)) {
             return;
         }
         getMvpModel().loginAndGetUserInfoByCaptcha(view.getPhoneNumber(), view.getKey(), view.getCaptcha(),

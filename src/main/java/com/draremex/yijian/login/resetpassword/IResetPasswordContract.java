@@ -1,34 +1,25 @@
 package com.draremex.yijian.login.resetpassword;
 
-import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
+import com.draremex.yijian.login.loginbycaptcha.ICaptchaContract;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.mvpbase.model.BaseMVPModel;
-import com.draremex.yijian.mvpbase.view.BaseRequestView;
 
 public interface IResetPasswordContract {
 
-    interface Model extends BaseMVPModel {
-        void getCaptcha(String phoneNumber, int type, Callback<GetCaptchaResponse> callback);
-
+    interface Model extends BaseMVPModel, ICaptchaContract.Model {
         void resetPasswordAndGetUserInfo(String phoneNumber, String newPassword, String key, String captcha,
                                          Callback<LoginResponse> callback);
     }
 
-    interface View extends BaseRequestView<GetCaptchaResponse> {
+    interface View extends ICaptchaContract.View {
         String getKey();
-
-        String getPhoneNumber();
 
         String getCaptcha();
 
         String getPassword();
 
         String getNewPassword();
-
-        Integer getType();
-
-        boolean timeDownCountOver();
 
         void onCaptchaLegal();
 
@@ -46,15 +37,9 @@ public interface IResetPasswordContract {
 
         void onCompareResultError();
 
-        void showToast(String error);
-
         void onResetPasswordSuccess(LoginResponse response);
 
-        void showTimeDownCountView();
-
         void clearTimeDownCountView();
-
-        void showCaptchaTimeOverView();
     }
 
     interface Presenter {

@@ -2,15 +2,12 @@ package com.draremex.yijian.login.resetpassword;
 
 import android.text.TextUtils;
 
-import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
+import com.draremex.yijian.login.loginbycaptcha.BaseCaptchaPresenter;
 import com.draremex.yijian.mvpbase.callback.Callback;
-import com.draremex.yijian.mvpbase.presenter.BaseMVPPresenter;
-import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.RegUtils;
 
-public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContract.View, IResetPasswordContract.Model>
+public class ResetPasswordPresenter extends BaseCaptchaPresenter<IResetPasswordContract.View, IResetPasswordContract.Model>
         implements IResetPasswordContract.Presenter {
 
     public ResetPasswordPresenter(IResetPasswordContract.Model model) {
@@ -74,10 +71,7 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
         }
     }
 
-    /**
-     * Sends a code to a valid number unless a countdown is running. When the server refuses, the
-     * view shows that no more codes can be sent.
-     */
+    /** Sends a code to a valid number (see sendCaptcha). */
     @Override
     public void getCaptcha() {
         checkViewAttachStatus();
@@ -86,34 +80,7 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
             view.onPhoneNumberIllegal();
             return;
         }
-        if (!view.timeDownCountOver()) {
-            return;
-        }
-        if (!NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())) {
-            view.showToast("请检查您的网络设置!");
-            return;
-        }
-        getMvpModel().getCaptcha(view.getPhoneNumber(), view.getType(), new Callback<GetCaptchaResponse>() {
-            @Override
-            public void onSuccess(GetCaptchaResponse response) {
-                if (response.s == 1 && response.data != null) {
-                    view.onRequestSuccess(response);
-                    view.showTimeDownCountView();
-                } else {
-                    view.onRequestError(response.m);
-                    view.showCaptchaTimeOverView();
-                }
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.onRequestError(msg);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        sendCaptcha(view);
     }
 
     @Override
@@ -140,8 +107,7 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
             view.showToast("请先获取验证码");
             return;
         }
-        if (!NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())) {
-            view.showToast("请检查您的网络设置!");
+        if (!isNetworkConnected(view)) {
             return;
         }
         getMvpModel().resetPasswordAndGetUserInfo(view.getPhoneNumber(), view.getPassword(), view.getKey(),

@@ -1,7 +1,7 @@
 package com.draremex.yijian.select.selectdirection;
 
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
+import com.draremex.yijian.api.NetworkErrorSubscriber;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.select.bean.GetDirectionsResponse;
 
@@ -15,7 +15,7 @@ public class SelectDirectionModel implements ISelectDirectionContract.Model {
         ApiService.createNewApiService3().getDirectionsByCategoryId(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<GetDirectionsResponse>() {
+                .subscribe(new NetworkErrorSubscriber<GetDirectionsResponse>(callback) {
                     @Override
                     public void onSuccess(GetDirectionsResponse response) {
                         if (response.s == 1 && response.data != null && response.data.size() > 0) {
@@ -23,17 +23,6 @@ public class SelectDirectionModel implements ISelectDirectionContract.Model {
                         } else {
                             callback.onFailure(response.m);
                         }
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure("请求失败,请检查您的网络设置!");
-                        callback.onComplete();
                     }
                 });
     }
