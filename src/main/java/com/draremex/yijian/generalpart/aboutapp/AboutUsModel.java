@@ -1,7 +1,7 @@
 package com.draremex.yijian.generalpart.aboutapp;
 
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
+import com.draremex.yijian.api.NetworkErrorSubscriber;
 import com.draremex.yijian.generalpart.bean.UpdateVersionResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.utils.SpUtil;
@@ -16,24 +16,13 @@ public class AboutUsModel implements IAboutUsContract.Model {
         ApiService.createApiService3().updateVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<UpdateVersionResponse>() {
+                .subscribe(new NetworkErrorSubscriber<UpdateVersionResponse>(callback) {
                     @Override
                     public void onSuccess(UpdateVersionResponse response) {
                         if (response != null && response.s == 1) {
                             SpUtil.getInstance().saveServerTimeOffSet(response.currServerDate);
                         }
                         callback.onSuccess(response);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure("请求失败,请检查您的网络设置!");
-                        callback.onComplete();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
                     }
                 });
     }

@@ -1,14 +1,10 @@
 package com.draremex.yijian.generalpart.connectus;
 
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.other.bean.GetAdvListResponse;
 import com.draremex.yijian.study.goods.bean.OrderNew;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class ConnectUsModel implements IConnectUsContract.Model {
 
@@ -17,33 +13,11 @@ public class ConnectUsModel implements IConnectUsContract.Model {
 
     @Override
     public void getUserOrder(long orderStatus, long categoryChildId, Callback<OrderNew> callback) {
-        request(ApiService.createApiService3().getUserOrderNew(orderStatus, categoryChildId), callback);
+        ApiRequest.requestOrNetworkError(ApiService.createApiService3().getUserOrderNew(orderStatus, categoryChildId), callback);
     }
 
     @Override
     public void getUserResearch(long categoryId, long categoryChildId, String directionId, Callback<GetAdvListResponse> callback) {
-        request(ApiService.createNewApiService3().getAdvList(categoryId, categoryChildId, directionId, RESEARCH_POSITION), callback);
-    }
-
-    private static <T> void request(Observable<T> observable, final Callback<T> callback) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<T>() {
-                    @Override
-                    public void onSuccess(T t) {
-                        callback.onSuccess(t);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure("请求失败,请检查您的网络设置!");
-                        callback.onComplete();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
-                    }
-                });
+        ApiRequest.requestOrNetworkError(ApiService.createNewApiService3().getAdvList(categoryId, categoryChildId, directionId, RESEARCH_POSITION), callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.draremex.yijian.generalpart.userinfo;
 
+import com.draremex.yijian.api.ApiRequest;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.generalpart.bean.UpdateAvatarResponse;
@@ -11,7 +12,6 @@ import java.io.File;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -19,14 +19,14 @@ public class UserInfoModel implements IUserInfoContract.Model {
 
     @Override
     public void uploadUserInfo(String nickName, String gender, long provinceId, long cityId, Callback<LoginResponse> callback) {
-        request(ApiService.createApiService3().updateUserInfo(nickName, gender, provinceId, cityId), callback);
+        ApiRequest.requestOrNetworkError(ApiService.createApiService3().updateUserInfo(nickName, gender, provinceId, cityId), callback);
     }
 
     /** Multipart part imgFile (image.png). */
     @Override
     public void uploadUserAvatar(File avatar, long categoryId, Callback<UpdateAvatarResponse> callback) {
         RequestBody body = RequestBody.create(MediaType.parse("image/png"), avatar);
-        request(ApiService.createApiService3().uploadFile(body, categoryId), callback);
+        ApiRequest.requestOrNetworkError(ApiService.createApiService3().uploadFile(body, categoryId), callback);
     }
 
     @Override
@@ -41,28 +41,6 @@ public class UserInfoModel implements IUserInfoContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                    }
-                });
-    }
-
-    private static <T> void request(Observable<T> observable, final Callback<T> callback) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<T>() {
-                    @Override
-                    public void onSuccess(T t) {
-                        callback.onSuccess(t);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onFailure("请求失败,请检查您的网络设置!");
-                        callback.onComplete();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onComplete();
                     }
                 });
     }

@@ -11,32 +11,8 @@ import java.util.ArrayList;
  */
 public interface GoodsInfoContract {
 
-    interface View {
-        void showNoNetworkView();
-
-        void showLoadingView();
-
-        void hideLoadingView();
-
-        void showLoadingDialog();
-
-        void hideLoadingDialog();
-
-        void showContentView();
-
+    interface View extends GoodsDetailView {
         void hideProgressBar();
-
-        void showToast(String msg);
-
-        /**
-         * isReload: the goods was switched through its subject tags, which stay as they are.
-         */
-        void refreshView(boolean isReload, boolean isNewCustomer, Goods4SaleVo goodsInfo, long goodsId,
-                         ArrayList<Long> goodsIdList, ArrayList<String> goodsNameList);
-
-        void goPurchase(Goods4SaleVo goods4SaleVo, boolean isNewExclusive);
-
-        void goLogin();
     }
 
     interface Presenter {

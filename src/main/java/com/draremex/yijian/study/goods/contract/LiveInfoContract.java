@@ -15,27 +15,7 @@ import java.util.ArrayList;
  */
 public interface LiveInfoContract {
 
-    interface View {
-        void showNoNetworkView();
-
-        void showLoadingView();
-
-        void hideLoadingView();
-
-        void showLoadingDialog();
-
-        void hideLoadingDialog();
-
-        void showContentView();
-
-        void showToast(String msg);
-
-        /**
-         * isAddTags: the subject tags are already shown (the goods was switched through them).
-         */
-        void refreshView(boolean isAddTags, boolean isNewExclusive, Goods4SaleVo goodsInfoData, long currentId,
-                         ArrayList<Long> goodsIdList, ArrayList<String> goodsNameList);
-
+    interface View extends GoodsDetailView {
         void refreshCourseAdapter(ArrayList<GoodsModuleVo> vos, SparseArray<ArrayList<LiveVo>> liveVoSparseArray,
                                   SparseArray<ArrayList<VideoVo>> videoVoSparseArray);
 
@@ -46,10 +26,6 @@ public interface LiveInfoContract {
         void goLive(LiveVo liveVo);
 
         void goReviewOrder(Goods4SaleVo goods, boolean isNewExclusive);
-
-        void goPurchase(Goods4SaleVo goodsInfoData, boolean isNewExclusive);
-
-        void goLogin();
     }
 
     interface Presenter {
