@@ -85,6 +85,11 @@ public class WorkFragment extends BaseTitleFragment implements Banner.OnBannerLi
     }
 
     @Override
+    protected boolean shouldBindViews() {
+        return false;
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         View headerView = View.inflate(getActivity(), R.layout.header_work, null);

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
@@ -19,13 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShiCaoListActivityTest {
 
-    /** 会计电算化's 实操 shortcut opens the practical-course catalogue; a course opens its question list. */
+    /** 会计电算化's 实操 shortcut opens the practical-course catalogue; a course's row on screen opens its question list, and a question its video. */
     @Test
     public void shortcutOpensTheCatalogue() throws Exception {
         Cloud.seed("Course", "[{\"objectId\":\"c2\",\"indexId\":1,\"content\":\"会计电算化\"}]");
@@ -53,12 +56,35 @@ public class ShiCaoListActivityTest {
             }
         });
         assertEquals(3, rows.getCount());
-        View first = rows.getAdapter().getView(1, null, rows);
-        assertEquals("商业企业实操", ((TextView) first.findViewById(R.id.tv_shicao_course_name)).getText().toString());
-        rows.performItemClick(first, 1, 1);
+        View first = row(rows, "商业企业实操");
+        int position = rows.getPositionForView(first);
+        rows.performItemClick(first, position, rows.getItemIdAtPosition(position));
         Intent course = shadowOf(list).getNextStartedActivity();
         assertEquals(ShicaoDetailListActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("B1", course.getStringExtra("biaohao"));
         assertEquals("商业企业实操", course.getStringExtra("title"));
+
+        ShicaoDetailListActivityTest.seedCourse();
+        ShicaoDetailListActivity questions = Robolectric.buildActivity(ShicaoDetailListActivity.class, course).setup().get();
+        ExpandableListView tree = ShicaoDetailListActivityTest.loaded(questions);
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        Intent question = shadowOf(questions).getNextStartedActivity();
+        assertEquals(ShiCaoActivity.class.getName(), question.getComponent().getClassName());
+        ShiCaoActivity screen = Robolectric.buildActivity(ShiCaoActivity.class, question).setup().get();
+        assertEquals("登记入库单", ((TextView) screen.findViewById(R.id.shicao_title)).getText().toString());
+        assertEquals("http://video.example/s2.mp4", shadowOf((VideoView) screen.findViewById(R.id.vv)).getVideoURIString());
+    }
+
+    /** The catalogue row on screen that shows the name, as the window lays it out. */
+    private static View row(ListView rows, String name) {
+        rows.getRootView().requestLayout();
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = (TextView) rows.getChildAt(i).findViewById(R.id.tv_shicao_course_name);
+            if (text != null && text.isShown() && name.equals(text.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name + " among " + rows.getChildCount() + " laid out");
     }
 }
