@@ -63,6 +63,8 @@ public class BeanUtil {
             entity.duration = vo.duration;
             entity.keynoteTeacher = vo.keynoteTeacher;
             entity.moduleId = vo.moduleId;
+            entity.subjectName = vo.subjectName;
+            entity.ridPrefix = vo.ridPrefix;
             list.add(entity);
         }
         return list;

@@ -13,7 +13,9 @@ public class VideoVo implements Serializable {
     public int duration;
     public String keynoteTeacher;
     public int subjectId;
+    public String subjectName;
     public String calssType;
     public int examYear;
     public int moduleId;
+    public String ridPrefix;
 }
