@@ -267,7 +267,7 @@ public class AVQuery<T extends AVObject> {
                     boolean desc = k.startsWith("-");
                     String key = desc ? k.substring(1) : k;
                     Object x = a.get(key), y = b.get(key);
-                    Integer c = x == null || y == null ? Boolean.compare(x != null, y != null) : LeanStore.compare(x, y);
+                    Integer c = x == null || y == null ? Integer.valueOf(Boolean.compare(x != null, y != null)) : LeanStore.compare(x, y);
                     if (c != null && c != 0) {
                         return desc ? -c : c;
                     }

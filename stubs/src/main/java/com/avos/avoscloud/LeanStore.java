@@ -233,7 +233,7 @@ final class LeanStore {
         return j;
     }
 
-    /** Order of two values (numbers, strings, dates, booleans); null when they don't compare. */
+    /** Order of two values (numbers, strings, dates, booleans, objects by objectId); null when they don't compare. */
     static Integer compare(Object a, Object b) {
         if (a == null || b == null) {
             return null;
@@ -250,6 +250,9 @@ final class LeanStore {
         }
         if (a instanceof Boolean && b instanceof Boolean) {
             return Boolean.compare((Boolean) a, (Boolean) b);
+        }
+        if (a instanceof AVObject && b instanceof AVObject) {
+            return compare(((AVObject) a).objectId, ((AVObject) b).objectId);
         }
         return null;
     }

@@ -46,15 +46,17 @@ public class ExaminationListActivityTest {
         assertEquals("t1", open.getStringExtra("paperid"));
     }
 
-    static String question(String id, String answer) {
+    static String question(String id, String chapter, String answer) {
         return "{\"objectId\":\"" + id + "\",\"testPaperId\":{\"__type\":\"Pointer\",\"className\":\"TestPaper\",\"objectId\":\"t1\"},"
+                + "\"chapterId\":{\"__type\":\"Pointer\",\"className\":\"Chapter\",\"objectId\":\"" + chapter + "\"},"
                 + "\"courseId\":0,\"status\":0,\"score\":2,\"type\":0,\"title\":\"题" + id + "\",\"optionA\":\"甲\",\"optionB\":\"乙\",\"answer\":\"" + answer + "\"}";
     }
 
     @Test
     public void untakenPaperIsTakenAndScored() throws Exception {
         Cloud.seed("TestPaper", "[{\"objectId\":\"t1\",\"courseId\":0,\"indexId\":1,\"name\":\"模拟卷一\",\"time\":90}]");
-        Cloud.seed("Subject", "[" + question("s1", "A") + "," + question("s2", "B") + "]");
+        Cloud.seed("Chapter", "[{\"objectId\":\"ch1\",\"content\":\"第一章 总论\"},{\"objectId\":\"ch2\",\"content\":\"第二章 会计要素\"}]");
+        Cloud.seed("Subject", "[" + question("s1", "ch2", "A") + "," + question("s2", "ch1", "B") + "]");
         ExaminationListActivity papers = Robolectric.buildActivity(ExaminationListActivity.class,
                 new Intent().putExtra("selectCategory", 0)).setup().get();
         ListView list = KhzyActivityTest.listed(papers, R.id.examination_lv);
