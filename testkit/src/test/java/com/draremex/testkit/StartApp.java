@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.draremex.stubs.server.TimeServer;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +38,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    /** The app's stand-in backend where its tests have one (yijian's ServerRule). */
+    /** The app's stand-in backend: yijian's ServerRule, else accountlife's clock (TimeServer). */
     @ClassRule
     public static final TestRule BACKEND = backend();
 
@@ -43,7 +46,12 @@ public class StartApp {
         try {
             return (TestRule) Class.forName("com.draremex.yijian.ServerRule").newInstance();
         } catch (Exception e) {
-            return new ExternalResource() { };
+            return new ExternalResource() {
+                @Override
+                protected void before() throws IOException {
+                    TimeServer.start();
+                }
+            };
         }
     }
 

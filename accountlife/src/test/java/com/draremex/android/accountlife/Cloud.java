@@ -1,5 +1,7 @@
 package com.draremex.android.accountlife;
 
+import com.draremex.stubs.server.TimeServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -7,8 +9,19 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The LeanCloud stand-in's store of the running test: one JSON array file per table. */
+/**
+ * The LeanCloud stand-in's store of the running test: one JSON array file per table. Loading it also starts
+ * TimeServer, the clock that the papers' screens read from www.baidu.com.
+ */
 public final class Cloud {
+
+    static {
+        try {
+            TimeServer.start();
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     private Cloud() {
     }

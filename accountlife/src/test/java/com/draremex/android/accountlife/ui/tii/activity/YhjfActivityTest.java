@@ -16,11 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +33,13 @@ public class YhjfActivityTest {
             + "\"righttitle\":\"真题一套\",\"price\":990,\"paper\":[" + KhzyActivityTest.pointer("YhjfBuyInfo", "b1") + "]}]";
 
     static YhjfActivity open() throws Exception {
+        return open(PAPERS);
+    }
+
+    static YhjfActivity open(String papers) throws Exception {
         Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"123456\"}]");
         Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
-        Cloud.seed("YhjfInfo", PAPERS);
+        Cloud.seed("YhjfInfo", papers);
         Cloud.seed("YhjfBuyInfo", "[{\"objectId\":\"b1\",\"name\":\"会计基础真题\",\"content\":\"50道\"}]");
         YhjfActivity yhjf = Robolectric.buildActivity(YhjfActivity.class, new Intent(RuntimeEnvironment.getApplication(), YhjfActivity.class)
                 .putExtra("courseId", 0).putExtra("title", "会计基础")).setup().get();
@@ -60,6 +67,18 @@ public class YhjfActivityTest {
         Intent pay = shadowOf(yhjf).getNextStartedActivity();
         assertEquals(PayDetailActivityForYhjf.class.getName(), pay.getComponent().getClassName());
         assertEquals(9.9, pay.getDoubleExtra("price", 0), 0.001);
+    }
+
+    @Test
+    public void onlyPapersNotYetEndedAreListed() throws Exception {
+        String tenDaysOn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + (10 * 24 + 12) * 3600 * 1000L));
+        YhjfActivity yhjf = open("[{\"objectId\":\"y0\",\"courseid\":\"0\",\"order\":1,\"endtime\":\"2017-06-30 23:59:59\",\"name\":\"2016年机密真题\",\"paper\":[]},"
+                + "{\"objectId\":\"y1\",\"courseid\":\"0\",\"order\":2,\"endtime\":\"" + tenDaysOn + "\",\"name\":\"2017年机密真题\",\"paper\":["
+                + KhzyActivityTest.pointer("YhjfBuyInfo", "b1") + "]}]");
+        ExpandableListView list = (ExpandableListView) yhjf.findViewById(R.id.ex);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("2017年机密真题", ((TextView) list.getChildAt(0).findViewById(R.id.tv_yhjf_title)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_remainder_day)).getText().toString().startsWith("距离机密真题销毁还剩:10天"));
     }
 
     @Test
