@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Lets TabHost run its own code (tab views in the TabWidget, a tap on a tab selects it) instead of
  * Robolectric's ShadowTabHost, which keeps the tabs aside.
- * Use with @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class}).
+ * Set for the whole module in robolectric.properties.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {

@@ -12,7 +12,6 @@ import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.PushClickHandler;
 import com.draremex.android.accountlife.AppContext;
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.RealTabHost;
 import com.draremex.android.accountlife.ui.live.fragment.LiveFragmentForNew3;
 import com.draremex.android.accountlife.ui.me.fragment.NewMeFragment;
 import com.draremex.android.accountlife.ui.tii.fragment.StudyFragment;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class MainActivityTest {
 
     /** Four tabs; tapping each shows its fragment. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.RealTabHost;
 import com.draremex.android.accountlife.base.utils.PreferenceHelper;
 import com.draremex.android.accountlife.ui.common.MainActivity;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class CityActivityTest {
 
     private static final String PROVINCES = "[{\"objectId\":\"p2\",\"content\":\"广东\",\"indexId\":19,\"indexChar\":\"G\","

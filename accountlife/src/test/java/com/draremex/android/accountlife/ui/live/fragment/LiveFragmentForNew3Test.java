@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.RealTabHost;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.ui.common.MainActivity;
 import com.draremex.android.accountlife.ui.live.activity.LiveCourseDetailActivityForNew;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class}, qualifiers = "h1000dp")
+@Config(qualifiers = "h1000dp")
 public class LiveFragmentForNew3Test {
 
     static String pointer(String cls, String id) {

@@ -3,6 +3,7 @@ package com.draremex.android.accountlife.ui.me.fragment;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.draremex.android.accountlife.Cloud;
@@ -23,6 +24,7 @@ import cn.woblog.android.downloader.db.RecordDBController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,21 @@ public class NewMeFragmentTest {
         assertEquals("小明", text(main, R.id.tv_nickname));
         assertEquals("深圳", text(main, R.id.tv_test_area_info));
         assertEquals("2025-05-10", text(main, R.id.test_time_info));
+    }
+
+    /** 我 → 做题 → 我 shows the 我 tab again. */
+    @Test
+    public void comingBackToTheMeTabShowsItAgain() throws Exception {
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"abc123\",\"nickname\":\"小明\"}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
+        for (int tab : new int[] {3, 0, 3}) {
+            tabs.getChildTabViewAt(tab).performClick();
+            idleMainLooper();
+        }
+        assertEquals("小明", text(main, R.id.tv_nickname));
+        assertTrue(main.findViewById(R.id.tv_nickname).isShown());
     }
 
     @Test

@@ -17,7 +17,6 @@ import cn.woblog.android.downloader.db.RecordDBController;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.RealTabHost;
 import com.draremex.android.accountlife.ui.common.MainActivity;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.domain.StudyReport;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -50,7 +48,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class StudyFragmentTest {
 
     static FragmentActivity openStudy() throws Exception {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
-import com.draremex.android.accountlife.RealTabHost;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.ui.common.MainActivity;
 import com.draremex.android.accountlife.ui.video.activity.KnowPointActivity;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class}, qualifiers = "h800dp")
+@Config(qualifiers = "h800dp")
 public class VideoFragmentTest {
 
     /** The 视频 tab lists the category's chapters, marks the one last studied, and opens a chapter's points. */
