@@ -5,7 +5,10 @@ import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.api.NetworkErrorSubscriber;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
+import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.utils.SpUtil;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -42,7 +45,15 @@ public class LoginSession {
 
     private static void saveSession(LoginResponse.DataBean data) {
         SpUtil spUtil = SpUtil.getInstance();
+        int categoryId = spUtil.getCategoryId(), childId = spUtil.getCategoryChildId(), directionId = spUtil.getDirectionId();
+        ArrayList<GetDirectionsResponse.DataBean.SubjectListBean> tree = spUtil.getDirectionTree();
         spUtil.saveUid(data.uid);
+        if (spUtil.getCategoryId() == -1) {
+            spUtil.setCategoryId(categoryId);
+            spUtil.setCategoryChildId(childId);
+            spUtil.setDirectionId(directionId);
+            spUtil.saveDirectionTree(tree);
+        }
         if (data.sk != null) {
             spUtil.setSK(data.sk);
         }
