@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +56,9 @@ public class StartApp {
             };
         }
     }
+
+    /** The screens opened so far, the newest first. */
+    private static final Deque<Activity> SCREENS = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -102,11 +107,18 @@ public class StartApp {
             activity = open(Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
         }
+        // a screen that closes itself gives way to the open screen below it
+        while (activity.isFinishing() && SCREENS.size() > 1) {
+            SCREENS.pop();
+            activity = SCREENS.peek();
+            if (!activity.isFinishing()) print(activity);
+        }
         return activity;
     }
 
     private static Activity open(ActivityController<? extends Activity> controller) {
         Activity activity = controller.setup().get();
+        SCREENS.push(activity);
         idleMainLooper();
         print(activity);
         return activity;
