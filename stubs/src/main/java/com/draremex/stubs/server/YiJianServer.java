@@ -49,8 +49,10 @@ public class YiJianServer {
 
     /**
      * path kind table[#idField] fields required. Fields: "p" (parameter p = row field p), "p=f" (parameter p
-     * = row field f), "f:v" (row field f = v), "uid" (the session's user), "@t.k" (row field k is among the
-     * user's rows of table t). Kinds: list[:wrap], one, obj, save, put, delete, send, ok, or custom (the question bank's in exam()).
+     * = row field f), "f:v" (row field f = v), "f>=p" / "f<=p" (row field f, a boolean as 1 or 0, is at least /
+     * at most parameter p), "uid" (the session's user), "@t.k" (row field k is among the user's rows of table t).
+     * Kinds: list[:wrap], one, obj, save, put, delete, send, ok, or custom (the question bank's in exam()); list
+     * and one answer a goods table's rows with purchased set from the user's paid orders.
      */
     private static final String[] ROUTES = {
             "watchlog/v1/getRidPrefix.do rid",
@@ -104,7 +106,7 @@ public class YiJianServer {
             "video/endViewOnPC.do ok",
             "viewOnPC/v1/generateCode.do viewCode",
             "viewOnPC/v1/endViewOnPC.do ok",
-            "live/getByCategoryId.do list:liveList lives categoryId",
+            "live/getByCategoryId.do list:liveList lives categoryId,type,startTime>=sTime,startTime<=eTime,hasPlayBack<=hasPlayback",
             "live/v1/getById.do one lives liveId liveId",
             "live/v1/getRecentLive.do list recent_lives categoryId",
             "customerEvent/statistic.do obj capsule_statistics type",
@@ -336,7 +338,7 @@ public class YiJianServer {
         String wrap = kind.contains(":") ? kind.substring(kind.indexOf(':') + 1) : null;
         switch (kind.split(":")[0]) {
             case "list": {
-                List<JsonObject> rows = select(table, fields, q);
+                List<JsonObject> rows = bought(table, select(table, fields, q), q);
                 String page = first(q.get("page"), q.get("pageNum"));
                 if (page != null) {
                     int from = Math.max(0, (int) Double.parseDouble(page) - 1) * PAGE_SIZE;
@@ -345,7 +347,7 @@ public class YiJianServer {
                 return wrap == null ? toArray(rows) : wrap(wrap, toArray(rows));
             }
             case "one": {
-                List<JsonObject> rows = select(table, fields, q);
+                List<JsonObject> rows = bought(table, select(table, fields, q), q);
                 if (rows.isEmpty()) {
                     throw new Bad("没有找到数据");
                 }
@@ -1251,6 +1253,17 @@ public class YiJianServer {
                 if (!str(row.get(f.split(":")[0])).equals(norm(f.split(":", 2)[1]))) {
                     return false;
                 }
+            } else if (f.contains(">=") || f.contains("<=")) {
+                String[] fp = f.split("[<>]=");
+                JsonElement have = row.get(fp[0]);
+                if (q.get(fp[1]) != null && have != null && !have.isJsonNull()) {
+                    String v = have.isJsonPrimitive() && have.getAsJsonPrimitive().isBoolean()
+                            ? have.getAsBoolean() ? "1" : "0" : str(have);
+                    int c = new BigDecimal(v).compareTo(new BigDecimal(q.get(fp[1])));
+                    if (f.contains(">=") ? c < 0 : c > 0) {
+                        return false;
+                    }
+                }
             } else {
                 List<String> wanted = new ArrayList<String>();
                 List<String> given = q.params.get(param(f));
@@ -1286,6 +1299,21 @@ public class YiJianServer {
                     && (!table.equals("orders") || str(r.get("payStatus")).equals("1"))) {
                 out.add(str(r.get(key)));
             }
+        }
+        return out;
+    }
+
+    /** Copies of goods rows with purchased: whether the user has a paid order of the goods. */
+    private List<JsonObject> bought(String table, List<JsonObject> rows, Req q) {
+        if (!table.endsWith("goods")) {
+            return rows;
+        }
+        Set<String> paid = marked("orders", "goodsId", q.user);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject r : rows) {
+            JsonObject g = r.deepCopy();
+            g.addProperty("purchased", paid.contains(str(r.get("goodsId"))));
+            out.add(g);
         }
         return out;
     }

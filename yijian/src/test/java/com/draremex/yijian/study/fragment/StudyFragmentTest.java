@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -70,8 +72,14 @@ public class StudyFragmentTest {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("学习");
         idleMainLooper(1, TimeUnit.SECONDS);
-        Wait.until(() -> goods(home).getAdapter().getCount() > 0 && Screen.text(home, "预约直播") != null);
+        Wait.until(() -> goods(home).getAdapter().getCount() > 0);
         return home;
+    }
+
+    /** A time between now and midnight, for a live of today that has not started. */
+    private static long laterToday() {
+        long midnight = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return (System.currentTimeMillis() + midnight) / 2;
     }
 
     private static ListView goods(HomeActivity home) {
@@ -113,10 +121,11 @@ public class StudyFragmentTest {
 
     @Test
     public void bookingTodaysLiveSetsAReminderFiveMinutesBefore() throws Exception {
-        long start = System.currentTimeMillis() + 3600 * 1000L;
+        long start = laterToday();
         server.seed("lives", "[{\"liveId\":301,\"categoryId\":14,\"liveName\":\"第一章 总论\",\"startTime\":" + start
                 + ",\"endTime\":" + (start + 7200 * 1000L) + ",\"status\":0}]");
         HomeActivity home = openStudyTab();
+        Wait.until(() -> Screen.text(home, "预约直播") != null);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
 
         Screen.tap(home, "预约直播");
@@ -132,6 +141,19 @@ public class StudyFragmentTest {
         Screen.tap(home, "已预约");
         assertNotNull(Screen.text(home, "预约直播"));
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void theTodaysLiveStripShowsOnlyTodaysLives() throws Exception {
+        long start = laterToday();
+        server.seed("lives", "[{\"liveId\":303,\"categoryId\":14,\"liveName\":\"第三章 会计科目\",\"startTime\":" + (start + 86400 * 1000L)
+                + ",\"endTime\":" + (start + 90000 * 1000L) + ",\"status\":0},"
+                + "{\"liveId\":302,\"categoryId\":14,\"liveName\":\"第二章 会计要素\",\"startTime\":" + start
+                + ",\"endTime\":" + (start + 3600 * 1000L) + ",\"status\":0}]");
+        HomeActivity home = openStudyTab();
+        Wait.until(() -> Screen.text(home, "预约直播") != null);
+        assertNotNull(Screen.text(home, "第二章 会计要素"));
+        assertNull(Screen.text(home, "第三章 会计科目"));
     }
 
     @Test

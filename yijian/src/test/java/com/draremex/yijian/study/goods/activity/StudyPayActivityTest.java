@@ -1,6 +1,7 @@
 package com.draremex.yijian.study.goods.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.draremex.yijian.R;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,14 @@ public class StudyPayActivityTest {
         Intent pay = shadowOf(goods).getNextStartedActivity();
         assertEquals(StudyPayActivity.class.getName(), pay.getComponent().getClassName());
         return Robolectric.buildActivity(StudyPayActivity.class, pay).setup().get();
+    }
+
+    /** Opens the goods as the study tab does and waits for its buy button's text. */
+    private static LiveInfoActivity openGoods(long goodsId) throws Exception {
+        Intent info = new Intent(RuntimeEnvironment.getApplication(), LiveInfoActivity.class).putExtra("goods_id", goodsId);
+        final LiveInfoActivity goods = Robolectric.buildActivity(LiveInfoActivity.class, info).setup().get();
+        Wait.until(() -> ((TextView) goods.findViewById(R.id.tv_purchase)).length() > 0);
+        return goods;
     }
 
     private JsonArray orders() throws Exception {
@@ -87,6 +97,16 @@ public class StudyPayActivityTest {
         Screen.tap(done, "我的课程");
         assertEquals(StudyMyCourseActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aGoodsIsEnteredOnlyWithTheUsersPaidOrder() throws Exception {
+        server.seed("orders", "[{\"orderId\":1,\"uid\":1,\"goodsId\":101,\"categoryId\":14,\"payStatus\":1,\"orderStatus\":1},"
+                + "{\"orderId\":2,\"uid\":1,\"goodsId\":102,\"categoryId\":3,\"payStatus\":0,\"orderStatus\":0},"
+                + "{\"orderId\":3,\"uid\":2,\"goodsId\":102,\"categoryId\":3,\"payStatus\":1,\"orderStatus\":1}]");
+        Session.logIn(14);
+        assertNotNull(Screen.text(openGoods(101), "进入直播"));
+        assertNotNull(Screen.text(openGoods(102), "立即购买"));
     }
 
     @Test
