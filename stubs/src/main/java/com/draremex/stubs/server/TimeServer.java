@@ -6,19 +6,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * A plain socket server, not the JDK's HttpServer: through a proxy the app's request for "http://www.baidu.com" has
@@ -37,24 +31,7 @@ public class TimeServer {
         Thread serving = new Thread(TimeServer::serve, "TimeServer");
         serving.setDaemon(true);
         serving.start();
-        final ProxySelector others = ProxySelector.getDefault();
-        final Proxy self = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), socket.getLocalPort()));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if ("www.baidu.com".equalsIgnoreCase(uri.getHost())) {
-                    return Collections.singletonList(self);
-                }
-                return others != null ? others.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-                if (others != null) {
-                    others.connectFailed(uri, sa, ioe);
-                }
-            }
-        });
+        ProxySelector.setDefault(new HostRoute("www.baidu.com", socket.getLocalPort(), ProxySelector.getDefault()));
         System.out.println("TimeServer on " + socket.getLocalSocketAddress() + " for www.baidu.com");
     }
 

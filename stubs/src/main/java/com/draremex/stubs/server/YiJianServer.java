@@ -21,10 +21,7 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -241,24 +238,7 @@ public class YiJianServer {
         if (systemProxies == null) {
             systemProxies = ProxySelector.getDefault();
         }
-        final ProxySelector others = systemProxies;
-        final Proxy self = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), getPort()));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && uri.getHost().endsWith(".cdn.example")) {
-                    return java.util.Collections.singletonList(self);
-                }
-                return others != null ? others.select(uri) : java.util.Collections.singletonList(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-                if (others != null) {
-                    others.connectFailed(uri, sa, ioe);
-                }
-            }
-        });
+        ProxySelector.setDefault(new HostRoute(".cdn.example", getPort(), systemProxies));
     }
 
     public int getPort() {

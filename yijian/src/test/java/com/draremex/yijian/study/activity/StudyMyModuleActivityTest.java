@@ -47,11 +47,7 @@ public class StudyMyModuleActivityTest {
     @Test
     public void mailsTheLecturesOfALiveLesson() throws Exception {
         Session.logIn(14);
-        LiveGoods.DataEntity goods = new LiveGoods().new DataEntity();
-        goods.setId(101);
-        goods.setGoodsName("初级会计职称 全科精讲班");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), StudyMyModuleActivity.class).putExtra("goods", goods);
-        final StudyMyModuleActivity modules = Robolectric.buildActivity(StudyMyModuleActivity.class, open).setup().get();
+        final StudyMyModuleActivity modules = openModules();
         Wait.until(() -> Screen.text(modules, "初级实务 直播精讲") != null);
         Screen.tap(modules, "初级实务 直播精讲");
         Wait.until(() -> Screen.text(modules, "经济法基础 第一章 总论") != null);
@@ -76,11 +72,7 @@ public class StudyMyModuleActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        LiveGoods.DataEntity goods = new LiveGoods().new DataEntity();
-        goods.setId(101);
-        goods.setGoodsName("初级会计职称 全科精讲班");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), StudyMyModuleActivity.class).putExtra("goods", goods);
-        final StudyMyModuleActivity modules = Robolectric.buildActivity(StudyMyModuleActivity.class, open).setup().get();
+        final StudyMyModuleActivity modules = openModules();
         Wait.until(() -> Screen.text(modules, "经济法基础 视频精讲") != null);
         Screen.tap(modules, "经济法基础 视频精讲");
         Wait.until(() -> Screen.text(modules, "第一章 总论 第一节") != null);
@@ -105,5 +97,14 @@ public class StudyMyModuleActivityTest {
         Activity manage = Robolectric.buildActivity(CacheVideoManageActivity.class).setup().get();
         idleMainLooper();
         assertNotNull(Screen.text(manage, "经济法基础"));
+    }
+
+    /** The modules of goods 101, as 我的课程 opens them. */
+    private static StudyMyModuleActivity openModules() {
+        LiveGoods.DataEntity goods = new LiveGoods().new DataEntity();
+        goods.setId(101);
+        goods.setGoodsName("初级会计职称 全科精讲班");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StudyMyModuleActivity.class).putExtra("goods", goods);
+        return Robolectric.buildActivity(StudyMyModuleActivity.class, open).setup().get();
     }
 }
