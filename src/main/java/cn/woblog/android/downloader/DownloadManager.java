@@ -279,7 +279,7 @@ public class DownloadManager {
                             refresh(info);
                         }
                     }
-                    if (info.getSize() <= 0) {
+                    if (!cancelled && info.getSize() <= 0) {
                         info.setSize(info.getProgress());
                     }
                 }
