@@ -35,6 +35,10 @@ public class ImageGetterFromAssets extends BaseImageGetter {
 			InputStream is = context.getResources().getAssets().open(source);
 			if (is != null) {
 				Bitmap bmp = BitmapFactory.decodeStream(is);
+				is.close();
+				if (bmp == null) {
+					throw new IOException("Not a decodable image: " + source);
+				}
 				int width = 0, height = 0;
 
 				DisplayMetrics dMetrics = context.getResources().getDisplayMetrics();
