@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,13 +88,16 @@ public class ImageGetterFromHTTP extends BaseImageGetter {
 		@Override
 		protected Drawable doInBackground(String... params) {
 			String filePath = params[0];
+			HttpURLConnection conn = null;
+			InputStream in = null;
+			FileOutputStream out = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(params[1]).openConnection();
+				conn = (HttpURLConnection) new URL(params[1]).openConnection();
 				conn.setRequestMethod("GET");
 				conn.setConnectTimeout(10000);
 				conn.connect();
-				InputStream in = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(new File(filePath));
+				in = conn.getInputStream();
+				out = new FileOutputStream(new File(filePath));
 				byte[] buffer = new byte[1024];
 				int len;
 				while ((len = in.read(buffer)) != -1) {
@@ -105,9 +109,24 @@ public class ImageGetterFromHTTP extends BaseImageGetter {
 				e.printStackTrace();
 				new File(filePath).delete();
 				return null;
+			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			Drawable d = Drawable.createFromPath(filePath);
 			return d == null ? null : zoom(d);
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		@Override
