@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 		}
 		if (umengPushReceiver != null) {
 			localBroadcastManager.unregisterReceiver(umengPushReceiver);
-			primaryReceiver = null;
+			umengPushReceiver = null;
 		}
 	}
 	
