@@ -94,7 +94,16 @@ public class AccountManagerActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_account_manager);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override
@@ -333,6 +342,8 @@ public class AccountManagerActivity extends BaseTitleActivity {
 			if (resultCode == 0) {
 				return;
 			} else {
+				photoPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+						+ File.separator + AppConfig.AVATAR_NAME;
 				cropPhoto(data.getData());// 裁剪图片
 				break;
 			}
@@ -442,6 +453,7 @@ public class AccountManagerActivity extends BaseTitleActivity {
 
 		protected String downloadPasses(Integer... params) {
 			RecordDBController instance = RecordDBController.getInstance(getActivity2());
+			boolean failed = false;
 			// 课程数量
 			for (int i = 0; i < 3; i++) {
 				// i is used both as the Pass parentId filter and as the study report courseId.
@@ -479,10 +491,12 @@ public class AccountManagerActivity extends BaseTitleActivity {
 											dorecords,
 											new TypeToken<List<DoRecord>>() {
 											}.getType());
-									for (DoRecord record : records) {
-										if (record != null) {
-											// 更新到本地
-											instance.newOrUpdateDoRecord(record);
+									if (records != null) {
+										for (DoRecord record : records) {
+											if (record != null) {
+												// 更新到本地
+												instance.newOrUpdateDoRecord(record);
+											}
 										}
 									}
 								} else {
@@ -495,16 +509,16 @@ public class AccountManagerActivity extends BaseTitleActivity {
 					// A failed query for one course is only logged, and the loop moves on to the
 					// next course.
 					e.printStackTrace();
+					failed = true;
 				}
 			}
-			// Always "finish"; onDownloadFinished does not use the value.
-			return "finish";
+			return failed ? "error" : "finish";
 		}
 
 		protected void onDownloadFinished(String result) {
 			super.onPostExecute(result);
 			dismissLoadingDialog();
-			ToastUtils.show(getActivity2(), "下载成功", 0);
+			ToastUtils.show(getActivity2(), "finish".equals(result) ? "下载成功" : "下载失败", 0);
 			// Posts the same LoginStateEvent(0, true) that logout posts.
 			postLogoutEvent();
 		}
