@@ -185,7 +185,7 @@ public class BaseActivity extends FragmentActivity {
 			loadingDialog = createLoadingDialogById(resId);
 
 		} else {
-			tipTextView.setText(getString(resId));
+			((TextView) loadingDialog.findViewById(R.id.tipTextView)).setText(getString(resId));
 		}
 		loadingDialog.show();
 	}
@@ -213,6 +213,8 @@ public class BaseActivity extends FragmentActivity {
 		if (tipDialog == null) {
 			tipDialog = createCancelableDialog(tip);
 
+		} else {
+			((TextView) tipDialog.findViewById(R.id.tipTextView)).setText(tip);
 		}
 		tipDialog.show();
 	}
@@ -225,7 +227,7 @@ public class BaseActivity extends FragmentActivity {
 			loadingDialog = createLoadingDialog(tip);
 
 		} else {
-			tipTextView.setText(tip);
+			((TextView) loadingDialog.findViewById(R.id.tipTextView)).setText(tip);
 		}
 		loadingDialog.show();
 	}
