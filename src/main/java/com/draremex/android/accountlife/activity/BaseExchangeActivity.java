@@ -99,7 +99,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 	}
 
 	protected void showAccountDialog(Exchange exchange, ExchangeAccount account) {
-		if (accountDialog == null) {
+		if (accountDialog == null || !accountDialog.isShowing()) {
 			LayoutInflater inflater = LayoutInflater.from(getActivity2());
 			View view = inflater.inflate(R.layout.dialog_show_account,null);
 			ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close_dialog);
@@ -131,7 +131,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 	
 	
 	protected void showSuccessDialog(Exchange exchange, ExchangeAccount account) {
-		if (successDialog == null) {
+		if (successDialog == null || !successDialog.isShowing()) {
 			LayoutInflater inflater = LayoutInflater.from(getActivity2());
 			View view = inflater.inflate(R.layout.dialog_exchange_success,null);
 			ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close_dialog);
