@@ -16,6 +16,8 @@ public abstract class  BaseSelectCategoryActivity extends BaseTitleActivity {
 	protected int categoryId;
 	protected String categoryName;
 
+	private BroadcastReceiver categoryReceiver = null;
+
 	@Override
 	protected void initData() {
 		super.initData();
@@ -30,14 +32,15 @@ public abstract class  BaseSelectCategoryActivity extends BaseTitleActivity {
 	
 	protected void registerCategoryReceiver() {
 		localBroadcastManager = LocalBroadcastManager.getInstance(getActivity2());
-		localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+		categoryReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				categoryId = intent.getIntExtra(Constants.EXTRA_CATEGORY_ID, 0);
                 categoryName = intent.getStringExtra(Constants.EXTRA_NAME);
 				updateCategory(categoryId, categoryName);
 			}
-		}, new IntentFilter(Constants.ACTION_CATEGORY_CHANGED));
+		};
+		localBroadcastManager.registerReceiver(categoryReceiver, new IntentFilter(Constants.ACTION_CATEGORY_CHANGED));
 		Logger.debug("register change category Receiver");
 		
 	}
@@ -67,5 +70,14 @@ public abstract class  BaseSelectCategoryActivity extends BaseTitleActivity {
 	
 	protected void putCategoryExtras(Intent intent) {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (localBroadcastManager != null && categoryReceiver != null) {
+			localBroadcastManager.unregisterReceiver(categoryReceiver);
+			categoryReceiver = null;
+		}
+		super.onDestroy();
 	}
 }
