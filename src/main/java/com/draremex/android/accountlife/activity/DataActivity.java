@@ -295,14 +295,15 @@ public class DataActivity extends BaseActivity {
 		}
 		
 		/**
-		 * Any AVException is printed and "success" is still returned, so MSG_COURSE_DONE is logged
-		 * either way.
+		 * Any AVException is printed and "failure" is returned, so MSG_COURSE_DONE is logged only
+		 * on success.
 		 */
 		protected String generateCourses(Integer... params) {
 			try {
 				createCourses();
 			} catch (AVException e) {
 				e.printStackTrace();
+				return "failure";
 			}
 			return "success";
 		}
@@ -312,7 +313,11 @@ public class DataActivity extends BaseActivity {
 			
 			Message msg = new Message();
 			msg.what = MessageCodes.MSG_COURSE_DONE;
-			messageHandler.sendMessage(msg);
+			if ("success".equals(result)) {
+				messageHandler.sendMessage(msg);
+			} else {
+				Toast.makeText(DataActivity.this, "课程导入失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 		
 	}
