@@ -150,6 +150,7 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
 
     private SubjectPagerAdapter pagerAdapter;
     Dialog submitDialog;
+    private CountDownTimer countDownTimer;
     Toast toast;
     private String title = "";
     private boolean hasLocalCache = false;
@@ -326,6 +327,7 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
                     }
                 } else {
                     exam_bt_next.setText(getResources().getString(R.string.next_subject));
+                    exam_bt_next.setTextColor(getResources().getColor(R.color.color_02ab71));
                 }
                 exam_bt_jiexi.setCompoundDrawables(null, withBounds(getResources().getDrawable(
                         R.drawable.exam_jiexi_no)), null, null);
@@ -699,8 +701,6 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
             // valid after the removal.
             if (subjects.size() == currentPosition + 1) {
                 viewpaper.setCurrentItem(currentPosition - 1);
-            } else {
-                viewpaper.removeViewAt(currentPosition);
             }
             subjects.remove(currentPosition);
             AppConfig.doRecords.remove(currentPosition);
@@ -720,6 +720,7 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
         } else if (isWrongExams) {
             DoRecord record = doRecords.get(currentPosition);
             doRecords.remove(currentPosition);
+            collections.remove(currentPosition);
             if (record != null) {
                 record.setIsErrors(false);
                 recordDb.newOrUpdateDoRecord(record);
@@ -743,7 +744,7 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
 
     public void startCountdown(int time) {
         // time is in minutes, e.g. 90 gives 5,400,000 ms, and the timer ticks once per second.
-        CountDownTimer countDownTimer = new CountDownTimer(time * 60 * 1000, 1 * 1000) {
+        countDownTimer = new CountDownTimer(time * 60 * 1000, 1 * 1000) {
             public void onTick(long millisUntilFinished) {
                 // Shown as minutes:seconds with no zero padding, e.g. 125,000 ms left shows "2:5".
                 exam_detail_tv_djs.setText(millisUntilFinished / 60000 + ":"
@@ -814,6 +815,9 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
      */
     public void submitExam() {
         if (userAnswerMap.size() > 0) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             List<ChapterProgress> progress = new ArrayList<ChapterProgress>();
             Map<String, ChapterProgress> map = new TreeMap<String, ChapterProgress>();
             for (int i = 0; i < subjects.size(); i++) {
@@ -825,7 +829,7 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
                     // empty string.
                     String index = chapterName.substring(0, chapterName.indexOf("章") + 1);
                     String id = chapterToKey(index);
-                    if (!index.equals("error")) {
+                    if (!id.equals("error")) {
                         ChapterProgress cp = map.get(id);
                         if (cp == null) {
                             cp = new ChapterProgress();
@@ -841,11 +845,15 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
                             isRight = 1;
                         } else {
                             // For multiple choice (type 1), a wrong answer still earns 1 point
-                            // when it is a contiguous substring of the correct one. With answer
-                            // "ABD", "AB" scores 1 and "AD" scores 0.
+                            // when every chosen option is in the correct one. With answer
+                            // "ABD", "AB" and "AD" score 1 and "AC" scores 0.
                             if (subjects.get(i).getType() == 1) {
-                                if (subjects.get(i).getAnswer()
-                                        .contains(userAnswerMap.get("" + i).toString())) {
+                                String choice = userAnswerMap.get("" + i).toString();
+                                boolean part = true;
+                                for (int k = 0; k < choice.length(); k++) {
+                                    part &= subjects.get(i).getAnswer().indexOf(choice.charAt(k)) >= 0;
+                                }
+                                if (part) {
                                     score++;
                                 }
                             }
@@ -1271,17 +1279,23 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
         protected List<Subject> doInBackground(Integer... params) {
             recordDb = RecordDBController.getInstance(context);
             // The wrong-answer list is built from local records of the chapter, one subject per
-            // record, so doRecords lines up with subjects. subjects is cleared first because a
-            // result from the picker reloads into the same list.
+            // record whose subject is stored, so doRecords lines up with subjects. subjects is a
+            // new list because a result from the picker reloads while the old pages still show.
             doRecords = recordDb.queryDoRecordsByChapter(chapterId);
-            subjects.clear();
+            List<DoRecord> matchedRecords = new ArrayList<DoRecord>();
+            subjects = new ArrayList<Subject>();
             blankRecords.clear();
+            collections = new ArrayList<Collection>();
             for (int i = 0; i < doRecords.size(); i++) {
                 Subject subject = new Subject();
                 subject = recordDb.querySubjecetById(doRecords.get(i).getSubjectobjectid());
-                subjects.add(subject);
-                blankRecords.add(null);
+                if (subject != null) {
+                    subjects.add(subject);
+                    blankRecords.add(null);
+                    matchedRecords.add(doRecords.get(i));
+                }
             }
+            doRecords = matchedRecords;
             for (int i = 0; i < subjects.size(); i++) {
                 Collection collection = recordDb.queryFirstCollection(subjects.get(i).getId());
                 collections.add(collection);
@@ -1323,15 +1337,22 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
         @Override
         protected List<Subject> doInBackground(Integer... params) {
             recordDb = RecordDBController.getInstance(context);
-            // Collections are replaced by the query result and one subject is looked up per
-            // collection, so the two stay aligned.
+            // Collections are replaced by the query result, and only those whose subject is
+            // stored are kept, so the two stay aligned.
             collections = recordDb.queryCollectionsByChapter(chapterId);
-            subjects.clear();
+            subjects = new ArrayList<Subject>();
+            doRecords = new ArrayList<DoRecord>();
+            blankRecords.clear();
+            List<Collection> matchedCollections = new ArrayList<Collection>();
             for (int i = 0; i < collections.size(); i++) {
                 Subject subject = new Subject();
                 subject = recordDb.querySubjecetById(collections.get(i).getSubjectobjectid());
-                subjects.add(subject);
+                if (subject != null) {
+                    subjects.add(subject);
+                    matchedCollections.add(collections.get(i));
+                }
             }
+            collections = matchedCollections;
             for (int i = 0; i < subjects.size(); i++) {
                 DoRecord record = recordDb.queryFirstDoRecord(subjects.get(i).getId());
                 if (record != null) {
@@ -1770,7 +1791,10 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
     @Override
     public void onKnowVideoClicked() {
         super.onKnowVideoClicked();
-        playVideo(videoTop, videoIndex, videoType);
+        Rect frame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        playVideo(videoTop + frame.top, videoIndex, videoType);
+
     }
 
     @Override
@@ -1782,6 +1806,14 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
         return super.onKeyDown(keyCode, event);
     };
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     protected String chapterToKey(String key) {
         // Maps a chapter label to a one-letter key. submitExam stores chapters in a TreeMap under
         // these keys, so the letters, not the chapter numbers, set the order of chapters in the
@@ -1792,9 +1824,9 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
                 key.equals("第四章") ? "d" :
                 key.equals("第五章") ? "e" :
                 key.equals("第六章") ? "f" :
-                key.equals("第七章") ? "h" :
-                key.equals("第八章") ? "i" :
-                key.equals("第九章") ? "g" :
+                key.equals("第七章") ? "g" :
+                key.equals("第八章") ? "h" :
+                key.equals("第九章") ? "i" :
                 key.equals("第十章") ? "k" :
                 key.equals("第十一章") ? "l" :
                 key.equals("第十二章") ? "m" :
@@ -1822,11 +1854,13 @@ public class ExamDetailActivity extends BaseExamActivity implements VideoPlayerF
                 toast.show();
             }
         }, 0L, 3000L);
-        new Timer().schedule(new TimerTask() {
+        final Timer cancelTimer = new Timer();
+        cancelTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
                 timer.cancel();
+                cancelTimer.cancel();
             }
         }, duration);
     }
