@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.draremex.android.accountlife.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -27,8 +29,8 @@ public class ImageActivity extends Activity {
     private TextView titleView;
 
     /**
-     * Static, so it is shared by every instance and keeps the last value between openings. It
-     * holds the left edge of the displayed image from the most recent matrix change.
+     * Static, so it is shared by every instance; each opening resets it. It holds the left edge
+     * of the displayed image from the most recent matrix change.
      */
     private static float photoLeft = 0;
 
@@ -39,14 +41,25 @@ public class ImageActivity extends Activity {
         setContentView(R.layout.activity_image);
 
         imageView = (ImageView) findViewById(R.id.iv_photo);
+        photoLeft = 0;
 
         Uri photoUri = getIntent().getData();
         Drawable photo = null;
+        InputStream in = null;
         try {
             // If the stream cannot be opened, photo stays null and the view shows no image.
-            photo = Drawable.createFromStream(getContentResolver().openInputStream(photoUri), null);
+            in = getContentResolver().openInputStream(photoUri);
+            photo = Drawable.createFromStream(in, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         imageView.setImageDrawable(photo);
 
