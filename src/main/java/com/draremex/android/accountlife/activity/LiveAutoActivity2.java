@@ -275,9 +275,13 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
         // Restores the window close() removed: mode 4 re-adds the small video, mode 3 the small
         // document.
         if (isVideoMain) {
-            setLayoutMode(4);
+            if (videoView.getParent() == null) {
+                setLayoutMode(4);
+            }
         } else {
-            setLayoutMode(3);
+            if (docView.getParent() == null) {
+                setLayoutMode(3);
+            }
         }
     }
 
@@ -420,6 +424,10 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        if (!isLeaving) {
+            player.leave();
+            player.release(getApplicationContext());
+        }
     }
 
     //根据加入直播间的结果码提示
@@ -540,6 +548,7 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
      * Leave the session before releasing the player, and finish only after both.
      */
     final void exit() {
+        isLeaving = true;
         player.leave();
         player.release(getApplicationContext());
         finish();
@@ -707,11 +716,13 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
                 break;
         }
         // 设置非全屏，要留下状态栏
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setAttributes(lp);
-        getWindow().clearFlags(
-                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (!isLandscape) {
+            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            lp.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(lp);
+            getWindow().clearFlags(
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
 
         RelativeLayout.LayoutParams view_layoutParams = new RelativeLayout.LayoutParams(
                 w, h);
@@ -933,7 +944,7 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
         FragmentTransaction tran = mgr.beginTransaction();
         voteCommitFragment = new VoteCommitFragement2(player, votePlayerGroup);
         tran.replace(R.id.ly_float, voteCommitFragment);
-        tran.commit();
+        tran.commitAllowingStateLoss();
         lyFloat.setVisibility(View.VISIBLE);
         lyFloat.requestFocus();
     }
@@ -948,7 +959,7 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
             FragmentTransaction tran = mgr.beginTransaction();
             voteQueryFragment = new VoteQueryFragement2(votePlayerGroup);
             tran.replace(R.id.ly_float, voteQueryFragment);
-            tran.commit();
+            tran.commitAllowingStateLoss();
             lyFloat.setVisibility(View.VISIBLE);
             lyFloat.requestFocus();
 
@@ -966,7 +977,7 @@ public class LiveAutoActivity2 extends BaseActivity implements View.OnLayoutChan
                 // the extra user filter narrows the same query to this user's scores.
                 AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
                 query.include("liveSubject");
-                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", subjectObjectId));
+                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, subjectObjectId));
                 pingfenCount = query.count();
                 query.whereEqualTo("user", getLoggedInUser());
                 userScoreCount = query.count();
