@@ -89,10 +89,20 @@ public class LiveCourseDetailActivity extends BaseTitleActivity {
 
 	private String courseTitle;
 
+	private CountDownTimer countdownTimer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_live_course_detail);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -293,7 +303,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity {
 	 */
 	public void startCountdown(long total) {
 		// total is in milliseconds, and the timer ticks once a second.
-		new UpdateTimeTask(total, 1000).start();
+		countdownTimer = new UpdateTimeTask(total, 1000).start();
 	}
 
 	class UpdateTimeTask extends CountDownTimer {
