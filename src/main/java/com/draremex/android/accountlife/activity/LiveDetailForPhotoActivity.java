@@ -101,10 +101,21 @@ public class LiveDetailForPhotoActivity extends BaseActivity implements OnPlayLi
             } else {
                 player.leave();
                 player.release(getApplicationContext());
+                player = null;
             }
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.leave();
+            player.release(getApplicationContext());
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -159,6 +170,7 @@ public class LiveDetailForPhotoActivity extends BaseActivity implements OnPlayLi
         } else {
             player.leave();
             player.release(getApplicationContext());
+            player = null;
             finish();
         }
     }
