@@ -20,7 +20,9 @@ public class PDFViewActivity extends BaseActivity {
         setContentView(R.layout.activity_pdfview);
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
-        PdfViewerFragment fragment = new PdfViewerFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commit();
+        if (savedInstanceState == null) {
+            PdfViewerFragment fragment = new PdfViewerFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commit();
+        }
     }
 }
