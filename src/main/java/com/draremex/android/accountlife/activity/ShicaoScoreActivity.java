@@ -81,13 +81,13 @@ public class ShicaoScoreActivity extends BaseTitleActivity {
             new LiveSubject();
             pingfenCount = 0;
             try {
-                AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
-                query.include("liveSubject");
-                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("LiveSubject", livesubjectObjectId));
+                AVQuery<ShicaoPingfen> query = ShicaoPingfen.getQuery(ShicaoPingfen.class);
+                query.include("shicaokecheng");
+                query.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData("Shicaokecheng", livesubjectObjectId));
                 pingfenCount = query.count();
                 if (pingfenCount != 0) {
-                    LiveSubjectPingfen liveSubjectPingfen = query.getFirst();
-                    resultScore = liveSubjectPingfen.getLiveSubject().getScore() * pingfenCount;
+                    ShicaoPingfen shicaoPingfen = query.getFirst();
+                    resultScore = shicaoPingfen.getShicaokecheng().getScore() * pingfenCount;
                 }
             } catch (AVException e) {
                 // -1 marks a failed query. onScoreComputed then saves nothing.
