@@ -84,19 +84,23 @@ public class VideoDetail2Activity extends BaseVideoActivity
 	private String knowPointObjectId;
 
 	/**
-	 * examStarted is set after the jump, so a later back press still sees it and returns
-	 * RESULT_OK.
+	 * examStarted is set and RESULT_OK applied before the jump, since the jump finishes this
+	 * screen.
 	 */
 	@OnClick(R.id.tv_do_exam)
 	public void tv_do_exam(View view) {
 		MobclickAgent.onEvent(getActivity2(), "click52");
+		if (AppConfig.currentPoint == null) {
+			return;
+		}
 		Intent intent = new Intent(getActivity2(), ExamDetailActivity.class);
 		intent.putExtra("isVideo", true);
 		intent.putExtra("isagain", true);
 		intent.putExtra("knowledgePointId", AppConfig.currentPoint.getObjectId());
 		intent.putExtra("courseId", AppConfig.currentPoint.getCourseId());
-		jumpToIntentAndFinish(intent);
 		examStarted = true;
+		finishWithResult();
+		jumpToIntentAndFinish(intent);
 	}
 
 	@Override
@@ -125,10 +129,10 @@ public class VideoDetail2Activity extends BaseVideoActivity
 	 */
 	@Override
 	protected void onVideoReady(VideoPlayerFragment fragment) {
-		super.onVideoReady(videoFragment);
-		videoFragment.setPreparedCallback(this);
-		videoFragment.setFullScreenListener(this);
-		videoFragment.setMaskListener(this);
+		super.onVideoReady(fragment);
+		fragment.setPreparedCallback(this);
+		fragment.setFullScreenListener(this);
+		fragment.setMaskListener(this);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id._fl_video_box, fragment)
 				.commit();
@@ -239,7 +243,7 @@ public class VideoDetail2Activity extends BaseVideoActivity
 		if (index < KnowPointActivity.adapter.getCount()) {
 			d2 = index;
 			AppConfig.currentPoint = KnowPointActivity.adapter.getPoint(d2);
-			updateNextButton();
+			updateNextPoint();
 			initBase();
 		}
 	}
@@ -321,8 +325,7 @@ public class VideoDetail2Activity extends BaseVideoActivity
 	@Override
 	protected void onPortraitLayout() {
 		super.onPortraitLayout();
-		// Shown in portrait even when no next point exists.
-		ll_next_know.setVisibility(View.VISIBLE);
+		updateNextButton();
 	}
 
 	@Override
@@ -350,6 +353,9 @@ public class VideoDetail2Activity extends BaseVideoActivity
 	@OnClick(R.id.iv_share_video)
 	public void iv_share_video(View view) {
 		MobclickAgent.onEvent(getActivity2(),"click51");
+		if (AppConfig.currentPoint == null) {
+			return;
+		}
 		//分享
 		ShareHelper.share(getActivity2(), AppConfig.currentPoint.getContent(), null);
 		showShareTip();
@@ -416,7 +422,7 @@ public class VideoDetail2Activity extends BaseVideoActivity
 		if (index >= 0) {
 			d2 = index;
 			AppConfig.currentPoint = KnowPointActivity.adapter.getPoint(d2);
-			updateNextButton();
+			updateNextPoint();
 			initBase();
 		}
 	}
