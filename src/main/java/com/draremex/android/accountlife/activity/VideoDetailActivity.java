@@ -103,8 +103,9 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
 		intent.putExtra("isagain", true);
 		intent.putExtra("knowledgePointId", AppConfig.currentKnowPoint.getObjectId());
 		intent.putExtra("courseId", AppConfig.currentKnowPoint.getCourseId());
-		jumpToIntentAndFinish(intent);
 		examStarted = true;
+		finishWithResult();
+		jumpToIntentAndFinish(intent);
 	}
 
 	/**
@@ -306,7 +307,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
 	@Override
 	protected void onPortraitLayout() {
 		super.onPortraitLayout();
-		ll_next_know.setVisibility(View.VISIBLE);
+		updateNextButton();
 	}
 
 	@Override
