@@ -161,6 +161,9 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 
 	@OnClick(R.id.change)
 	protected void change() {
+		if (player == null) {
+			return;
+		}
 		liveshow.setVisibility(View.GONE);
 		// isDocMain is flipped after the switch, so inside this branch it still describes the old
 		// layout: doc was large, now video becomes large.
@@ -207,6 +210,7 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 		MobclickAgent.onEvent(getActivity2(), "click206");
 		Intent intent4 = new Intent(getActivity2(), LookScoreActivity.class);
 		intent4.putExtra("livesubjectObjectid", liveSubjectId);
+		releasePlayer();
 		jumpToIntentAndFinish(intent4);
 	}
 
@@ -230,7 +234,7 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 		docId = intent.getStringExtra("docid");
 		setupPager();
 
-		// Re-enabled in onVodObject once a player exists, since startorpause calls player
+		// Re-enabled once a player exists, since startorpause calls player
 		// unchecked.
 		ivControl.setClickable(false);
 
@@ -240,6 +244,7 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 			videoUrl = PreferenceUtils.getInstance(this).getString(liveId);
 			tv_download.setText("已下载");
 			startPlayer();
+			ivControl.setClickable(true);
 			ivDownload.setVisibility(View.GONE);
 			// The chat flag is set to 1 by saveChatHistory, so chat is restored from the local
 			// database only once it has been stored there.
@@ -306,9 +311,13 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 	protected void liveshow() {
 		// Re-adds whichever small view close() removed: video when the doc is main, doc otherwise.
 		if (isDocMain) {
-			switchMode(4);
+			if (videoView.getParent() == null) {
+				switchMode(4);
+			}
 		} else {
-			switchMode(3);
+			if (docView.getParent() == null) {
+				switchMode(3);
+			}
 		}
 	}
 
@@ -740,7 +749,7 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 			try {
 				AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
 				query.include("liveSubject");
-				query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", liveSubjectId));
+				query.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, liveSubjectId));
 				totalScoreCount = query.count();
 
 				// Narrows the same query, so the second count covers only this user's ratings for
@@ -789,12 +798,13 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 			width = getResources().getDimensionPixelSize(R.dimen.d_90);
 			break;
 		}
-		// Every call clears FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS on the window, whatever the
-		// mode.
-		WindowManager.LayoutParams params = getWindow().getAttributes();
-		params.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getWindow().setAttributes(params);
-		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+		// Only the portrait mode clears FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS on the window.
+		if (mode == 1) {
+			WindowManager.LayoutParams params = getWindow().getAttributes();
+			params.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			getWindow().setAttributes(params);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+		}
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
 		// All views are anchored top-right, so the mode 2 corner view overlaps the top-right of a
 		// full-size one.
