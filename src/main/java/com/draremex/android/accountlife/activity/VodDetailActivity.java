@@ -147,6 +147,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         if (SPUtils.getInstance(this).getString(id) != null) {
             vodIdOrLocalPath = SPUtils.getInstance(this).getString(id);
             initPlayer();
+            ivControl.setClickable(true);
             ivDownload.setVisibility(View.GONE);
         } else {
             initVod();
@@ -356,7 +357,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onVodErr(int errorCode) {
-
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_ERROR, 1));
     }
 
     /**
@@ -476,7 +477,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError(int errorCode) {
-
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_ERROR, errorCode));
     }
 
 
@@ -487,7 +488,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
+        isTouch = true;
     }
 
     @Override
@@ -527,7 +528,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onDLError(String s, int i) {
-
+        SPUtils.getInstance(getActivity()).setInt("download_" + s, 0);
     }
 
     /**
@@ -640,8 +641,15 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         stopPlay();
         if (mGSOLPlayer != null) {
             mGSOLPlayer.release();
+            mGSOLPlayer = null;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        release();
+        super.onDestroy();
     }
 
     /**
