@@ -181,30 +181,34 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Recounts selected children of selected groups on a worker thread. The counters are reset on
-	 * the caller's thread before the thread starts. The result is posted with what 0, which takes
-	 * the handler's default branch.
+	 * Recounts selected children of selected groups on a worker thread. The counts are gathered
+	 * under the adapter lock and stored when the pass ends. The result is posted with what 0,
+	 * which takes the handler's default branch.
 	 */
 	private void computerSelectInfo(final int groupPosition) {
-		currentCount = 0;
-		currentSize = 0;
 		new Thread() {
 			public void run() {
 				super.run();
-				for (int i = 0; i < datas.size(); i++) {
-					if(datas.get(i).isSelected()){
-						for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
-							if(datas.get(i).getDatas().get(j).isSelected()){
-								currentCount++;
-								currentSize += datas.get(i).getDatas().get(j).getSize();
+				synchronized (ClearVideoAdapter.this) {
+					int count = 0;
+					int size = 0;
+					for (int i = 0; i < datas.size(); i++) {
+						if(datas.get(i).isSelected()){
+							for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
+								if(datas.get(i).getDatas().get(j).isSelected()){
+									count++;
+									size += datas.get(i).getDatas().get(j).getSize();
+								}
 							}
 						}
 					}
+					currentCount = count;
+					currentSize = size;
+					if(currentCount==0){
+						datas.get(groupPosition).setSelected(false);
+					}
+					handler.obtainMessage().sendToTarget();
 				}
-				if(currentCount==0){
-					datas.get(groupPosition).setSelected(false);
-				}
-				handler.obtainMessage().sendToTarget();
 			};
 		}.start();
 	}
@@ -261,24 +265,26 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 	public void cancelSelectAll() {
 		// Only children of groups marked selected are cleared. The counts stay at zero and are
 		// reported through SELECT_ALL.
-		currentCount = 0;
-		currentSize = 0;
 		new Thread() {
 			public void run() {
 				super.run();
-				for (int i = 0; i < datas.size(); i++) {
-					if(datas.get(i).isSelected()){
-						datas.get(i).setSelected(false);
-						
-						for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
-							if(datas.get(i).getDatas().get(j).isSelected()){
-								datas.get(i).getDatas().get(j).setSelected(false);
+				synchronized (ClearVideoAdapter.this) {
+					currentCount = 0;
+					currentSize = 0;
+					for (int i = 0; i < datas.size(); i++) {
+						if(datas.get(i).isSelected()){
+							datas.get(i).setSelected(false);
+							
+							for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
+								if(datas.get(i).getDatas().get(j).isSelected()){
+									datas.get(i).getDatas().get(j).setSelected(false);
+								}
 							}
 						}
 					}
+					
+					handler.obtainMessage(SELECT_ALL).sendToTarget();
 				}
-				
-				handler.obtainMessage(SELECT_ALL).sendToTarget();
 			};
 		}.start();
 	}
@@ -287,20 +293,24 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 	 * Marks every group and child, summing every child's size into the int currentSize.
 	 */
 	public void selectAll(){
-		currentCount = 0;
-		currentSize = 0;
 		new Thread(){
 			public void run() {
 				super.run();
-				for (int i = 0; i < datas.size(); i++) {
-					datas.get(i).setSelected(true);
-					for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
-						currentCount++;
-						currentSize += datas.get(i).getDatas().get(j).getSize();
-						datas.get(i).getDatas().get(j).setSelected(true);
+				synchronized (ClearVideoAdapter.this) {
+					int count = 0;
+					int size = 0;
+					for (int i = 0; i < datas.size(); i++) {
+						datas.get(i).setSelected(true);
+						for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
+							count++;
+							size += datas.get(i).getDatas().get(j).getSize();
+							datas.get(i).getDatas().get(j).setSelected(true);
+						}
 					}
+					currentCount = count;
+					currentSize = size;
+					handler.obtainMessage(SELECT_ALL).sendToTarget();
 				}
-				handler.obtainMessage(SELECT_ALL).sendToTarget();
 			}
 		}.start();
 	}
@@ -312,30 +322,32 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 		// Selected children get DELETE status before being handed to removeAll. SELECT_DELETE,
 		// which asks the listener to requery, is sent only when something was removed. Otherwise
 		// the list just refreshes with zero counts.
-		currentCount = 0;
-		currentSize = 0;
 		new Thread() {
 			public void run() {
 				super.run();
-				
-				ArrayList<DownloadInfo> downloadInfos = new ArrayList<DownloadInfo>();
-				
-				for (int i = 0; i < datas.size(); i++) {
-					if(datas.get(i).isSelected()){
-						for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
-							if(datas.get(i).getDatas().get(j).isSelected()){
-								datas.get(i).getDatas().get(j).setStatus(DownloadStatus.DELETE);
-								downloadInfos.add(datas.get(i).getDatas().get(j));
+				synchronized (ClearVideoAdapter.this) {
+					currentCount = 0;
+					currentSize = 0;
+					
+					ArrayList<DownloadInfo> downloadInfos = new ArrayList<DownloadInfo>();
+					
+					for (int i = 0; i < datas.size(); i++) {
+						if(datas.get(i).isSelected()){
+							for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
+								if(datas.get(i).getDatas().get(j).isSelected()){
+									datas.get(i).getDatas().get(j).setStatus(DownloadStatus.DELETE);
+									downloadInfos.add(datas.get(i).getDatas().get(j));
+								}
 							}
 						}
 					}
-				}
-				
-				if(downloadInfos.size()>0){
-					downloadManager.removeAll(downloadInfos);
-					handler.obtainMessage(SELECT_DELETE).sendToTarget();
-				}else{
-					handler.obtainMessage(SELECT_ALL).sendToTarget();
+					
+					if(downloadInfos.size()>0){
+						downloadManager.removeAll(downloadInfos);
+						handler.obtainMessage(SELECT_DELETE).sendToTarget();
+					}else{
+						handler.obtainMessage(SELECT_ALL).sendToTarget();
+					}
 				}
 			};
 		}.start();
