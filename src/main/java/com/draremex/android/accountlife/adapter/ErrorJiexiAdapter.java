@@ -54,7 +54,7 @@ public class ErrorJiexiAdapter
   public View getView(int position, View convertView, ViewGroup parent)
   {
     DoRecord doRecord = (DoRecord)itemAt(position);
-    Logger.log("doRecord" + doRecord.toString());
+    Logger.log("doRecord" + doRecord);
     // subjects must hold at least getCount() entries, or get(position) throws.
     currentSubject = (Subject)this.subjects.get(position);
     ViewHolder holder;
