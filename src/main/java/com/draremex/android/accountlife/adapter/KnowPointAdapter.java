@@ -59,6 +59,8 @@ public class KnowPointAdapter extends TaskBaseAdapter<KnowledgePoint> {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			currentCount = msg.arg1;
+			currentSize = msg.arg2;
 			if (onSelectChangeListener != null) {
 				onSelectChangeListener.onChanged(currentCount, currentSize);
 			}
@@ -206,13 +208,15 @@ public class KnowPointAdapter extends TaskBaseAdapter<KnowledgePoint> {
 		new Thread() {
 			public void run() {
 				super.run();
+				int count = 0;
+				int size = 0;
 				for (int i = 0; i < datas.size(); i++) {
 					if (datas.get(i).isSelected()) {
-						currentCount++;
-						currentSize += datas.get(i).getSize();
+						count++;
+						size += datas.get(i).getSize();
 					}
 				}
-				handler.obtainMessage().sendToTarget();
+				handler.obtainMessage(0, count, size).sendToTarget();
 			};
 		}.start();
 	}
@@ -256,12 +260,12 @@ public class KnowPointAdapter extends TaskBaseAdapter<KnowledgePoint> {
 	}
 	
 	/**
-	 * Returns null whenever index-1 is 0 or less; position keeps index-1 either way.
+	 * Returns null whenever index-1 is below 0; position keeps index-1 either way.
 	 */
 	public KnowledgePoint getPreviousData(int index) {
 		position = index-1;
 		
-		if(position<=0){
+		if(position<0){
 			return null;
 		}else{
 			return datas.get(position);
