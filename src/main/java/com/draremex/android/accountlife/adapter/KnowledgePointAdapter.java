@@ -255,6 +255,11 @@ public class KnowledgePointAdapter extends BaseListAdapter<KnowledgePoint>
     public void release() {
         knowQueueTask.onDestroy();
         downloadProgressListener = null;
+        for (KnowledgePoint point : list) {
+            if (point.getDownloadInfo() != null) {
+                point.getDownloadInfo().setCallback(null);
+            }
+        }
     }
 
     @Override
