@@ -221,7 +221,7 @@ public class VideoListAdapter extends BaseExpandableListAdapter {
 	private int  childPosition;
 	  /**
 	   * Returns the knowledge point after (groupPosition, childPosition), moving on to the first
-	   * child of the next chapter when the current chapter runs out. It returns null past the last
+	   * child of the next non-empty chapter when the current chapter runs out. It returns null past the last
 	   * chapter, and the position reached is kept in the fields. For example, with 3 children in
 	   * chapter 0, (0,1) gives (0,2), and (0,2) gives (1,0).
 	   */
@@ -239,6 +239,7 @@ public class VideoListAdapter extends BaseExpandableListAdapter {
 		  } else {
 		    this.groupPosition++;
 		    this.childPosition =0;
+		    while (this.groupPosition < datas.size() && datas.get(this.groupPosition).getDatas().isEmpty()) this.groupPosition++;
 		    if (this.groupPosition  < datas.size()) { 
 		      return  datas.get(this.groupPosition).getDatas().get( this.childPosition );
 		    } else {
