@@ -24,6 +24,7 @@ import com.draremex.android.accountlife.domain.YhjfBuyInfo;
 import com.draremex.android.accountlife.domain.YhjfInfo;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -157,7 +158,7 @@ public class YhjfAdapter extends BaseExpandableListAdapter {
         }
         if (groupPosition == 0) {
             holder.top.setVisibility(View.GONE);
-        } else if (groupPosition == (items.size() - 1)) {
+        } else {
             holder.top.setVisibility(View.VISIBLE);
         }
 
@@ -243,7 +244,13 @@ public class YhjfAdapter extends BaseExpandableListAdapter {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return connection.getDate();
+            try {
+                return connection.getDate();
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+            }
         }
 
         protected void handleResult(Long aLong) {
