@@ -186,7 +186,7 @@ public class BaseActivity extends FragmentActivity {
         if (loadingDialog == null)
             loadingDialog = createLoadingDialog(resid);
         else
-            tipTextView.setText(getString(resid));
+            ((TextView) loadingDialog.findViewById(R.id.tipTextView)).setText(getString(resid));
         loadingDialog.show();
     }
 
@@ -209,13 +209,15 @@ public class BaseActivity extends FragmentActivity {
     public void showMessageDialog(String str) {
         if (messageDialog == null)
             messageDialog = createProgressDialog(str);
+        else
+            ((TextView) messageDialog.findViewById(R.id.tipTextView)).setText(str);
         messageDialog.show();
     }
     public void showLoadingDialog(String text) {
         if (loadingDialog == null)
             loadingDialog = createLoadingDialog(text);
         else
-            tipTextView.setText(text);
+            ((TextView) loadingDialog.findViewById(R.id.tipTextView)).setText(text);
         loadingDialog.show();
     }
 
