@@ -65,7 +65,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 
 
 	protected void showAccountDialog(Exchange exchange, ExchangeAccount exchangeAccount) {
-		if (accountDialog == null) {
+		if (accountDialog == null || !accountDialog.isShowing()) {
 			LayoutInflater inflater = LayoutInflater.from(getHostActivity());
 			View v = inflater.inflate(R.layout.dialog_show_account, null);
 			ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close_dialog);
@@ -95,7 +95,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 
 	protected void showSuccessDialog(Exchange exchange, ExchangeAccount account) {
 
-		if (successDialog == null) {
+		if (successDialog == null || !successDialog.isShowing()) {
 			LayoutInflater inflater = LayoutInflater.from(getHostActivity());
 			View v = inflater.inflate(R.layout.dialog_exchange_success, null);
 			ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close_dialog);
