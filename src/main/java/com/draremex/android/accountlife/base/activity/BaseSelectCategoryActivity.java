@@ -1,5 +1,6 @@
 package com.draremex.android.accountlife.base.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -14,6 +15,7 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 	protected int categoryId, selectedCategory, kemu;
 	protected String categoryTitle;
 	protected LocalBroadcastManager localBroadcastManager = null;
+	private BroadcastReceiver categoryChangeReceiver = null;
 
 	@Override
 	protected void initViews() {
@@ -31,7 +33,8 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 
 	protected void registerCategoryReceiver() {
 		localBroadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
-		localBroadcastManager.registerReceiver(new CategoryChangeReceiver(this),
+		categoryChangeReceiver = new CategoryChangeReceiver(this);
+		localBroadcastManager.registerReceiver(categoryChangeReceiver,
 				new IntentFilter(AppConstants.ACTION_CHANGE_CATEGORY));
 		LogUtils.log("register change category Receiver");
 	}
@@ -83,7 +86,7 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 	public void onCenterTitleClick() {
 		Intent intent = new Intent(getHostActivity(), SelectCategoryActivity.class);
 		intent.putExtra(AppConstants.EXTRA_CATEGORY_TYPE, categoryType);
-		intent.putExtra(AppConstants.EXTRA_CATEGORY_NAME, getTitleText());
+		intent.putExtra(AppConstants.EXTRA_TITLE_PREFIX, getTitleText());
 		prepareIntent(intent);
 		startActivityForResult(intent, AppConstants.REQUEST_SELECT_CATEGORY);
 		getHostActivity().overridePendingTransition(0, 0);
@@ -91,5 +94,14 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 
 	protected void prepareIntent(Intent intent) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (localBroadcastManager != null && categoryChangeReceiver != null) {
+			localBroadcastManager.unregisterReceiver(categoryChangeReceiver);
+			categoryChangeReceiver = null;
+		}
+		super.onDestroy();
 	}
 }
