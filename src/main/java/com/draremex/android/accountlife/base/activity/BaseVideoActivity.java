@@ -176,8 +176,13 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().setAttributes(attrs);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-			LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
-			videoBox.setLayoutParams(frame);
+			if (useRelativeLayout()) {
+				RelativeLayout.LayoutParams frame = new RelativeLayout.LayoutParams(width, height);
+				videoBox.setLayoutParams(frame);
+			} else {
+				LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
+				videoBox.setLayoutParams(frame);
+			}
 			videoFragment.setFullScreen(false);
 			videoFragment.onVideoSizeChanged(width, height);
 
@@ -194,7 +199,7 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 			int height = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
 			// The LayoutParams type must match videoBox's parent layout, and useRelativeLayout
-			// chooses it. The portrait branch always uses LinearLayout params.
+			// chooses it. The portrait branch chooses the same way.
 			if (useRelativeLayout()) {
 				RelativeLayout.LayoutParams frame = new RelativeLayout.LayoutParams(width, height);
 				videoBox.setLayoutParams(frame);
