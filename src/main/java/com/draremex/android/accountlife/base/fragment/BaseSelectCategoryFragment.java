@@ -1,5 +1,6 @@
 package com.draremex.android.accountlife.base.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -15,6 +16,8 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment {
 
 	protected int selectedCategoryId;
 	protected LocalBroadcastManager broadcastManager = null;
+	private BroadcastReceiver studyCategoryReceiver = null;
+	private BroadcastReceiver categoryReceiver = null;
 
 	@Override
 	protected void initData() {
@@ -31,16 +34,39 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment {
 
 	protected void registerStudyCategoryReceiver() {
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-		broadcastManager.registerReceiver(new StudyCategoryReceiver(this),
+		if (studyCategoryReceiver != null) {
+			broadcastManager.unregisterReceiver(studyCategoryReceiver);
+		}
+		studyCategoryReceiver = new StudyCategoryReceiver(this);
+		broadcastManager.registerReceiver(studyCategoryReceiver,
 				new IntentFilter(AppConstants.ACTION_CHANGE_STUDY_CATEGORY));
 		LogUtils.log("register change study category Receiver");
 	}
 
 	protected void registerCategoryReceiver() {
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-		broadcastManager.registerReceiver(new CategoryChangeReceiver(this),
+		if (categoryReceiver != null) {
+			broadcastManager.unregisterReceiver(categoryReceiver);
+		}
+		categoryReceiver = new CategoryChangeReceiver(this);
+		broadcastManager.registerReceiver(categoryReceiver,
 				new IntentFilter(AppConstants.ACTION_CHANGE_CATEGORY));
 		LogUtils.log("register change category Receiver");
+	}
+
+	@Override
+	public void onDestroy() {
+		if (broadcastManager != null) {
+			if (studyCategoryReceiver != null) {
+				broadcastManager.unregisterReceiver(studyCategoryReceiver);
+				studyCategoryReceiver = null;
+			}
+			if (categoryReceiver != null) {
+				broadcastManager.unregisterReceiver(categoryReceiver);
+				categoryReceiver = null;
+			}
+		}
+		super.onDestroy();
 	}
 
 	protected void onStudyDataReceived(final int categoryId,
