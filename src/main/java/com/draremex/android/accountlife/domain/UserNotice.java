@@ -75,7 +75,7 @@ public class UserNotice extends BaseBean {
 		put("murl", murl);
 	}
 	public int getIndex() {
-		return index;
+		return index == null ? 0 : index;
 	}
 	public void setIndex(int index) {
 		this.index = index;
