@@ -1,5 +1,6 @@
 package com.draremex.android.accountlife.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
@@ -21,6 +22,10 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment
 	
 	// 广播管理类
 	protected LocalBroadcastManager broadcastManager = null;
+
+	private BroadcastReceiver studyCategoryReceiver = null;
+
+	private BroadcastReceiver categoryChangeReceiver = null;
 
 
 	@Override
@@ -46,7 +51,12 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment
 	protected void registerStudyCategoryReceiver()
 	{
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-		broadcastManager.registerReceiver(new StudyCategoryChangeReceiver(this),
+		if (studyCategoryReceiver != null)
+		{
+			broadcastManager.unregisterReceiver(studyCategoryReceiver);
+		}
+		studyCategoryReceiver = new StudyCategoryChangeReceiver(this);
+		broadcastManager.registerReceiver(studyCategoryReceiver,
 				new IntentFilter(AppConfig.ACTION_CHANGE_STUDY_CATEGORY));
 
 		Logger.debug("register change study category Receiver");
@@ -58,7 +68,12 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment
 	protected void registerCategoryChangeReceiver()
 	{
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-		broadcastManager.registerReceiver(new CategoryChangeReceiver(this),
+		if (categoryChangeReceiver != null)
+		{
+			broadcastManager.unregisterReceiver(categoryChangeReceiver);
+		}
+		categoryChangeReceiver = new CategoryChangeReceiver(this);
+		broadcastManager.registerReceiver(categoryChangeReceiver,
 				new IntentFilter(AppConfig.ACTION_CHANGE_CATEGORY));
 
 		Logger.debug("register change category Receiver");
@@ -101,6 +116,25 @@ public abstract class BaseSelectCategoryFragment extends BaseTitleFragment
 		}
 	}
 	
+	@Override
+	public void onDestroy()
+	{
+		if (broadcastManager != null)
+		{
+			if (studyCategoryReceiver != null)
+			{
+				broadcastManager.unregisterReceiver(studyCategoryReceiver);
+				studyCategoryReceiver = null;
+			}
+			if (categoryChangeReceiver != null)
+			{
+				broadcastManager.unregisterReceiver(categoryChangeReceiver);
+				categoryChangeReceiver = null;
+			}
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onTitleRightClick() 
 	{
