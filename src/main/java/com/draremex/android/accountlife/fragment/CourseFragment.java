@@ -92,7 +92,7 @@ public class CourseFragment extends BaseFragment {
      */
     List<Pass> passes = new ArrayList<>();
     /**
-     * Rebuilt on every load and handed to the adapter. The same instance is also the adapter's
+     * Each load builds a new list that is handed to the adapter. This instance is the adapter's
      * initial data.
      */
     List<PassGroup> passGroups = new ArrayList<>();
@@ -478,7 +478,7 @@ public class CourseFragment extends BaseFragment {
                     testTime = appHelper.getTestInfo().getTime();
                 }
             }
-            if (testTime != null && testTime != "") {
+            if (testTime != null && !testTime.equals("")) {
                 // The expected format is year, month and day joined by "-". Any other shape leaves
                 // the label as it is in the layout.
                 final String[] split = testTime.split("-");
@@ -526,7 +526,7 @@ public class CourseFragment extends BaseFragment {
                             testTime = appHelper.getTestInfo().getTime();
                         }
                     }
-                    final String[] split = testTime.split("-");
+                    final String[] split = testTime == null ? new String[0] : testTime.split("-");
 
                     if (split.length == 3) {
                         final String s1 = split[0] + "年" + split[1] + "月" + split[2] + "日";
@@ -623,11 +623,11 @@ public class CourseFragment extends BaseFragment {
                             testTime = appHelper.getTestInfo().getTime();
                         }
                     }
-                    if (testTime.equals(appHelper.getValue("testtime" + courseIndex))) {
+                    if (testTime != null && testTime.equals(appHelper.getValue("testtime" + courseIndex))) {
+                        testTimeChanged = false;
+                    } else {
                         appHelper.putValue("testtime" + courseIndex, testTime);
                         testTimeChanged = true;
-                    } else {
-                        testTimeChanged = false;
                     }
                 } else {
                     testTimeChanged = true;
@@ -715,7 +715,7 @@ public class CourseFragment extends BaseFragment {
             // Counters and groups are reset so repeated loads do not accumulate.
             passCount = 0;
             totalExamCount = 0;
-            passGroups.clear();
+            final List<PassGroup> passGroups = new ArrayList<>();
             try {
                 if (passes.size() < 1) {
                     recordController = RecordDBController.getInstance(getActivity());
