@@ -341,7 +341,7 @@ public class CourseFragment2 extends BaseFragment {
         protected List<PassGroup> queryPassGroups(Integer... courseId) {
             passCount = 0;
             doneCount = 0;
-            passGroups.clear();
+            List<PassGroup> passGroups = new ArrayList<>();
             AVQuery<Pass> query;
             try {
 
@@ -512,7 +512,7 @@ public class CourseFragment2 extends BaseFragment {
                             userTime = appHelper.getTestInfo().getTime();
                         }
                     }
-                    if (userTime.equals(appHelper.getString("testtime" + courseIndex))) {
+                    if (userTime == null || !userTime.equals(appHelper.getString("testtime" + courseIndex))) {
                         appHelper.putString("testtime" + courseIndex, userTime);
                         testTimeChanged = true;
                     } else {
