@@ -119,12 +119,13 @@ public class HavedLiveCourseLiveFragment extends BaseFragment {
             AVQuery<LiveSubject> query = null;
             try {
                 query = LiveSubject.getQuery(LiveSubject.class);
-                // If find throws, the empty list created above is returned.
+                // If find throws, null is returned so that the failure can be shown.
                 query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE); // 优先使用网络数据
                 query.whereEqualTo("liveCourse", LiveCourse.createWithoutData("LiveCourse", liveCourseId));
                 subjects = query.orderByAscending("index").find();
             } catch (AVException e) {
                 e.printStackTrace();
+                return null;
             }
 
             return subjects;
@@ -135,6 +136,11 @@ public class HavedLiveCourseLiveFragment extends BaseFragment {
 
             // The task can finish after the fragment is detached, and then nothing is shown.
             if (getActivity() == null) {
+                return;
+            }
+
+            if (subs == null) {
+                haveLiveCourseLiveTvSums.setText("加载失败");
                 return;
             }
 
