@@ -129,7 +129,7 @@ public class LiveChatFragment extends BaseFragment {
             try {
                 AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
                 query.include("liveSubject");
-                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", subjectObjectId));
+                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, subjectObjectId));
                 totalRatingCount = query.count();
                 // Added to the same query after the total is counted, so the second count covers
                 // only this user's ratings of the subject. In the other order, both counts would
