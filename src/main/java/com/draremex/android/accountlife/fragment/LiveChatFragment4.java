@@ -129,7 +129,10 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
     protected void registerReceivers() {
         super.registerReceivers();
         expressionAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
-        chatAdapter = new ChatMessageAdapter(getActivity());
+        mGridView.setAdapter(expressionAdapter);
+        if (chatAdapter == null) {
+            chatAdapter = new ChatMessageAdapter(getActivity());
+        }
         chatAdapter.notifyDataSetChanged();
         chatContextListview.setAdapter(chatAdapter);
         chatSendmsg.setOnClickListener(this);
@@ -209,7 +212,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
             try {
                 AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
                 query.include("liveSubject");
-                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", subjectObjectId));
+                query.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, subjectObjectId));
                 totalRatingCount = query.count();
                 // Added after the total is counted, so the second count covers only this user's
                 // ratings. Swapping the steps would make both counts per user.
