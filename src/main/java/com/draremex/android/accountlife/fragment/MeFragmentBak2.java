@@ -273,7 +273,7 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
         // space.
         if (testInfo == null) {
             tv_test_info.setText("");
-        } else if (testInfo.getCityName() != null) {
+        } else if (testInfo.getCityName() != null && !testInfo.getCityName().isEmpty()) {
             tv_test_info.setText(testInfo.getTime() + " " + testInfo.getCityName());
         } else {
             tv_test_info.setText(testInfo.getTime() + " " + testInfo.getProvinceName());
@@ -382,8 +382,13 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
                 // 0 is RESULT_CANCELED. Returning here also skips super.onActivityResult.
                 if (resultCode == 0)
                     return;
-                // photoPath was set in openCamera. The camera may report success without writing
-                // the file, so existence is checked first.
+                // photoPath was set in openCamera, or is rebuilt here if the process was recreated.
+                // The camera may report success without writing the file, so existence is checked
+                // first.
+                if (photoPath == null) {
+                    photoPath = Environment.getExternalStorageDirectory()
+                            .getAbsolutePath() + File.separator + AppConfig.AVATAR_FILE_NAME;
+                }
                 if (new File(photoPath).exists()) {
                     startCrop(Uri.fromFile(new File(photoPath)));
                 }
@@ -500,6 +505,10 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
     }
 
     public void startCrop(Uri uri) {
+        if (photoPath == null) {
+            photoPath = Environment.getExternalStorageDirectory()
+                    .getAbsolutePath() + File.separator + AppConfig.AVATAR_FILE_NAME;
+        }
         Intent intent = IntentFactory.createCropIntent(uri, photoPath);
         startActivityForResult(intent, 6);
     }
@@ -558,7 +567,9 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
         MobclickAgent.onEvent(getActivity(), "click15");
         String currentPlanName = "第一阶段，考会计证";
         // The default name is used when the plan list is null or has no entry at the stored index.
-        if (AppConfig.STUDY_PLAN_LIST != null && AppConfig.STUDY_PLAN_LIST.get(appHelper.getStudyPlanIndex()) != null) {
+        if (AppConfig.STUDY_PLAN_LIST != null && appHelper.getStudyPlanIndex() >= 0
+                && appHelper.getStudyPlanIndex() < AppConfig.STUDY_PLAN_LIST.size()
+                && AppConfig.STUDY_PLAN_LIST.get(appHelper.getStudyPlanIndex()) != null) {
             currentPlanName = AppConfig.STUDY_PLAN_LIST.get(appHelper.getStudyPlanIndex()).getContent();
         }
         updateStudyPlan(appHelper.getStudyPlanIndex(), currentPlanName);
@@ -675,6 +686,7 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
                     }
                 } catch (AVException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
             return subjects;
@@ -684,7 +696,9 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
         protected void onPostExecute(List<Subject> subjects) {
             super.onPostExecute(subjects);
             //保存完成后更新preference
-            PreferenceUtils.getInstance(getActivity()).putLong(updateTimeKey, latestSubject.getUpdatedAt().getTime());
+            if (subjects != null && latestSubject != null) {
+                PreferenceUtils.getInstance(getActivity()).putLong(updateTimeKey, latestSubject.getUpdatedAt().getTime());
+            }
             dismissLoadingDialog();
             resetUpdateButton();
         }
