@@ -197,6 +197,7 @@ public class StudyFragmentBak extends BaseSelectCategoryFragment {
         protected String downloadData(Integer... params) {
             RecordDBController recordDb;
             recordDb = RecordDBController.getInstance(getActivity());
+            boolean failed = false;
             for (int j = 0; j < 3; j++) {
                 AVQuery query = Pass.getQuery(Pass.class);
                 query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
@@ -226,8 +227,10 @@ public class StudyFragmentBak extends BaseSelectCategoryFragment {
                                 List<DoRecord> doRecordList = gson.fromJson(studyReportStr, new TypeToken<List<DoRecord>>() {
                                 }.getType());
 
-                                for (DoRecord doRecord : doRecordList) {
-                                    recordDb.newOrUpdateDoRecord(doRecord);
+                                if (null != doRecordList) {
+                                    for (DoRecord doRecord : doRecordList) {
+                                        recordDb.newOrUpdateDoRecord(doRecord);
+                                    }
                                 }
                             } else {
                                 // 服务器上没有学习报告时，不再检查本课程剩余关卡
@@ -239,16 +242,17 @@ public class StudyFragmentBak extends BaseSelectCategoryFragment {
                     // A failure for one course is only printed; the loop goes on with the next
                     // course id.
                     e.printStackTrace();
+                    failed = true;
                 }
             }
 
-            // Always returns "finish", so the success toast shows even when every query failed.
-            return "finish";
+            return failed ? "error" : "finish";
         }
 
         protected void showDownloadResult(String s) {
             super.onPostExecute(s);
-            ToastUtils.show(getActivity(), "下载成功", 0);
+            ToastUtils.show(getActivity(), "finish".equals(s) ? "下载成功" : "下载失败", 0);
+
         }
 
     }
@@ -259,9 +263,9 @@ public class StudyFragmentBak extends BaseSelectCategoryFragment {
     @Override
     public void showLoadingDialog() {
         super.showLoadingDialog();
-        if (null == dialog) {
+        if (null != dialog) {
+            dialog.show();
         }
-        dialog.show();
     }
 
     @Override
