@@ -565,6 +565,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 
 	private void startHideTimer() {
 		// Countdown of 10000 ms that ticks every 1000 ms.
+		cancelHideTimer();
 		hideTimer = new HideControlsTimer(this,10000, 1000);
         hideTimer.start();
 	}
@@ -615,11 +616,10 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 			if (!vv.isPlaying()) {
 				if (videoUrl != null) {
 					vv.start();
+					MobclickAgent.onEvent(getActivity(), "click26");
+					ib_play.setImageResource(R.drawable.player_pause);
+					fl_video_play_complete_box.setVisibility(View.GONE);
 				}
-				MobclickAgent.onEvent(getActivity(), "click26");
-				// The icon switches to pause even when there is no URL to start.
-				ib_play.setImageResource(R.drawable.player_pause);
-				fl_video_play_complete_box.setVisibility(View.GONE);
 			} else {
 				vv.pause();
 				MobclickAgent.onEvent(getActivity(), "click27");
@@ -781,9 +781,10 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 
 	private void startPlayAndSave() {
 		startPlayback();
-		// Status 1 is recorded on play and 2 on completion. This line runs even when startPlayback
-		// found no URL.
-		saveVideoStatus(1);
+		// Status 1 is recorded on play and 2 on completion, only when startPlayback found a URL.
+		if (videoUrl != null) {
+			saveVideoStatus(1);
+		}
 	}
 
 	@Override
@@ -959,6 +960,10 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 			gestureConsumed = false;
 			// Seek drags count from the position at touch-down.
 			seekTarget = vv.getCurrentPosition();
+			currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			if (currentVolume != maxVolume * volumePercent / MAX_VOLUME_PERCENT) {
+				volumePercent = currentVolume * MAX_VOLUME_PERCENT / maxVolume;
+			}
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -986,7 +991,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 			int threshold = DensityUtils.dip2px(getActivity(), 30);
 			// A dead zone of 30 dp around the down point. Inside it the move is consumed and no
 			// mode is chosen, so a jittery tap still ends as a tap.
-			if (Math.abs(deltaX) < threshold && Math.abs(deltaY) < threshold) {
+			if (firstScroll && Math.abs(deltaX) < threshold && Math.abs(deltaY) < threshold) {
 				return true;
 			}
 			if (firstScroll == true) {
@@ -1083,13 +1088,13 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 		_ll_volume_box.setVisibility(View.VISIBLE);
 		_iv_volume_icon.setImageResource(R.drawable.volume);
 		_tv_volume_percent.setText(String.format("%d%%", volumePercent));
-		// Zero is handled apart because the formula below divides by volumePercent.
+		// Zero is handled apart and sets the volume to 0 directly.
 		if (volumePercent == 0) {
 			setSystemVolume(0);
 		} else {
-			// Integer math here: 100 / volumePercent truncates. With maxVolume 15, volumePercent
-			// 46 gives 15 / 2 = 7, and any value above 50 gives 15 / 1 = 15.
-			setSystemVolume(maxVolume / (MAX_VOLUME_PERCENT / volumePercent));
+			// Integer math here rounds down. With maxVolume 15, volumePercent 46 gives
+			// 690 / 100 = 6, and 100 gives 15.
+			setSystemVolume(maxVolume * volumePercent / MAX_VOLUME_PERCENT);
 		}
 	}
 
@@ -1182,7 +1187,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 						}
 					} else {
 						// Every path that skips the cloud writes locally. isSync is 1 only when
-						// the user is logged in but offline.
+						// the user is logged in but the cloud is not reached.
 						updateVideoRecord(statusParam[0], 0);
 					}
 				} else {
@@ -1193,6 +1198,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 					}
 				}
 			} catch (AVException e) {
+				updateVideoRecord(statusParam[0], 1);
 			}
 			return null;
 		}
