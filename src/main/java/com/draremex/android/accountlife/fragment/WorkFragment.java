@@ -146,6 +146,8 @@ public class WorkFragment extends BaseTitleFragment implements Banner.BannerList
 	// 广告数据
 	class AdLoadTask extends AsyncTask<Void, Void, List<BannerItem>> {
 
+		private List<LiveAdForShicao> loadedAds;
+
 		@Override
 		protected List<BannerItem> doInBackground(Void... params) {
 			return  queryAds(params);
@@ -157,8 +159,8 @@ public class WorkFragment extends BaseTitleFragment implements Banner.BannerList
 		}
 
 		/**
-		 * Returns null on failure. Items are built in adList order, so a banner position is also
-		 * an index into adList.
+		 * Returns null on failure. Items are built in loaded ad order, which becomes adList when
+		 * shown, so a banner position is also an index into adList.
 		 */
 		protected List<BannerItem> queryAds(Void... params) {
 
@@ -168,10 +170,10 @@ public class WorkFragment extends BaseTitleFragment implements Banner.BannerList
 				bannerList = new ArrayList<BannerItem>();
 				AVQuery<LiveAdForShicao> query = Exchange.getQuery(LiveAdForShicao.class);
 				query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-				adList = query.find();
+				loadedAds = query.find();
 
-				for (int i = 0; i < adList.size(); i++) {
-					bannerList.add(new BannerItem("标题" + 1, adList.get(i).getFile().getUrl()));
+				for (int i = 0; i < loadedAds.size(); i++) {
+					bannerList.add(new BannerItem("标题" + 1, loadedAds.get(i).getFile().getUrl()));
 				}
 			} catch (AVException e) {
 				e.printStackTrace();
@@ -185,6 +187,7 @@ public class WorkFragment extends BaseTitleFragment implements Banner.BannerList
 			// A null or empty result leaves the banner's visibility unchanged.
 			if (null != bannerItems && bannerItems.size() > 0) {
 				bn_ad.setVisibility(View.VISIBLE);
+				adList = loadedAds;
 				bn_ad.setData(bannerItems);
 			}
 		}
