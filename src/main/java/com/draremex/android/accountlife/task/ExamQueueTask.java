@@ -29,11 +29,12 @@ public class ExamQueueTask extends QueueTaskAbstract<Paper> {
             } else {
                 pop.setIsfinished(false);
             }
-            // This call is inside the try, so an AVException ends the run and leaves later papers
-            // unprocessed.
+            // This call is inside the try, so the catch below also moves on to the next paper
+            // when an AVException occurs.
             processTask(getNextTask());
             }catch(AVException e){
-
+                e.printStackTrace();
+                processTask(getNextTask());
             }
         }
     }
