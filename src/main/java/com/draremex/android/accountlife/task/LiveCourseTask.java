@@ -52,7 +52,7 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
                         query2.whereEqualTo("liveCourse", LiveCourse.createWithoutData("LiveCourse",pop.getLivecourseid().getObjectId()));
                         query2.whereEqualTo("data", TimeUtils.getFormatDateNoTime(mt));
                         liveSubjects2 = query2.find();
-                        if (liveSubjects1.size() > 1) {
+                        if (liveSubjects1.size() > 0) {
                             //有课
                             LiveSubject s = liveSubjects1.get(0);
                             String time = s.getTime();
@@ -71,10 +71,10 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
                                 } else if (starttime - now > 0 && starttime - now < 1800000L){
                                     //2.开课前: 30分钟内
                                     pop.setType(0);
-                                } else if (starttime - now > 0 && endtime - now > 3600000L){
+                                } else if (starttime - now <= 0 && now - endtime < 3600000L){
                                     //3.开课中
                                     pop.setType(0);
-                                } else if (liveSubjects2.size() > 1){
+                                } else if (liveSubjects2.size() > 0){
                                     //4.当天上完课后,下一天开课
                                     pop.setType(2);
                                 } else {
@@ -82,7 +82,7 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
                                     pop.setType(-1);
                                 }
                             }
-                        } else if (liveSubjects2.size() > 1){
+                        } else if (liveSubjects2.size() > 0){
                             //4.当天上完课后,下一天开课
                             pop.setType(2);
                         }
@@ -91,11 +91,12 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
 
                 // Set whichever branch chose the type.
                 pop.setQuery(true);
-                // An AVException skips this recursion, so the rest of the queue is not processed.
+                // An AVException skips this recursion; the catch below moves on to the next task.
                 processTask(getNextTask());
             }
         } catch (AVException e) {
-
+            e.printStackTrace();
+            processTask(getNextTask());
         }
     }
 
