@@ -17,7 +17,7 @@ public class QueueTaskAbstract <T extends BaseBean>{
 
     protected boolean executeKnow = false;
     protected LinkedList<T> knowQueue = new LinkedList<T>();
-    private boolean interrupt;
+    private volatile boolean interrupt;
     protected OnNotifyKnowPointListener onNotifyKnowPointListener;
     protected User user;
 
@@ -49,7 +49,7 @@ public class QueueTaskAbstract <T extends BaseBean>{
         void onNotify();
     }
 
-    public void addTask(T data) {
+    public synchronized void addTask(T data) {
         MyLog.d("add task:{}");
         // Items are flagged as queried when they are added, before processing.
         data.setQuery(true);
@@ -73,11 +73,11 @@ public class QueueTaskAbstract <T extends BaseBean>{
 
     protected void checkInterrupt(){
         if(isInterrupt()){
-            new InterruptedException("user pause task");
+            throw new RuntimeException(new InterruptedException("user pause task"));
         }
     }
 
-    protected T getNextTask(){
+    protected synchronized T getNextTask(){
         checkInterrupt();
         T pop = null;
         if (knowQueue.size() > 0) {
@@ -106,7 +106,12 @@ public class QueueTaskAbstract <T extends BaseBean>{
             try{
                 checkInterrupt();
                 processTask(getNextTask());
-            }catch(Exception e){}
+            }catch(Exception e){
+                MyLog.d("queue task stopped: " + e);
+                synchronized (QueueTaskAbstract.this) {
+                    setExecuteKnow(false);
+                }
+            }
             return null;
         }
 
