@@ -104,7 +104,18 @@ public class AccountManagerActivity extends BaseTitleActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_account_manager);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
@@ -208,6 +219,7 @@ public class AccountManagerActivity extends BaseTitleActivity
         protected String doInBackground(Integer... params)
         {
             RecordDBController dbController  = RecordDBController.getInstance(getActivityContext());
+            boolean failed = false;
             // Course ids 0, 1 and 2 are queried in turn. An AVException on one course is printed
             // and the next course is still tried.
             for(int i=0;i<3;i++){
@@ -240,12 +252,14 @@ public class AccountManagerActivity extends BaseTitleActivity
                                 	List<DoRecord> doRecords = new Gson().fromJson(record_dorecord_user, new TypeToken<List<DoRecord>>()
                                 	{
                                 	}.getType());
-                                	for (DoRecord doRecord : doRecords)
-                                	{
-                                		if (doRecord != null)
-                                		{
-                                			dbController.newOrUpdateDoRecord(doRecord);
-                                		}
+                                	if (doRecords != null) {
+	                                	for (DoRecord doRecord : doRecords)
+	                                	{
+	                                		if (doRecord != null)
+	                                		{
+	                                			dbController.newOrUpdateDoRecord(doRecord);
+	                                		}
+	                                	}
                                 	}
                                 }else{
                                 	// The first pass with no report on the server ends the scan of
@@ -260,18 +274,17 @@ public class AccountManagerActivity extends BaseTitleActivity
                 catch (AVException e)
                 {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
-            // Always returns "finish", so onPostExecute shows the success toast even when a query
-            // threw.
-            return "finish";
+            return failed ? "error" : "finish";
         }
         @Override
         protected void onPostExecute(String result)
         {
             super.onPostExecute(result);
             hideLoading();
-            ToastUtils.show(getActivityContext(), "下载成功", 0);
+            ToastUtils.show(getActivityContext(), "finish".equals(result) ? "下载成功" : "下载失败", 0);
             // Lets other screens reload from the updated database.
             postRefreshEvent();
         }
@@ -585,6 +598,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                 return;
             }
             Uri originalUri = data.getData();
+            imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AppConstants.AVATAR_FILE_NAME;
             cropPhoto(originalUri);
             break;
         }
@@ -607,12 +621,22 @@ public class AccountManagerActivity extends BaseTitleActivity
                 @Override
                 public void done(AVException e)
                 {
+                    if (e != null)
+                    {
+                        ToastUtils.show(getActivityContext(), "头像上传失败", 1);
+                        return;
+                    }
                     getCurrentUser().setAvatar(imageFile);
                     getCurrentUser().saveInBackground(new SaveCallback()
                     {
                         @Override
                         public void done(AVException e)
                         {
+                            if (e != null)
+                            {
+                                ToastUtils.show(getActivityContext(), "头像上传失败", 1);
+                                return;
+                            }
                             postRefreshEvent();
                             ToastUtils.show(getActivityContext(), "头像上传成功", 1);
                         }
