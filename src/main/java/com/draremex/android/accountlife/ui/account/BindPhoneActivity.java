@@ -67,7 +67,10 @@ import org.greenrobot.eventbus.EventBus;
 		
 		@Override
 		public void onRightButtonClick() {
-			submitRegister();
+			String pwd = etPassword.getText().toString().trim();
+			if (!TextUtils.isEmpty(pwd) && isValidPassword(pwd)) {
+				submitRegister();
+			}
 			EventBus.getDefault().post(BindPhoneEvent.BINDSKIP);
 			finish();
 		}
