@@ -94,6 +94,10 @@ public class FoundPasswordActivity extends BaseAcountActivity
             @Override
             public void done(AVException e)
             {
+                if (e != null)
+                {
+                    showError(e, R.string.update_password_fail);
+                }
             }
         });
     }
