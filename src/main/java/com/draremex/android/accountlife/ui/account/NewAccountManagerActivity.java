@@ -99,7 +99,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 
 	/**
 	 * Shared by the camera, crop and upload steps: the camera writes here, the crop writes here,
-	 * and uploadAvatar reads from here. It is only assigned in takePhoto.
+	 * and uploadAvatar reads from here. It is assigned in takePhoto, or in cropPhoto when still unset.
 	 */
 	String photoPath;//图片路径
 
@@ -116,8 +116,17 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_new_account_manager);
 		ButterKnife.bind(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override
@@ -305,6 +314,10 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	//执行剪辑照片
 	public void cropPhoto(Uri uri) {
 		// Code 6 routes the result back to the crop-done case. The crop output goes to photoPath.
+		if (photoPath == null) {
+			photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+					+ AppConstants.AVATAR_FILE_NAME;
+		}
 		startActivityForResult(NavigationUtils.getCropIntent(uri, photoPath),
 				6);
 	}
@@ -424,6 +437,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		@Override
 		protected String doInBackground(Integer... params) {
 			RecordDBController controller = RecordDBController.getInstance(getActivityContext());
+			boolean failed = false;
 			// j is used both as the Pass parentId and as the StudyReport courseId.
 			for (int j = 0; j < 3; j++) {
 				AVQuery<Pass> query = Pass.getQuery(Pass.class);
@@ -455,9 +469,11 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 									Gson gson = new Gson();
 									// Null entries in the decoded list are skipped.
 									List<DoRecord> list = gson.fromJson(dorecordJSON, type);
-									for (DoRecord doRecord : list) {
-										if (doRecord != null) {
-											controller.newOrUpdateDoRecord(doRecord);
+									if (list != null) {
+										for (DoRecord doRecord : list) {
+											if (doRecord != null) {
+												controller.newOrUpdateDoRecord(doRecord);
+											}
 										}
 									}
 								} else {
@@ -472,9 +488,10 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 				} catch (AVException e) {
 					// An AVException abandons the rest of this course only.
 					e.printStackTrace();
+					failed = true;
 				}
 			}
-			return "finish";
+			return failed ? "error" : "finish";
 		}
 
 		@Override
@@ -488,7 +505,11 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		protected void onDownloadDone(String result) {
 			super.onPostExecute(result);
 			hideLoading();
-			ToastUtils.show(getActivityContext(),"下载成功",Toast.LENGTH_SHORT);
+			if ("finish".equals(result)) {
+				ToastUtils.show(getActivityContext(),"下载成功",Toast.LENGTH_SHORT);
+			} else {
+				ToastUtils.show(getActivityContext(),"下载失败",Toast.LENGTH_SHORT);
+			}
 			postRefreshEvent();
 		}
 
