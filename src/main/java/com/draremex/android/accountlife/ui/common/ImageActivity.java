@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.draremex.android.accountlife.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -41,18 +42,28 @@ public class ImageActivity extends Activity {
 		setContentView(R.layout.activity_image);
 		
 		imageView = (ImageView) findViewById(R.id.iv_photo);
+		lastLeft = 0;
 
 		Uri uri = (Uri) getIntent().getData();
 		Drawable drawable = null;
 
 		// If the Uri cannot be opened, drawable stays null and the view is shown empty instead of
 		// the activity failing.
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = getContentResolver()
+			inputStream = getContentResolver()
 					.openInputStream(uri);
 			drawable = Drawable.createFromStream(inputStream, null);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		imageView.setImageDrawable(drawable);
 
