@@ -379,6 +379,9 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo implements
 	public void onKnowVideoClick() {
 		super.onKnowVideoClick();
 		// Replays the last chosen row at its saved position with the alternate video type.
-		playVideo(savedTop, selectedView, selectedPosition, videoType);
+		// savedTop is already relative to the visible frame, so it is turned back into a screen y.
+		Rect outRect = new Rect();
+		this.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
+		playVideo(savedTop + outRect.top, selectedView, selectedPosition, videoType);
 	}
 }
