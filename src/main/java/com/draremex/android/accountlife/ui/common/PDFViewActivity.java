@@ -22,9 +22,11 @@ public class PDFViewActivity extends BaseActivity {
 		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(new BackClickListener(this));
 
-		PdfViewerFragment fragment = new PdfViewerFragment();
-		getSupportFragmentManager().beginTransaction().
-			add(R.id.fl, fragment).
-			commit();
+		if (savedInstanceState == null) {
+			PdfViewerFragment fragment = new PdfViewerFragment();
+			getSupportFragmentManager().beginTransaction().
+				add(R.id.fl, fragment).
+				commit();
+		}
 	}
 }
