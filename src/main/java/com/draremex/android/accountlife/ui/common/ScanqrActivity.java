@@ -101,6 +101,10 @@ public class ScanqrActivity extends BaseTitleActivity implements
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 
 
@@ -214,6 +218,14 @@ public class ScanqrActivity extends BaseTitleActivity implements
                 if(item!=null){
                     RecordListActivity.gotoListPage(ScanqrActivity.this, item.getLatestVideo());
                     finish();
+                } else {
+                    Toast.makeText(ScanqrActivity.this, "No matching video found!", Toast.LENGTH_SHORT).show();
+                    if (captureHandler != null) {
+                        captureHandler.quitSynchronously();
+                        captureHandler = null;
+                        CameraManager.get().closeDriver();
+                        initCamera(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
+                    }
                 }
             }
         });
