@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.ui.common;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.draremex.android.accountlife.R;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +32,13 @@ public class WebActivityTest {
 
         ZxWebActivity zx = Robolectric.buildActivity(ZxWebActivity.class, new Intent().putExtra("url", "http://www.example.com/?kdkhzy")).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(zx).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Pressing volume down on a web page leaves the page open. */
+    @Test
+    public void otherKeysKeepPageOpen() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("url", "www.example.com/notice")).setup().get();
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(web.isFinishing());
     }
 }
