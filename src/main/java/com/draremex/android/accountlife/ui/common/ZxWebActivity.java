@@ -142,10 +142,11 @@ public class ZxWebActivity extends BaseTitleActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
 			mWebView.goBack(); 
 			return true;
-		}else{
+		}else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return false;
 		}
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
