@@ -673,6 +673,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
     private void startHideTimer(){
         // HideTimer gets 10000 ms in total with 1000 ms ticks. The field keeps the instance so
         // cancelHideTimer can stop it.
+        cancelHideTimer();
         hideTimer= new HideTimer(this,10000L,1000L).start();
     }
 
@@ -733,12 +734,12 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
             if (!vv.isPlaying()) {
                 if (videoUrl != null) {
                     vv.start();
-                }
 
                 MobclickAgent.onEvent(getActivity(), "click26");
                 AnalyticsTracker.getInstance().trackEvent(getActivity(), "做题页_视频_播放");
                 ib_play.setImageResource(R.drawable.player_pause);
                 fl_video_play_complete_box.setVisibility(View.GONE);
+                }
 
 
             } else {
@@ -947,7 +948,9 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
     public void playVideo() {
         startPlayback();
         //保存视频播放状态
-        recordPlayStatus(1);
+        if (videoUrl!=null){
+            recordPlayStatus(1);
+        }
     }
 
     @Override
@@ -1155,6 +1158,10 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                 firstScroll=true;
                 hasScrolled=false;
                 seekPosition = vv.getCurrentPosition();
+                currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                if (currentVolume != maxVolume * volumePercent / maxVolumePercent) {
+                    volumePercent = currentVolume * maxVolumePercent / maxVolume;
+                }
                 // Returning false lets the mask itself see the press, so its click listener can
                 // still fire after a plain tap.
                 return false;
@@ -1168,7 +1175,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                 deltaY = downY - moveY;
                 int px = DensityUtils.dpToPx(getActivity(), 30);
                 //移动距离不够
-                if (Math.abs(deltaX) < px && Math.abs(deltaY) < px) {
+                if (firstScroll && Math.abs(deltaX) < px && Math.abs(deltaY) < px) {
                     return true;
                 }
                 if(firstScroll){
@@ -1209,9 +1216,9 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                         if (volumePercent < maxVolumePercent) {
                             volumePercent ++;
                         }
-                        // Moving the start point to the current one means the next step again
-                        // needs the 30 dp distance, unless the other axis has already drifted that
-                        // far. The same holds for downX in the progress branch.
+                        // Moving the start point to the current one means the next step needs
+                        // another SWIPE_DISTANCE_DP; the 30 dp dead zone applies only before the
+                        // direction is fixed. The same holds for downX in the progress branch.
                         downY=moveY;
                         hasScrolled = true;
                         adjustVolumeLevel();
