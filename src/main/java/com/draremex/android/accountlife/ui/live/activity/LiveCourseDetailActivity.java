@@ -220,6 +220,8 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
     private String priceTitle = "";
     private String buyIntroduce = "";
     private LiveSubject liveSubject = null;
+    private CountDownTimer countdownTimer;
+    private CountDownTimer liveCountdownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -236,6 +238,12 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        if (liveCountdownTimer != null) {
+            liveCountdownTimer.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -342,7 +350,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
 
             title.setText(courseName);
             teacther.setText("讲师：" + teachers);
-            date.setText(DateUtils.formatDate(courseStart + "-" + DateUtils.formatDate(courseEnd)));
+            date.setText(DateUtils.formatDate(courseStart) + "-" + DateUtils.formatDate(courseEnd));
             this.content.setText(courseContent);
             tvTitle.setText(liveCourse.getName());
 
@@ -735,6 +743,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
             }
         };
 
+        countdownTimer = cdt;
         cdt.start();
     }
 
@@ -928,7 +937,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
                     }else {
                         tvTitle.setText(liveCourse.getContent());
                         tvTitle.setMaxLines(6);
-                        String time = DateUtils.formatDate(courseStart + "-" + DateUtils.formatDate(courseEnd));
+                        String time = DateUtils.formatDate(courseStart) + "-" + DateUtils.formatDate(courseEnd);
                         tvTeacher.setText("讲师："+liveCourse.getTeachers()+"     "+time+"  "+liveCourse.getNum());
                         tvDjs.setVisibility(View.GONE);
                     }
@@ -996,6 +1005,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
             }
         };
 
+        liveCountdownTimer = cdt;
         cdt.start();
     }
 
