@@ -107,6 +107,16 @@ public class LiveDownloadActivity extends BaseTitleActivity implements View.OnCl
         }
     }
     @Override
+    protected void onDestroy() {
+        if (downloader != null) {
+            downloader.release();
+            downloader = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(final View view) {
     }
 
