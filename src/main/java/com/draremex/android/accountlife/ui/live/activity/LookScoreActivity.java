@@ -62,6 +62,8 @@ public class LookScoreActivity extends BaseTitleActivity {
                 hideLoading();
                 if (e == null && list != null) {
                     showScores(list);
+                } else if (e != null) {
+                    tvScoreEmpty.setText(e.getLocalizedMessage());
                 }
             }
         });
