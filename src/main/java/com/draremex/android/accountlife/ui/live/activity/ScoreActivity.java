@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -112,8 +113,10 @@ public class ScoreActivity extends BaseTitleActivity {
 
         protected void onPostExecuteResult(Integer result) {
             super.onPostExecute(result);
-            // -1 means the query failed, so nothing is saved.
-            if (result != -1) {
+            // -1 means the query failed, so nothing is saved and the user is told.
+            if (result == -1) {
+                Toast.makeText(ScoreActivity.this, "评分提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
+            } else {
                 // Integer division truncates. For example, a sum of 8 from two ratings plus a new
                 // 5 gives 13 / 3 = 4.
                 int aveScore = (result + score) / (scoreCount + 1);
