@@ -276,6 +276,9 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
     @OnClick(R.id.change)
     protected void change() {
+        if (player == null) {
+            return;
+        }
         liveshow.setVisibility(View.GONE);
 
         if (isDocMain) {// 正在显示文档
@@ -334,9 +337,13 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         // Re-adding restores the small view that close() removed: the video when the document is
         // main, otherwise the document.
         if (isDocMain) {
-            switchLayout(4);
+            if (videoView.getParent() == null) {
+                switchLayout(4);
+            }
         } else {
-            switchLayout(3);
+            if (docView.getParent() == null) {
+                switchLayout(3);
+            }
         }
     }
 
@@ -568,6 +575,16 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
             player.release();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (delayTimer != null) {
+            delayTimer.cancel();
+        }
+        releasePlayer();
+        super.onDestroy();
     }
 
     /** Plays the vod with the given id (the tapped row at position) in place of the current one. */
