@@ -172,6 +172,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         if (getCurrentUser() == null) {
             releasePlayer();
             finish();
+            return;
         }
 
         String livesubject = intent.getStringExtra("livesubject");
@@ -288,6 +289,9 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
 
     @OnClick(R.id.change)
     protected void change() {
+        if (vodPlayer == null) {
+            return;
+        }
         liveshow.setVisibility(View.GONE);
         if (showingVideo) {
             if (docSwitched || videoSizeToggled) {
@@ -396,9 +400,13 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     @OnClick(R.id.liveshow)
     protected void liveshow() {
         if (showingVideo) {
-            switchDocLayout(4);
+            if (videoView.getParent() == null) {
+                switchDocLayout(4);
+            }
         } else {
-            switchDocLayout(3);
+            if (docView.getParent() == null) {
+                switchDocLayout(3);
+            }
         }
     }
 
@@ -911,10 +919,12 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                 break;
         }
 
-        WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setAttributes(attrs);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (!fullScreen) {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(attrs);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
@@ -974,6 +984,9 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     private void setPlaySpeed(int position) {
+        if (vodPlayer == null) {
+            return;
+        }
         switch (position) {
             case 1:
                 vodPlayer.setSpeed(PlaySpeed.SPEED_NORMAL, null);
@@ -1098,6 +1111,9 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
 
     @OnClick(R.id.iv_download)
     public void iv_download(View view) {
+        if (vodInfo == null) {
+            return;
+        }
         downloadVod(vodInfo);
 
         this.downloader.getDownloadList();
