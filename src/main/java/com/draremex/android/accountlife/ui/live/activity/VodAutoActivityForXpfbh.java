@@ -258,6 +258,9 @@ public class VodAutoActivityForXpfbh extends BaseActivity
      */
     @OnClick(R.id.change)
     protected void change() {
+        if (player == null) {
+            return;
+        }
         // Hides the restore button. switchDisplayMode shows it again at its end.
         liveshow.setVisibility(View.GONE);
         // videoMain true means the document is the large view and the video is the small window.
@@ -391,10 +394,13 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     @OnClick(R.id.liveshow)
     protected void liveshow() {
         if (videoMain) {
-
-            switchDisplayMode(SWITCH_TO_THUMB_VIDEO_MODE);
+            if (videoView.getParent() == null) {
+                switchDisplayMode(SWITCH_TO_THUMB_VIDEO_MODE);
+            }
         } else {
-            switchDisplayMode(SWITCH_TO_THUMB_DOC_MODE);
+            if (docView.getParent() == null) {
+                switchDisplayMode(SWITCH_TO_THUMB_DOC_MODE);
+            }
         }
     }
 
@@ -803,7 +809,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
             LogUtils.debug("hengping");
             pager.setVisibility(View.GONE);
 
-            // The window flags are set before layoutView runs, and layoutView clears them again.
+            // The window flags are set before layoutView runs, which keeps them while fullScreen is true.
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attrs);
@@ -934,13 +940,15 @@ public class VodAutoActivityForXpfbh extends BaseActivity
                 break;
         }
 
-        // Each call clears FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS on the window, whatever the
-        // mode.
-        WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setAttributes(attrs);
+        // Outside full screen, each call clears FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS on the
+        // window, whatever the mode.
+        if (!fullScreen) {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            getWindow().setAttributes(attrs);
 
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
 
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -1005,6 +1013,9 @@ public class VodAutoActivityForXpfbh extends BaseActivity
 
 
     private void setPlaySpeed(int speed) {
+        if (player == null) {
+            return;
+        }
         // Values other than 1 to 3 leave the speed unchanged.
         switch (speed) {
             case 1:
@@ -1041,7 +1052,6 @@ public class VodAutoActivityForXpfbh extends BaseActivity
 
     @Override
     protected void onPause() {
-        super.onPause();
         super.onPause();
         if (player != null) {
             player.pause();
