@@ -16,10 +16,10 @@ class AllCoursesCallback extends FindCallback<LiveCourse> {
 
     @Override
     public void done(List<LiveCourse> list, AVException e) {
-        if (e != null || fragment.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        if (list != null) {
+        if (e == null && list != null) {
             fragment.allAdapter.setData(list);
             fragment.lv.setAdapter(fragment.allAdapter);
         }
