@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.ui.live.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.FindCallback;
@@ -21,10 +22,14 @@ class HavedCoursesCallback extends FindCallback<HavedLiveCourse> {
 
     @Override
     public void done(List<HavedLiveCourse> list, AVException e) {
-        if (e != null || fragment.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         fragment.ptrFrame.refreshComplete();
+        if (e != null) {
+            Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (list == null) {
             list = new ArrayList<HavedLiveCourse>();
         }
