@@ -135,7 +135,7 @@ public class LiveChatFragment extends BaseFragment {
                 totalQuery.include("liveSubject");
                 // The total must be counted before the user filter is added. Both counts reuse
                 // this one query, and the second call narrows it.
-                totalQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", liveSubjectObjectId));
+                totalQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, liveSubjectObjectId));
                 totalScoreCount = totalQuery.count();
                 totalQuery.whereEqualTo("user", getCurrentUser());
                 userScoreCount = totalQuery.count();
