@@ -116,7 +116,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         if (isNotifyDataSetChanged) {
             initAppManager();
             chatAdapter.setMessages(messages);
-            chatContextListview.setSelection(130);// 设置listview显示的item
+            chatContextListview.setSelection(messages.size() - 1);// 设置listview显示的item
         }
     }
     public void addVodChats(List<VodChat> chats) {
@@ -131,7 +131,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         // Unlike addChatMessages, this refreshes the adapter even when nothing was added.
         initAppManager();
         chatAdapter.setMessages(messages);
-        chatContextListview.setSelection(130);// 设置listview显示的item
+        chatContextListview.setSelection(messages.size() - 1);// 设置listview显示的item
     }
     /**
      * History is shown from its own list and is not merged into messages. The next call that
@@ -224,6 +224,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         }
 
         expressionAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
+        mGridView.setAdapter(expressionAdapter);
 
         // The adapter is created here, before initAppManager below, so initAppManager does not
         // create a second one.
