@@ -136,13 +136,13 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
 
             initAppManager();
             messageAdapter.setMessages(messages);
-            chatContextListview.setSelection(130);
+            chatContextListview.setSelection(messages.size() - 1);
         }
     }
 
     /**
      * A null or empty vodChats is accepted. The adapter is still refreshed and the list still
-     * jumps to the same position.
+     * jumps to the last message.
      */
     public void addVodChats(List<VodChat> vodChats) {
         if (vodChats != null && vodChats.size() > 0) {
@@ -156,7 +156,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
 
         initAppManager();
         messageAdapter.setMessages(messages);
-        chatContextListview.setSelection(130);
+        chatContextListview.setSelection(messages.size() - 1);
 
     }
 
@@ -203,6 +203,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
         Andfix.getQuery(Ad.class).findInBackground(new AdQueryCallback(this));
 
         emojiAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
+        mGridView.setAdapter(emojiAdapter);
 
         // The adapter is attached here. Later calls reuse it, because initAppManager only builds
         // one when the field is null.
