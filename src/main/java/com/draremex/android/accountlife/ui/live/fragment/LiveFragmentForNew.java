@@ -15,7 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.SaveCallback;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.draremex.android.accountlife.AppConstants;
@@ -97,7 +99,9 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy. Without it, onPaymentEvent is never delivered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.layout_live_fragment_new, null);
         ptrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.list_view_with_empty_view_fragment_ptr_frame);
         ptrFrame.setPtrHandler(new PullRefreshHandler(this));
@@ -428,8 +432,12 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
             DialogUtils.showConfirmDialog(getActivity(), "这是付费的课程，您确认删除吗？", new DeleteConfirmListener(this,liveCourse),new DeleteCancelListener(this));
         }else{
             liveCourse.setStatus(1);
-            liveCourse.saveEventually();
-            loadHavedCourses();
+            liveCourse.saveEventually(new SaveCallback() {
+                @Override
+                public void done(AVException e) {
+                    loadHavedCourses();
+                }
+            });
         }
 
     }
