@@ -23,6 +23,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.CountCallback;
 import com.avos.avoscloud.FindCallback;
+import com.avos.avoscloud.SaveCallback;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -101,7 +102,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy; both happen once per instance.
+        // Paired with the unregister in onDestroyView; both happen once per view.
         EventBus.getDefault().register(this);
         View v = inflater.inflate(R.layout.layout_live_fragment_new2, null);
         // ptrFrame is found by hand because ButterKnife binding runs only after this method
@@ -213,12 +214,16 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Opens a detail page only on tab 1. The page comes from
-                // AppConstants.currentSubject, not the clicked row, and nothing happens while it
-                // is null.
+                // Opens the clicked course's detail page only on tab 1.
                 if (pendingKey == null || pendingKey.equals("")) {
                     if (tabIndex != 0) {
-                        openCourseDetail();
+                        LiveCourse course = courses.get(position);
+                        Intent intent = new Intent(getActivity(), LiveCourseDetailActivityForNew.class);
+                        intent.putExtra("objectid", course.getObjectId());
+                        intent.putExtra("desc", course.getIntroduce());
+                        intent.putExtra("type", 1);
+                        intent.putExtra("isbuy", false);
+                        startActivity(intent);
                     }
                 }
             }
@@ -369,9 +374,9 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
 
             @Override
             public void done(List<HavedLiveCourse> list, AVException e) {
+                // The refresh header is completed whatever the result.
+                ptrFrame.refreshComplete();
                 if (e == null) {
-                    // The refresh header is completed only on success.
-                    ptrFrame.refreshComplete();
                     if (null != list) {
                         // Reverses the server's return order; no sort is requested.
                         Collections.reverse(list);
@@ -416,10 +421,11 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                             // A null result keeps the previous list on screen.
                             courses = list;
                             allAdapter.setData(courses);
-                            lv.setAdapter(allAdapter);
+                            if (tabIndex == 1)
+                                lv.setAdapter(allAdapter);
                         }
-                        ptrFrame.refreshComplete();
                     }
+                    ptrFrame.refreshComplete();
                 }
 
             });
@@ -566,7 +572,6 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
         AppConstants.currentSubject = null;
         AppConstants.currentLiveKey = "";
         AppConstants.todaySubject = null;
-        EventBus.getDefault().unregister(this);
     }
 
 
@@ -580,10 +585,14 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Deletion is soft: status 1 hides the row from later loads. saveEventually
-                    // queues the save, and the list is reloaded straight away.
+                    // queues the save, and the list is reloaded once the save completes.
                     h.setStatus(1);
-                    h.saveEventually();
-                    loadHavedCourses();
+                    h.saveEventually(new SaveCallback() {
+                        @Override
+                        public void done(AVException e) {
+                            loadHavedCourses();
+                        }
+                    });
                     dialog.dismiss();
                 }
             }, new DialogInterface.OnClickListener() {
@@ -594,8 +603,12 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
             });
         } else {
             h.setStatus(1);
-            h.saveEventually();
-            loadHavedCourses();
+            h.saveEventually(new SaveCallback() {
+                @Override
+                public void done(AVException e) {
+                    loadHavedCourses();
+                }
+            });
         }
 
     }
@@ -626,6 +639,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
