@@ -24,6 +24,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.CountCallback;
 import com.avos.avoscloud.FindCallback;
+import com.avos.avoscloud.SaveCallback;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -148,7 +149,9 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
     protected View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Registration is kept until onDestroy, not onDestroyView, so events still arrive while
         // the view is torn down.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View contentView = inflater.inflate(
                 R.layout.layout_live_fragment_new2, null);
         ptrFrame = (PtrClassicFrameLayout) contentView.findViewById(R.id.list_view_with_empty_view_fragment_ptr_frame);
@@ -442,10 +445,13 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
     @Subscribe
     public void onEventRefresh(TransactionEvents.CourseChangeEvent event) {
         //刷新课程列表
+        if (lv == null) {
+            return;
+        }
         if (tabIndex == 0) {
             refreshList();
         } else {
-            loadBuyedCourses();
+            refreshAllTab();
         }
     }
 
@@ -542,6 +548,9 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
                         buyedAdapter = new LiveBuyedAdapter(getActivity(),havedCourses);
                         lv.setAdapter(buyedAdapter);
                     }else{
+                        havedCourses = new ArrayList<HavedLiveCourse>();
+                        buyedAdapter = new LiveBuyedAdapter(getActivity());
+                        lv.setAdapter(buyedAdapter);
                         ivEmpty.setVisibility(View.VISIBLE);
                     }
 
@@ -573,8 +582,11 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
                     if(e == null){
                         courses = list;
                         allAdapter = new LiveAllAdapterForNew(getActivity(),courses);
-                        lv.setAdapter(allAdapter);
+                        if(tabIndex == 1){
+                            lv.setAdapter(allAdapter);
+                        }
                     }
+                    ptrFrame.refreshComplete();
                 }
             });
         }catch (Exception e){}
@@ -681,7 +693,7 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
      */
     private void deleteCourse(int position) {
         // Deletion is soft: status 1 hides the course from queryHavedCourses. saveEventually
-        // stores the change when the network allows, and the list is queried again immediately.
+        // stores the change when the network allows, and the list is queried again once it is saved.
         // Priced courses need confirmation, and cancelling does nothing.
         final HavedLiveCourse course = havedCourses.get(position);
         if (course.getLivecourseid().getPrice() > 0) {  //付费的课程，确认后删除
@@ -690,8 +702,12 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
                 @Override
                 public void onClick(View v) {
                     course.setStatus(1);
-                    course.saveEventually();
-                    queryHavedCourses();
+                    course.saveEventually(new SaveCallback() {
+                        @Override
+                        public void done(AVException e) {
+                            queryHavedCourses();
+                        }
+                    });
                 }
             }, new View.OnClickListener() {
 
@@ -702,8 +718,12 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
             });
         } else {    //免费的课程，直接删除
             course.setStatus(1);
-            course.saveEventually();
-            queryHavedCourses();
+            course.saveEventually(new SaveCallback() {
+                @Override
+                public void done(AVException e) {
+                    queryHavedCourses();
+                }
+            });
         }
     }
 

@@ -111,4 +111,16 @@ public class LiveFragmentForNew3Test {
         Wait.until(() -> main.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_empty).getVisibility());
     }
+
+    /** Deleting the only bought course empties the 已购 list and shows the empty view. */
+    @Test
+    public void deletingTheOnlyBoughtCourseEmptiesTheList() throws Exception {
+        final MainActivity main = openLiveTab();
+        final ListView list = (ListView) main.findViewById(R.id.lv);
+        find(list.getChildAt(0), "删除").performClick();
+        Wait.until(() -> Cloud.rows("HavedLiveCourse").replace(" ", "").contains("\"status\":1")
+                && main.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_empty).getVisibility());
+        assertEquals(0, list.getCount());
+    }
 }
