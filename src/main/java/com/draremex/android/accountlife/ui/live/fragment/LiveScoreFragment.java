@@ -82,7 +82,7 @@ public class LiveScoreFragment extends BaseFragment {
         avQuery.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         // Fetches each rating's user object with the list, not just its pointer.
         avQuery.include("user");
-        avQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", subjectId));
+        avQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("LiveSubject", subjectId));
         avQuery.findInBackground(new PingfenListCallback(this));
     }
 
