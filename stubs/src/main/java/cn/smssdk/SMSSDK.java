@@ -33,6 +33,10 @@ public class SMSSDK {
         }
     }
 
+    public static synchronized void unregisterEventHandler(EventHandler handler) {
+        handlers.remove(handler);
+    }
+
     public static synchronized void unregisterAllEventHandler() {
         handlers.clear();
     }

@@ -54,6 +54,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
     private String identifyCode;
     private User user;
     private CodeCountDownTimer countDownTimer;
+    private EventHandler eventHandler;
 
     /**
      * handleMessage ignores any message that arrives after the referenced activity has been
@@ -68,6 +69,17 @@ public class BindPhoneActivity extends BaseTitleActivity {
         // Binding must follow setContentView, because the views are looked up in the layout that
         // call inflates.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventHandler != null) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -124,12 +136,11 @@ public class BindPhoneActivity extends BaseTitleActivity {
 
     private void registerSmsEvents() {
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        EventHandler eventHandler = new SmsEventHandler(this);
+        eventHandler = new SmsEventHandler(this);
         SMSSDK.registerEventHandler(eventHandler);
     }
 
     public void saveNewPhone() {
-        phoneNumber = etEntryPhoneNumber.getText().toString().trim();
         // Nothing is saved when the number equals the stored one, so binding the same phone again
         // has no effect.
         if (!phoneNumber.equals(user.getMobilePhoneNumber())) {
