@@ -59,10 +59,21 @@ public class BuyNoBindPhoneActivity extends BaseTitleActivity implements TextWat
    */
   private final SmsHandler smsHandler = new SmsHandler(BuyNoBindPhoneActivity.this);
 
+  private EventHandler eventHandler;
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_buynobindphone);
     ButterKnife.bind(this);
+  }
+
+  @Override protected void onDestroy() {
+    if (eventHandler != null) {
+      SMSSDK.unregisterEventHandler(eventHandler);
+      eventHandler = null;
+    }
+    smsHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   /**
@@ -116,7 +127,7 @@ public class BuyNoBindPhoneActivity extends BaseTitleActivity implements TextWat
   private void initSms() {
     // 初始化短信SDK
     SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-    final EventHandler eventHandler = new EventHandler() {
+    eventHandler = new EventHandler() {
       @Override public void afterEvent(int event, int result, Object data) {
         // SDK results are relayed through smsHandler so that UI work runs on the handler's thread.
         if (result == -1) {//操作成功
