@@ -85,7 +85,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
             // Sets the field that refreshTimeText later reads.
             testInfo = getUserInfo().getTestInfo();
             // Shows the city first, then the province if there is no city, else empty text.
-            if (testInfo.getCityName()!=null) {
+            if (testInfo.getCityName()!=null && !testInfo.getCityName().isEmpty()) {
                 tvChangeExamCity.setText(testInfo.getCityName());
             }else if (testInfo.getProvinceName()!=null) {
                 tvChangeExamCity.setText(testInfo.getProvinceName());
@@ -155,9 +155,9 @@ public class ChangeExamActivity extends BaseTitleActivity {
                     examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getContext(), 1, true, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
 
                 }else {
-                    // Calendar.MONTH is zero-based, so in January this passes 0.
+                    // Calendar.MONTH is zero-based, so one is added to match the parsed path.
                     Calendar instance = Calendar.getInstance();
-                    examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getContext(), 1, true, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
+                    examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getContext(), 1, true, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
                 }
                 examTimeDialog.show();
                 break;
@@ -184,7 +184,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
         // when there is no user info.
         if (getUserInfo()!=null) {
             TestInfo testInfo = getUserInfo().getTestInfo();
-            if (testInfo.getCityName()!=null) {
+            if (testInfo.getCityName()!=null && !testInfo.getCityName().isEmpty()) {
                 tvChangeExamCity.setText(testInfo.getCityName());
             }else if (testInfo.getProvinceName()!=null) {
                 tvChangeExamCity.setText(testInfo.getProvinceName());
