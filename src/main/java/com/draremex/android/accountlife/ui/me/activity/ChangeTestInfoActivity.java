@@ -67,7 +67,7 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
         if (testInfo != null) {
             // The city name is used when present. Otherwise the province name is shown next to the
             // time.
-            if (testInfo.getCityName() != null) {
+            if (testInfo.getCityName() != null && !testInfo.getCityName().isEmpty()) {
                 current_test_info.setText(testInfo.getTime() + " " + testInfo.getCityName());
                 tv_test_location.setText(testInfo.getCityName());
             } else {
@@ -116,8 +116,8 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
         }
         LogUtils.log("change test date:{} {} {}", year, month, day);
         User user = getCurrentUser();
-        // Edits the stored TestInfo in place. Only the time changes and the location is kept.
-        TestInfo testInfo = user.getTestInfo();
+        // Edits the stored TestInfo in place, or a new one if none is stored. Only the time changes.
+        TestInfo testInfo = user.getTestInfo() != null ? user.getTestInfo() : new TestInfo();
         testInfo.setTime(year + "-" + month + "-" + day);
 
         user.setTestInfo(testInfo);
