@@ -72,10 +72,10 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
         elv.setOnChildClickListener(this);
         elv.setOnGroupExpandListener(this);
 
-        // Shows the stored city name when it is non-null and otherwise falls back to the province
-        // name.
+        // Shows the stored city name when it is non-null and non-empty and otherwise falls back to
+        // the province name.
         TestInfo info = getCurrentUser().getTestInfo();
-        if (info.getCityName() != null) {
+        if (info.getCityName() != null && !info.getCityName().isEmpty()) {
             locationCity.setText(info.getCityName());
         } else {
             locationCity.setText(info.getProvinceName());
