@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -136,6 +137,8 @@ public class CouponActivity extends BaseTitleActivity {
 						adapter.setData(coupons);
 					}
 					lvCoupon.setAdapter(adapter);
+				} else {
+					Toast.makeText(CouponActivity.this, "优惠券加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
