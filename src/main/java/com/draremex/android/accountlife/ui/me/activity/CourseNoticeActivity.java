@@ -57,9 +57,11 @@ public class CourseNoticeActivity extends BaseTitleActivity {
 		}
 
 		// Returning false lets this WebView load every link itself rather than handing it to
-		// another app.
+		// another app. Linked pages load without the "video" interface; onResume adds it again
+		// along with the notice.
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.removeJavascriptInterface("video");
 			return false;
 		}
 	};
