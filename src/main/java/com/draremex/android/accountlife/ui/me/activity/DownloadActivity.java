@@ -112,6 +112,8 @@ public class DownloadActivity extends BaseTitleActivity {
         case BACK:
             tabs.setVisibility(View.VISIBLE);
             tb.setRightButtonText(R.string.vote_edit);
+            editing = false;
+            unfinishedFragment.setStorageBarVisible(true);
             break;
 
         default:
