@@ -201,6 +201,9 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
         MobclickAgent.onEvent(getContext(), "click90");
         AnalyticsTracker.getInstance().trackEvent(getContext(), "兑换中心_兑换_列表页");
         // the list has a header view, so item positions are shifted by one
+        if (position < listView.getHeaderViewsCount()) {
+            return;
+        }
         openExchangeDetail(adapter.getExchange(position -1), false);
     }
 
@@ -273,7 +276,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
                 // Cleared before refilling so repeated refreshes do not add duplicate banners.
                 bannerItems.clear();
                 for (int i = 0; i < activityContents.size(); i++) {
-                    bannerItems.add(new BannerItem("标题" + 1, activityContents
+                    bannerItems.add(new BannerItem("标题" + i, activityContents
                             .get(i).getImage().getUrl()));
                 }
 

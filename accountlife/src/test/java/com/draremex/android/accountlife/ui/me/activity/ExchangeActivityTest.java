@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -86,5 +87,18 @@ public class ExchangeActivityTest {
         idleMainLooper();
         assertEquals("该课程已兑换完", ShadowToast.getTextOfLatestToast());
         assertEquals(300, new JSONArray(Cloud.rows("_User")).getJSONObject(0).getInt("price"));
+    }
+
+    /** Tapping the list's header banner area opens nothing and keeps the exchange centre open. */
+    @Test
+    public void tappingTheListHeaderOpensNothing() throws Exception {
+        seedUser("u1", 300);
+        ExchangeActivity centre = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        final ListView lv = (ListView) centre.findViewById(R.id.lv);
+        Wait.until(() -> lv.getAdapter().getCount() == 2);
+        lv.performItemClick(null, 0, 0);
+        idleMainLooper();
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertFalse(centre.isFinishing());
     }
 }
