@@ -246,7 +246,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
                 e.printStackTrace();
             }
 
-            return youhuiquanList;
+            return list;
         }
 
     }
@@ -413,7 +413,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
                 e.printStackTrace();
             }
 
-            return youhuiquanList;
+            return list;
         }
 
     }
