@@ -3,6 +3,7 @@ package com.draremex.android.accountlife.ui.me.activity;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.FindCallback;
 import com.draremex.android.accountlife.domain.Province;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -21,6 +22,8 @@ class ProvinceLoadCallback extends FindCallback<Province> {
             activity.provinces = list;
             activity.cityAdapter.setProvinces(list);
             activity.elv.setAdapter(activity.cityAdapter);
+        } else if (e != null) {
+            Toast.makeText(activity, "地区加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
