@@ -88,11 +88,13 @@ public class SecondLevelPfsActivity extends BaseTitleActivity implements Adapter
             @Override
             public void done(AVException e) {
                 // Only a successful save posts CLOSEUPPAGE and finishes; on error the screen stays
-                // open with no message.
+                // open and a failure message is shown.
                 if (e == null) {
                     ToastUtils.showToast(SecondLevelPfsActivity.this, "成功", Toast.LENGTH_SHORT);
                     EventBus.getDefault().post(ProfessionEvent.CLOSEUPPAGE);
                     finish();
+                } else {
+                    ToastUtils.showToast(SecondLevelPfsActivity.this, "失败", Toast.LENGTH_SHORT);
                 }
             }
         });
