@@ -65,7 +65,7 @@ public class UserInfoActivity extends BaseTitleActivity {
                 // With no stored birthday the dialog opens on today's date.
                 if (getCurrentUser().getBirthday() == null) {
                     Calendar c = Calendar.getInstance();
-                    DialogForBirthday.getInstance().createLoadingDialog(UserInfoActivity.this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+                    DialogForBirthday.getInstance().createLoadingDialog(UserInfoActivity.this, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
                     // The stored string is split on "-" and read as year, month, day, e.g.
                     // "1990-05-20" gives 1990, 5, 20. A value without three numeric parts throws
@@ -81,14 +81,14 @@ public class UserInfoActivity extends BaseTitleActivity {
                 openActivity(EducationActivity.class);
                 break;
             case R.id.rl_finish_school:
-                // Opens on today's date when no graduation year is stored; otherwise the date is
-                // parsed from a stored string as in the birthday branch.
+                // Opens on today's date when no graduation year is stored; otherwise the stored
+                // "yyyy-MM" string gives year and month (the day is not saved).
                 if (getCurrentUser().getGraduationyear() == null) {
                     Calendar c = Calendar.getInstance();
-                    DialogForGraduationYear.getInstance().createLoadingDialog(UserInfoActivity.this, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+                    DialogForGraduationYear.getInstance().createLoadingDialog(UserInfoActivity.this, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
-                    String[] time = getCurrentUser().getBirthday().split("-");
-                    DialogForGraduationYear.getInstance().createLoadingDialog(UserInfoActivity.this, Integer.parseInt(time[0]), Integer.parseInt(time[1]), Integer.parseInt(time[2])).show();
+                    String[] time = getCurrentUser().getGraduationyear().split("-");
+                    DialogForGraduationYear.getInstance().createLoadingDialog(UserInfoActivity.this, Integer.parseInt(time[0]), Integer.parseInt(time[1]), 1).show();
                 }
                 break;
         }
