@@ -99,12 +99,6 @@ public class ViedeoDetailsActivity extends BaseTitleActivity  implements Expanda
 
         loadDownloads(Integer.parseInt(category));
 
-        // Groups are expanded right after loading, while all of them are still collapsed.
-        int groupCount = elv.getCount();
-        for (int i = 0; i < groupCount; i++) {
-            elv.expandGroup(i);
-        }
-
         elv.setOnGroupClickListener(this);
         elv.setOnChildClickListener(this);
 
@@ -141,6 +135,9 @@ public class ViedeoDetailsActivity extends BaseTitleActivity  implements Expanda
         }
 
         adapter.setData(downloadGroups);
+        for (int i = 0; i < downloadGroups.size(); i++) {
+            elv.expandGroup(i);
+        }
     }
     // Consume group clicks so the groups stay expanded
     @Override
