@@ -377,6 +377,11 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
     @Subscribe
     public void onTransactionEvent(TransactionEvents.TransactionEvent event){
         // BACK and NOFINISH both rebuild the summary, and any other event is ignored.
+        // Without a bound view there is nothing to refresh; the summary is rebuilt when the view
+        // is created again.
+        if (tvInfo == null) {
+            return;
+        }
         switch (event){
             case BACK:
                 initAppManager();
