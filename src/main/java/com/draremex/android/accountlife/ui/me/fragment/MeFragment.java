@@ -318,7 +318,7 @@ public class MeFragment extends BaseTitleFragment {
         if (info == null) {
             tv_test_info.setText("");
         } else {
-            if (info.getCityName() != null) {
+            if (info.getCityName() != null && !info.getCityName().isEmpty()) {
                 tv_test_info.setText(info.getTime() + " " + info.getCityName());
             } else {
                 tv_test_info.setText(info.getTime() + " " + info.getProvinceName());
@@ -430,6 +430,9 @@ public class MeFragment extends BaseTitleFragment {
                 // A cancelled camera result returns early, so super.onActivityResult is not called
                 // for it.
                 if (resultCode != Activity.RESULT_CANCELED) {
+                    if (photoPath == null) {
+                        photoPath = avatarPath();
+                    }
                     File file = new File(photoPath);
                     if (file.exists()) {
                         cropPhoto(Uri.fromFile(file));
@@ -521,8 +524,15 @@ public class MeFragment extends BaseTitleFragment {
 
     public void cropPhoto(Uri uri) {
         // The crop is given photoPath because uploadAvatar decodes that same path afterwards.
+        if (photoPath == null) {
+            photoPath = avatarPath();
+        }
         Intent intent = NavigationUtils.cropIntent(uri, photoPath);
         startActivityForResult(intent, 6);
+    }
+
+    private String avatarPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AppConstants.AVATAR_FILE_NAME;
     }
 
     /**
@@ -543,7 +553,12 @@ public class MeFragment extends BaseTitleFragment {
             file.saveInBackground(new SaveCallback() {
                         @Override
                         public void done(AVException avException) {
-                            // This runs whether or not avException is set.
+                            // On failure the previous avatar is shown again.
+                            if (avException != null) {
+                                avatarPending = false;
+                                refreshUserInfo();
+                                return;
+                            }
                             getUser().setAvatarAVFile(file);
                             refreshUserInfo();
                         }
@@ -557,6 +572,8 @@ public class MeFragment extends BaseTitleFragment {
             );
         } catch (IOException ex) {
             ex.printStackTrace();
+            avatarPending = false;
+            refreshUserInfo();
         }
 
     }
@@ -702,17 +719,20 @@ public class MeFragment extends BaseTitleFragment {
                     }
                 } catch (AVException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
-            // Returns the field, which holds the previous result if the query threw.
+            // Returns the field, or null if the query threw.
             return subjects;
         }
 
         protected void finishUpdate(List<Subject> subs) {
             super.onPostExecute(subs);
-            // latestSubject must be loaded by now. Its updatedAt becomes the lower bound for the
-            // next update.
-            PreferenceHelper.getInstance(getActivity()).putLong(updateTimeKey, latestSubject.getUpdatedAt().getTime());
+            // When the fetch succeeded and latestSubject is loaded, its updatedAt becomes the lower
+            // bound for the next update.
+            if (subs != null && latestSubject != null) {
+                PreferenceHelper.getInstance(getActivity()).putLong(updateTimeKey, latestSubject.getUpdatedAt().getTime());
+            }
             dismissLoadingDialog();
             disableUpdateButton();
         }
