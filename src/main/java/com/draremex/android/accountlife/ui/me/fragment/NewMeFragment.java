@@ -167,7 +167,9 @@ public class NewMeFragment extends BaseTitleFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy, not onDestroyView, so the subscription outlives the
         // view between those two calls.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_my, null);
         // ButterKnife binds the same id again in onCreateView, so both assignments give the same
         // ScrollView.
@@ -197,6 +199,7 @@ public class NewMeFragment extends BaseTitleFragment {
         tb.showMenormalTitle();
         tvAppversion.setText(getVersionName());
         refreshCacheSwitch();
+        refreshPushSwitch();
     }
 
     @Override
@@ -371,7 +374,7 @@ public class NewMeFragment extends BaseTitleFragment {
             tvTestAreaInfo.setText("");
             tvtestTimeInfo.setText("");
         } else {
-            if (testInfo.getCityName() != null) {
+            if (testInfo.getCityName() != null && !testInfo.getCityName().isEmpty()) {
                 tvTestAreaInfo.setText(testInfo.getCityName());
             } else if (testInfo.getProvinceName() != null) {
                 tvTestAreaInfo.setText(testInfo.getProvinceName());
@@ -502,7 +505,7 @@ public class NewMeFragment extends BaseTitleFragment {
 
             // The stored time is split as year-month-day with a 1-based month, the form
             // createDatePicker expects.
-            if (time.length > 1 && time != null) {
+            if (time.length > 2 && time != null) {
                 datePickerDialog = createDatePicker(getActivity(),
                         1, true, Integer.parseInt(time[0]),
                         Integer.parseInt(time[1]), Integer.parseInt(time[2]));
@@ -666,6 +669,8 @@ public class NewMeFragment extends BaseTitleFragment {
 
 
     class SubjectSyncTask extends AsyncTask<Integer, Integer, List<Subject>> {
+        private boolean syncFailed;
+
         @Override
         protected List<Subject> doInBackground(Integer... params) {
             return loadSubjects(params);
@@ -703,6 +708,7 @@ public class NewMeFragment extends BaseTitleFragment {
                     }
                 } catch (AVException e) {
                     e.printStackTrace();
+                    syncFailed = true;
                 }
             }
             return subjects;
@@ -715,6 +721,9 @@ public class NewMeFragment extends BaseTitleFragment {
          */
         protected void onSubjectsLoaded(List<Subject> subjects) {
             super.onPostExecute(subjects);
+            if (syncFailed) {
+                return;
+            }
             subjectUpdateFlag = false;
             refreshUpdateViews();
             // Saved only after the refresh has started; the next sync fetches only subjects

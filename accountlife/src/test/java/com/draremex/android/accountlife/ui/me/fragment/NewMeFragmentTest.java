@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.woblog.android.downloader.db.RecordDBController;
 
@@ -80,6 +81,20 @@ public class NewMeFragmentTest {
         assertNotNull(db.querySubjecetById("s1"));
         assertNull(db.querySubjecetById("s3"));
         assertNull(db.querySubjecetById("s4"));
+    }
+
+    /** Tapping 考试时间 with an exam month but no day ("2025-05") opens the exam-time dialog. */
+    @Test
+    public void tappingTheExamTimeWithOnlyAYearAndMonthOpensTheDialog() throws Exception {
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"abc123\",\"nickname\":\"小明\","
+                + "\"testInfo\":{\"provinceName\":\"广东\",\"provinceId\":19,\"time\":\"2025-05\"}}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        idleMainLooper();
+        main.findViewById(R.id.rl_test_time).performClick();
+        idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(Activity activity, int id) {
