@@ -37,6 +37,7 @@ import com.draremex.android.accountlife.view.EnableScrollView;
 import com.draremex.android.accountlife.view.VideoMask;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -195,8 +196,11 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
     @OnClick(R.id.exam_bt_share)
     protected void share(){
         MobclickAgent.onEvent(getActivity(),"click219");
+        String shotPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/screen_test.png";
+        File shotFile = new File(shotPath);
+        shotFile.delete();
         saveScreenshot(llContent);
-        AppUsageUtils.shareImage(getActivity(),shicaoTitle.getText().toString(),(Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/screen_test.png"));
+        AppUsageUtils.shareImage(getActivity(),shicaoTitle.getText().toString(),shotFile.exists() ? shotPath : null);
     }
 
 
@@ -288,6 +292,10 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
         } else if (parent > 0) {
             parent--;
             child = AppConstants.subjectGroups.get(parent).getShicaosubjectid().size() - 1;
+            if (child < 0) {
+                retreatSubject(parent, 0);
+                return;
+            }
             parentIndex = parent;
             childIndex = child;
         }
