@@ -283,7 +283,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
         docUrl = course.getDocurl();
 
         setupPager();
-        // Play/pause starts disabled. onVodObject is the only place that enables it again.
+        // Play/pause starts disabled. It is enabled once a play URL is known.
         ivControl.setClickable(false);
         // A stored string under liveId is treated as the play URL of a downloaded copy. In that
         // case VodSite is skipped, and the download button is hidden.
@@ -292,6 +292,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
             playUrl = PreferenceHelper.getInstance(this).getString(liveId);
             tv_download.setText("已下载");
             startPlayback();
+            ivControl.setClickable(true);
             //视频已经下载， 不需要显示下载按钮
             ivDownload.setVisibility(View.GONE);
         } else
@@ -916,7 +917,8 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
                     int pos = (Integer) msg.obj;
                     if (player != null)
                     {
-                        player.seekTo(pos);
+                        mNowTimeTextview.setText(formatTime(pos));
+                        mSeekBarPlayViedo.setProgress(pos);
                     }
                     break;
 
@@ -1158,7 +1160,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
                 // Reversing the order would make the first count per-user too.
                 AVQuery<ShicaoPingfen> query1 = LiveSubjectPingfen.getQuery(ShicaoPingfen.class);
                 query1.include("shicaokecheng");
-                query1.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData("objectId", liveSubjectObjectId));
+                query1.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData(Shicaokecheng.class, liveSubjectObjectId));
                 courseScoreCount = query1.count();
 
                 query1.whereEqualTo("user", getCurrentUser());
@@ -1191,8 +1193,8 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
     /**
      * Sizes are in pixels, and every view is anchored top-right. Mode 1 is screen width by
      * live_video_height, mode 2 is the fixed small window, and mode 3 is the whole display. Any
-     * other mode gives 0 by 0. Every call also clears FLAG_FULLSCREEN and FLAG_LAYOUT_NO_LIMITS on
-     * the window.
+     * other mode gives 0 by 0. Every call made while not fullscreen also clears FLAG_FULLSCREEN and
+     * FLAG_LAYOUT_NO_LIMITS on the window.
      */
     public void applyLayoutParams(View view, int mode)
     {
@@ -1224,10 +1226,13 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
             default:
                 break;
         }
-        WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setAttributes(attrs);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (!isFullscreen)
+        {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(attrs);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
