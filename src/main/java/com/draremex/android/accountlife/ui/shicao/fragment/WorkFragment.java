@@ -190,6 +190,7 @@ public class WorkFragment extends BaseTitleFragment implements Banner.OnBannerLi
     }
 
     class LoadBannerTask extends AsyncTask<Void, Void, List<BannerItem>> {
+        private List<LiveAdForShicao> ads;
 
         @Override
         protected List<BannerItem> doInBackground(Void... params) {
@@ -198,11 +199,11 @@ public class WorkFragment extends BaseTitleFragment implements Banner.OnBannerLi
                 list = new ArrayList<>();
                 AVQuery<LiveAdForShicao> query = Exchange.getQuery(LiveAdForShicao.class);
                 query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-                // Replaces the list that onClick indexes into.
-                bannerAds = query.find();
-                for (int i = 0; i < bannerAds.size(); i++) {
+                // Kept here until onPostExecute hands it to onClick together with the banner data.
+                ads = query.find();
+                for (int i = 0; i < ads.size(); i++) {
                     // Every banner uses the ad's file URL as its image and the same fixed title.
-                    list.add(new BannerItem("标题1", bannerAds.get(i).getFile().getUrl()));
+                    list.add(new BannerItem("标题1", ads.get(i).getFile().getUrl()));
                 }
             } catch (AVException e) {
                 e.printStackTrace();
@@ -216,6 +217,7 @@ public class WorkFragment extends BaseTitleFragment implements Banner.OnBannerLi
         protected void onPostExecute(List<BannerItem> list) {
             super.onPostExecute(list);
             if (list != null && list.size() > 0) {
+                bannerAds = ads;
                 bn_ad.setVisibility(View.VISIBLE);
                 bn_ad.setData(list);
             }
