@@ -206,7 +206,7 @@ public class CustomCalendarActivity extends BaseTitleActivity {
         Date nowtimeTime = cal.getTime();
         Date enddateTime = endCalendar.getTime();
         int timeDiffer = ((int) (enddateTime.getTime() / 1000)) - ((int) (nowtimeTime.getTime() / 1000));
-        int day = timeDiffer / 3600 / 24;
+        int day = (int) Math.round(timeDiffer / 3600.0 / 24);
         return day;
 
     }
