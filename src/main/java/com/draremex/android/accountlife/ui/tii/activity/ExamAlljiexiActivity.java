@@ -294,7 +294,9 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo implements A
 		super.onKnowVideoClick();
 		// Replays the current row with the type that playVideo already flipped, so the button
 		// alternates between the two videos.
-		playVideo(videoTopMargin, selectedView, selectedPosition, videoType);
+		Rect frameRect = new Rect();
+		getWindow().getDecorView().getWindowVisibleDisplayFrame(frameRect);
+		playVideo(videoTopMargin + frameRect.top, selectedView, selectedPosition, videoType);
 	}
 
 	public void playVideo(int y , View view , int position , int videotype){
@@ -330,6 +332,7 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo implements A
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
 		params.setMargins(0, topMargin, 0, 0);
 		lookwrong_video.setLayoutParams(params);
+		videoTopMargin = topMargin;
 
 		videoFragment.setVideoUrl(videoUrl, videoId);
 		videoFragment.startPlayback();
