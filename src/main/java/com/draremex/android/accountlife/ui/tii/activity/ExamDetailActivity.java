@@ -452,6 +452,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                     }
                 } else {
                     exam_bt_next.setText(getResources().getString(R.string.next_subject));
+                    exam_bt_next.setTextColor(getResources().getColor(R.color.color_02ab71));
                 }
                 // The analysis icon is reset to "not shown" first, then switched back on if the
                 // fragment already shows its analysis or the page is at or before lastDoneIndex.
@@ -583,7 +584,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             try {
                 DBController.getInstance(this).newOrUpdateMrzt(info);
             } catch (Exception e) {
-                e.getCause();
+                e.printStackTrace();
             }
         }
         // Recording happens before the analysis is shown and before userChoices is cleared,
@@ -793,7 +794,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 if (subjects.get(i).getAnswer().equals(choice)) {
                     score += subjects.get(i).getSubjectscore();
                     right++;
-                } else if (subjects.get(i).getType() == 1 && subjects.get(i).getAnswer().contains(choice)) {
+                } else if (subjects.get(i).getType() == 1 && isPartOfAnswer(subjects.get(i).getAnswer(), choice)) {
                     score++;
                 }
             }
@@ -817,6 +818,18 @@ public class ExamDetailActivity extends BaseExamActivity implements
         } else {
             ToastUtils.show(this, "您当前没有做题", Toast.LENGTH_SHORT);
         }
+    }
+
+    /**
+     * True when every option in choice also appears in answer.
+     */
+    private boolean isPartOfAnswer(String answer, String choice) {
+        for (int k = 0; k < choice.length(); k++) {
+            if (answer.indexOf(choice.charAt(k)) < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -982,8 +995,6 @@ public class ExamDetailActivity extends BaseExamActivity implements
             // item stays inside the shorter list.
             if (subjects.size() == index + 1) {
                 viewpaper.setCurrentItem(index - 1);
-            } else {
-                viewpaper.removeViewAt(index);
             }
             // Both page-aligned lists shrink at the same index so later pages keep lining up.
             subjects.remove(index);
@@ -1004,6 +1015,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         } else if (isWrongMode) {
             DoRecord temp = doRecords.get(index);
             doRecords.remove(index);
+            collections.remove(index);
             if (temp != null) {
                 temp.setIsErrors(false);
                 recordDb.newOrUpdateDoRecord(temp);
@@ -1379,6 +1391,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 normalizeSubjects(subjects);
             } catch (AVException e) {
                 e.printStackTrace();
+                subjects = new ArrayList<>();
             }
             // The lists are replaced rather than appended to, so rerunning for another date does
             // not leave the old date's records behind.
@@ -1607,7 +1620,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
         protected List<Subject> doInBackground(Integer... data) {
             recordDb = RecordDBController.getInstance(context);
             doRecords = recordDb.queryDoRecordsByChapter(chapterId);
-            subjects.clear();
+            List<DoRecord> matchedRecords = new ArrayList<>();
+            subjects = new ArrayList<>();
             blankRecords.clear();
             for (int i = 0; i < doRecords.size(); i++) {
                 // Only records with a chapter name and a subject id that resolves to a stored
@@ -1619,10 +1633,13 @@ public class ExamDetailActivity extends BaseExamActivity implements
                         if (subject != null) {
                             subjects.add(subject);
                             blankRecords.add(null);
+                            matchedRecords.add(doRecords.get(i));
                         }
                     }
                 }
             }
+            doRecords = matchedRecords;
+            collections = new ArrayList<Collection>();
             for (int i = 0; i < subjects.size(); i++) {
                 Collection collection = recordDb.queryFirstCollection(subjects.get(i).getId());
                 collections.add(collection);
@@ -1668,13 +1685,19 @@ public class ExamDetailActivity extends BaseExamActivity implements
         protected List<Subject> doInBackground(Integer... data) {
             recordDb = RecordDBController.getInstance(context);
             collections = recordDb.queryCollectionsByChapter(chapterId);
-            subjects.clear();
+            subjects = new ArrayList<>();
+            List<Collection> matchedCollections = new ArrayList<Collection>();
             for (int i = 0; i < collections.size(); i++) {
                 Subject subject = new Subject();
-                // One entry is added per collection, even when no stored subject matches.
+                // Only collections whose subject is in the local store produce a page.
                 subject = recordDb.querySubjecetById(collections.get(i).getSubjectobjectid());
-                subjects.add(subject);
+                if (subject != null) {
+                    subjects.add(subject);
+                    matchedCollections.add(collections.get(i));
+                }
             }
+            collections = matchedCollections;
+            doRecords = new ArrayList<>();
 
             for (int i = 0; i < subjects.size(); i++) {
                 if (subjects.get(i).getId() != null) {
@@ -2023,7 +2046,10 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @Override
     public void onKnowVideoClick() {
         super.onKnowVideoClick();
-        showVideo(videoTop, videoPosition, videoMode);
+        Rect frame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        showVideo(videoTop + frame.top, videoPosition, videoMode);
+
     }
 
     @Override
@@ -2052,12 +2078,13 @@ public class ExamDetailActivity extends BaseExamActivity implements
             }
         }, 0, 3000);
 
-        Timer cancel = new Timer();
+        final Timer cancel = new Timer();
         cancel.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
                 timer.cancel();
+                cancel.cancel();
             }
         }, length);
     }
