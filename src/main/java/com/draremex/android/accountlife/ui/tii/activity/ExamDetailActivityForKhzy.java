@@ -260,7 +260,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 				// Resume just after the last answered subject. With 10 subjects and lastDoneIndex
 				// 4, page 5 opens and shows "6/10". With -1 the first page opens as "1/10". When
 				// the last subject was answered, it stays on the last page.
-				if(lastDoneIndex == 0)
+				if(lastDoneIndex == 0 && result.size() > 1)
 				{
 					viewpaper.setCurrentItem(lastDoneIndex + 1);
 					currentNumber = lastDoneIndex + 2;
@@ -421,6 +421,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 			}	
 		} else {
 			exam_bt_next.setText(getResources().getString(R.string.next_subject));
+			exam_bt_next.setTextColor(getResources().getColor(
+					R.color.color_02ab71));
 		}
 		exam_bt_jiexi.setCompoundDrawables(null, scaleDrawable(getResources()
 				.getDrawable(R.drawable.exam_jiexi_no)), null, null);
