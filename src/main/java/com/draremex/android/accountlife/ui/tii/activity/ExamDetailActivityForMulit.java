@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -51,6 +52,7 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 	 */
 	private final String prefix = "budingxiang";
 	private final int mode=1;
+	private LoadNewSubjectsTask loadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +120,8 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 		}
 		if(mode==1){
 			showLoadingDialog("正在加载试题，请耐心等待");
-		new LoadNewSubjectsTask().execute();
+		loadTask = new LoadNewSubjectsTask();
+		loadTask.execute();
 		}
 
 	}
@@ -126,6 +129,9 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadTask != null) {
+			loadTask.cancel(false);
+		}
 		// The position is written when the activity is destroyed and restored, clamped, after the
 		// next load.
 		PreferenceHelper.getInstance(getActivity()).putInt(prefix + kemu,
@@ -185,14 +191,19 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 				subjects = query.find();
 				list = subjects;
 			} catch (AVException e) {
+				LogUtils.log("load subjects failed {}", e.getMessage());
 			}
-			// A failed query returns null, so showResult only dismisses the dialog.
+			// A failed query returns null, so showResult dismisses the dialog and shows a message.
 			return list;
 		}
 
 		protected void showResult(List<NewSubject> result) {
 			super.onPostExecute(result);
 			dismissLoadingDialog();
+			if (result == null) {
+				Toast.makeText(ExamDetailActivityForMulit.this, "试题加载失败，请检查网络后重试",
+						Toast.LENGTH_SHORT).show();
+			}
 			if (result != null) {
 				if (result.size() > 0) {
 					pager.setOffscreenPageLimit(1);
