@@ -257,7 +257,9 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
 		super.onKnowVideoClick();		
 		// videoType holds the other kind of video for the same item, so each click switches
 		// between the two videos.
-		playVideo(scrollOffset,itemView,position,videoType);
+		int[] location = new int[2];
+		itemView.getLocationOnScreen(location);
+		playVideo(location[1],itemView,position,videoType);
 	}
 	@Override
 	public void onVideoReady() {
