@@ -473,6 +473,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lookwrong_video.getLayoutParams();
         params.setMargins(0, y, 0, 0);
         lookwrong_video.setLayoutParams(params);
+        videoMarginTop = y;
         videoFragment2.setVideoUrl(videoUrl, videoId);
         videoFragment2.startPlayback();
     }
@@ -520,7 +521,9 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
     @Override
     public void onKnowVideoClick() {
         super.onKnowVideoClick();
-        onItemVideoClick(videoMarginTop, clickedView, clickedPosition, videoType);
+        Rect frame = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        onItemVideoClick(videoMarginTop + frame.top, clickedView, clickedPosition, videoType);
     }
 
     /**
