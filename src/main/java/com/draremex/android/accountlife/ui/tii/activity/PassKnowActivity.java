@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -135,6 +136,10 @@ public class PassKnowActivity extends BaseTitleActivity implements  AdapterView.
                     // positions index the rows shown. On error the previous list stays.
                     knowledgePoints = list;
                     adapter.setData(knowledgePoints);
+                }
+                else
+                {
+                    Toast.makeText(PassKnowActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
