@@ -94,6 +94,8 @@ public class PassListActivity extends BaseTitleActivity {
 	 */
 	class LoadPassTask extends AsyncTask<Integer, Integer, List<PassGroup>> {
 
+		private boolean failed = false;
+
 		@Override
 		protected List<PassGroup> doInBackground(Integer... params) {
 			// Counters and groups are reset because the task runs again on every refresh event.
@@ -176,6 +178,7 @@ public class PassListActivity extends BaseTitleActivity {
 				}
 			} catch (AVException e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return groups;
 		}
@@ -183,6 +186,9 @@ public class PassListActivity extends BaseTitleActivity {
 		@Override
 		protected void onPostExecute(List<PassGroup> result) {
 			super.onPostExecute(result);
+			if (failed && getActivity() != null) {
+				ToastUtils.show(getActivity(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
+			}
 			if (getActivity() == null || result.size() <= 0) {
 				return;
 			}
