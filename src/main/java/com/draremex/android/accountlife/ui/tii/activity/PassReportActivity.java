@@ -215,8 +215,8 @@ public class PassReportActivity extends BaseTitleActivity {
             rightKnowCount = intent.getIntExtra("rightknow", 0);
             rate = intent.getIntExtra("rate", 0);
             int errorKnowledge = allKnowCount - rightKnowCount;
-            new StudyReportSaveTask().execute();
             loadTiAd(rate);
+            new StudyReportSaveTask().execute();
         } else {
             //获取关卡列表
             if (!passNum.contains("阶段")) {
