@@ -132,9 +132,9 @@ public class ReportActivityForFzmnk extends BaseTitleActivity {
             report.setRightsub(rightNum);
             report.setTestPaperId(testPaperId);
             // Arc value for the report view, as a share of AppConstants.totalScore. For example,
-            // 30 right with a total of 100 gives 30. Integer division truncates, and a total of 0
-            // would throw ArithmeticException.
-            int wrongReat = rightNum * 100 /AppConstants.totalScore;
+            // a score of 30 with a total of 100 gives 81 of the 270 degrees. Integer division
+            // truncates, and a total of 0 would throw ArithmeticException.
+            int wrongReat = score * 270 /AppConstants.totalScore;
 
             showReportHeader("考试报告",title,score+"分","总分数:"+AppConstants.totalScore,rightNum,allNum,"重新考试",wrongReat);
             setupKnowledgeList();

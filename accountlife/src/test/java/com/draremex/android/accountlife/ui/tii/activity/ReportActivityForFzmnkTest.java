@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -35,5 +36,16 @@ public class ReportActivityForFzmnkTest {
             }
         });
         assertEquals(80, RecordDBController.getInstance(report).queryExamReportById("t1").getScore());
+    }
+
+    /** A perfect mock-exam paper fills the whole 270-degree report arc. */
+    @Test
+    public void perfectMockExamFillsWholeArc() {
+        ReportActivityForFzmnk report = Robolectric.buildActivity(ReportActivityForFzmnk.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportActivityForFzmnk.class).putExtra("isfirst", true)
+                        .putExtra("paperid", "t2").putExtra("testpaperid", "t2").putExtra("title", "模拟卷二").putExtra("courseId", 0)
+                        .putExtra("score", 100).putExtra("rate", 100).putExtra("allnum", 10).putExtra("rightnum", 10)).setup().get();
+        assertEquals("100分", ((TextView) report.findViewById(R.id.tv_correct_rateq)).getText().toString());
+        assertEquals(270, (int) ReflectionHelpers.getField(report.findViewById(R.id.customreportview), "radian"));
     }
 }
