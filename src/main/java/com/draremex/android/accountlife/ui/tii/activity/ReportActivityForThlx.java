@@ -260,7 +260,7 @@ public class ReportActivityForThlx extends BaseTitleActivity {
         int radian = rightScore * 270 / allScore;
         showReportView("做题报告", rightTitle, rightScore + "分", "总分:" + allScore + "分", rightSum, allSum
                 , "再做一遍", radian);
-        savePaperReport(rightScore + "分", "总分:" + allScore + "分", 0, allSum, rightTitle, paperId, radian);
+        savePaperReport(rightScore + "分", "总分:" + allScore + "分", rightSum, allSum, rightTitle, paperId, radian);
     }
 
     /**
