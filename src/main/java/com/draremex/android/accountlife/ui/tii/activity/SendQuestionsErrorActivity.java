@@ -106,10 +106,12 @@ public class SendQuestionsErrorActivity extends BaseTitleActivity {
                 @Override
                 public void done(AVException e) {
                     // The screen closes only after a successful save. If the save fails, it stays
-                    // open with the input kept and no message.
+                    // open with the input kept and shows a failure message.
                     if (e == null) {
                         ToastUtils.show(SendQuestionsErrorActivity.this, "提交成功");
                         finish();
+                    } else {
+                        ToastUtils.show(SendQuestionsErrorActivity.this, "提交失败，请稍后重试");
                     }
                 }
             });
