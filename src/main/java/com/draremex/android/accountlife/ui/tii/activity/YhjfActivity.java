@@ -27,6 +27,7 @@ import com.draremex.android.accountlife.view.CustomExpandableListView;
 import com.draremex.android.accountlife.view.TitleBar;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -115,7 +116,7 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
     @Override
     protected void onResume() {
         super.onResume();
-        if (lastCourseId != courseId) {
+        if (lastCourseId == null ? courseId != null : !lastCourseId.equals(courseId)) {
             showLoading();
             new FetchServerTimeTask().execute();
             lastCourseId = courseId;
@@ -198,19 +199,24 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
         protected Long doInBackground(String... params) {
             URL url = null;
             URLConnection uc = null;
+            long ld = 0;
             try {
                 // The HTTP Date header of this response serves as the clock, so the device time
                 // does not decide which papers are shown.
                 url = new URL("http://www.baidu.com");// 取得资源对象
                 uc = url.openConnection();// 生成连接对象
                 uc.connect();// 发出连接
+                // URLConnection.getDate() returns 0 when the response has no Date header.
+                ld = uc.getDate();// 读取网站日期时间
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
             }
-            // URLConnection.getDate() returns 0 when the response has no Date header.
-            long ld = uc.getDate();// 读取网站日期时间
             return ld;
         }
 
@@ -221,6 +227,12 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
 
         protected void onServerTimeFetched(Long serverTime) {
             super.onPostExecute(serverTime);
+            if (serverTime == 0) {
+                // No server time, so no paper can be judged unexpired: none is listed.
+                yhjfInfos.clear();
+                HavedYhjfQueryCallback.show(YhjfActivity.this);
+                return;
+            }
             // This formatted time is the cutoff compared with each paper's endtime.
             String examTime = DateUtils.formatDate(new Date(serverTime));
             loadYhjfInfos(examTime);
