@@ -265,6 +265,9 @@ public class CourseFragment extends BaseFragment {
      * course. On any error nothing happens.
      */
     private void queryHavedLiveCourse(final boolean ischarge) {
+        if (homeLive == null) {
+            return;
+        }
         AVQuery<HavedLiveCourse> query = HavedLiveCourse.getQuery(HavedLiveCourse.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.include("livecourseid");
@@ -425,7 +428,7 @@ public class CourseFragment extends BaseFragment {
             // The counters and groups are rebuilt from scratch on every run.
             passCount = 0;
             totalExamCount = 0;
-            passGroups.clear();
+            List<PassGroup> passGroups = new ArrayList<PassGroup>();
             try {
                 if (passes.size() < 1) {
                     // The controller is only obtained on a run that fetches. Later runs rely on
@@ -715,6 +718,9 @@ public class CourseFragment extends BaseFragment {
 
             @Override
             public void done(List<IndexGonggao> units, AVException e) {
+                if (getActivity() == null || tips == null) {
+                    return;
+                }
                 if (units != null && units.size() > 0) {
                     gonggaoList.clear();
                     gonggaoList.addAll(units);
