@@ -81,7 +81,7 @@ public class DatikaFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Pages in a pager may not be resumed when shown, so the grid is refreshed on becoming
         // visible.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && datikaGv != null && examActivity != null) {
             onResume();
         }
     }
