@@ -59,7 +59,8 @@ public class MultiSubjectFragment extends BaseFragment implements
 	int startTop = 0;
 	int startRawY = 0;
 	/**
-	 * Static and shared by every instance. It is set in initListeners and cleared in onDestroy.
+	 * Static and shared by every instance. It is set in initListeners and before each use by this
+	 * fragment, and cleared in onDestroy.
 	 * The static margin helpers need it set.
 	 */
 	private static Context context;
@@ -132,6 +133,7 @@ public class MultiSubjectFragment extends BaseFragment implements
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		context = getActivity();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startRawY = (int) event.getRawY();
@@ -193,11 +195,13 @@ public class MultiSubjectFragment extends BaseFragment implements
 	 * 65 dp is the smallest top setMarginsIfInRange accepts.
 	 */
 	public void initAppManager() {
+			context = getActivity();
 			setMarginsIfInRange(control, 0,
 					DensityUtils.dp2px(context, 65f), 0, 0);
 	}
 
 	public void getSimpleClassName() {
+		context = getActivity();
 		setMarginsIfInRange(control, 0,
 				DensityUtils.dp2px(context, 100f), 0, 0);
 		scrollView.invalidate();
