@@ -222,6 +222,9 @@ public class StudyFragment extends BaseTitleFragment {
 	 * type only logs the click.
 	 */
 	final void openBanner() {
+		if (banner == null) {
+			return;
+		}
 		int type = banner.getType();
 		MobclickAgent.onEvent(getActivity(), "click311");
 		a_2.c().b(getActivity(), "直播_新品发布会图标");
@@ -509,7 +512,7 @@ public class StudyFragment extends BaseTitleFragment {
 		AVQuery<LiveSubject> query2 = LiveSubject.getQuery(LiveSubject.class);
 		query2.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 		query2.whereEqualTo("liveCourse",
-				LiveCourse.createWithoutData("objectId", courseId));
+				LiveCourse.createWithoutData(LiveCourse.class, courseId));
 		query2.findInBackground(new FindCallback<LiveSubject>() {
 			@Override
 			public void done(List<LiveSubject> subjects, AVException e) {

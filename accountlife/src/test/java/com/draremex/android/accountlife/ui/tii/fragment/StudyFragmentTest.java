@@ -150,6 +150,20 @@ public class StudyFragmentTest {
         assertEquals("http://video.example/a.mp4", video.getStringExtra("url"));
     }
 
+    /** With no release banner, tapping the release icon just animates and opens nothing, without crashing. */
+    @Test
+    public void releaseIconWithoutBannerOpensNothing() throws Exception {
+        Cloud.seed("Course", "[{\"objectId\":\"c1\",\"indexId\":0,\"content\":\"会计基础\"}]");
+        FragmentActivity main = openStudy();
+        main.findViewById(R.id.main_xpfbh).performClick();
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        });
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void exchangeRefusesAnUnknownCode() throws Exception {
         Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"123456\"}]");
