@@ -495,8 +495,14 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
                 // PNG is lossless, so the quality value 80 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -606,6 +612,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
         subject_title.setTextColor(getResources().getColor(R.color.black));
         subject_bt_tjda.setTextColor(getResources().getColor(R.color.white));
         subject_bt_tjda.setBackgroundColor(getResources().getColor(R.color.color_02ab71));
+        subject_show_analysis_w.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
 
