@@ -532,8 +532,14 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
                 // PNG is lossless, so the quality value 80 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
