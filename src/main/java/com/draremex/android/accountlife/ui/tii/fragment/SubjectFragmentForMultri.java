@@ -164,6 +164,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 			// A stored answer replays the committed state: the options are locked and the result
 			// and explanation are shown.
 			if(historyanswer!=null){
+				tvCommit.setVisibility(View.GONE);
 				subjectOptionview.setIsClickable(false);
 				showAnswerResult(historyanswer);
 				getSimpleClassName();
