@@ -567,7 +567,7 @@ public class TiFragment extends BaseFragment {
                     for (Pass pass : categories) {
                         // Names containing "阶段" are skipped. The first remaining pass without a
                         // study report is returned. If every one has a report, the last such name
-                        // is kept. With no passes, or on AVException, the result is "".
+                        // is kept. With no passes the result is "", and on AVException it is null.
                         if (!pass.getName().contains("阶段")) {
                             passName = pass.getName();
                             if (dbController.queryStudyReportById(pass.getIndexId(), courseId) == null) {
@@ -578,6 +578,7 @@ public class TiFragment extends BaseFragment {
                 }
             } catch (AVException e) {
                 e.printStackTrace();
+                return null;
             }
             return passName;
         }
@@ -586,7 +587,7 @@ public class TiFragment extends BaseFragment {
             super.onPostExecute(passName);
             // The fragment may be detached by the time the query ends. Without an activity, the
             // badge is not updated.
-            if (getActivity() != null) {
+            if (getActivity() != null && passName != null) {
                 showPassLevel(passName);
             }
         }
