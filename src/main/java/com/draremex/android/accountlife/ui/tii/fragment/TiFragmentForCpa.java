@@ -261,6 +261,12 @@ public class TiFragmentForCpa extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        noticeHandler.removeCallbacks(noticeRotator);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         View headerView = View.inflate(getActivity(), R.layout.ti_feed_listview_header_for_cpa, null);
@@ -335,7 +341,8 @@ public class TiFragmentForCpa extends BaseFragment {
             @Override
             public void done(List<ZhangForTihai> list, AVException e) {
                 if (e == null) {
-                    tvTotalQuestions.setText(list.get(0).getSubjectAllcount());
+                    if (list.size() > 0)
+                        tvTotalQuestions.setText(list.get(0).getSubjectAllcount());
                     // chapters must stay the same list the adapter holds, because the group
                     // listeners index it by group position.
                     chapters = list;
@@ -696,6 +703,10 @@ public class TiFragmentForCpa extends BaseFragment {
             public void done(List<IndexLive> avObjects, AVException e) {
                 if (e == null && avObjects.size() > 0) {
                     indexLives = avObjects;
+                    liveSubjects.clear();
+                    for (int j = 0; j < avObjects.size(); j++) {
+                        liveSubjects.add(null);
+                    }
                     ll_index_lives.setVisibility(View.VISIBLE);
                     for (int i = 0; i < avObjects.size(); i++) {
                         final IndexLive obj = avObjects.get(i);
@@ -711,7 +722,7 @@ public class TiFragmentForCpa extends BaseFragment {
                             @Override
                             public void done(List<LiveSubject> subjects, AVException e) {
                                 if (e == null && subjects.size() > 0) {
-                                    liveSubjects.add(subjects.get(0));
+                                    liveSubjects.set(k, subjects.get(0));
                                     showLiveCourse(k, subjects.get(0), liveName);
                                 }
                             }
