@@ -201,6 +201,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
     private void exitDownloadMode() {
         // 切换为普通模式
         adapter.hideDownloadMode();
+        downloadMode = false;
         // 若从下载入口进入的则无需显示
         if (!fromEntrance)
             tb.showRightImageButton();
@@ -231,6 +232,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
 
             // 切换为下载模式
             adapter.showDownloadMode();
+            downloadMode = true;
             ll_download.setVisibility(View.VISIBLE);
         }
     }

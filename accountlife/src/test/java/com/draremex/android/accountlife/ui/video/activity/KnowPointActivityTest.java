@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,6 +93,21 @@ public class KnowPointActivityTest {
         }
         assertNotNull(exam);
         assertEquals("k2", exam.getStringExtra("knowledgePointId"));
+    }
+
+    /** After leaving download mode with the back key, tapping a point opens its video again. */
+    @Test
+    public void backKeyLeavesDownloadModeSoAPointOpensAgain() throws Exception {
+        KnowPointActivity points = open(false);
+        click(points.findViewById(R.id.title_bar_right_image));
+        points.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+        ListView list = points.getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent detailIntent = shadowOf(points).getNextStartedActivity();
+        assertNotNull(detailIntent);
+        assertEquals(VideoDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
     }
 
     /** Download mode queues the chosen videos, but off Wi-Fi only when 2G/3G/4G downloads are allowed. */
