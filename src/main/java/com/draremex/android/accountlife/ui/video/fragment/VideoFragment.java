@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -27,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -206,14 +208,19 @@ public class VideoFragment extends BaseSelectCategoryFragment
         }
 
         /**
-         * A null or empty result leaves the current rows in place. refreshComplete runs either
-         * way, so the pull-to-refresh header always stops.
+         * An empty result leaves the current rows in place. A null result clears them and tells
+         * the user. refreshComplete runs either way, so the pull-to-refresh header always stops.
          */
         protected void showChapters(List<Chapter> chapters) {
             super.onPostExecute(chapters);
 
             if (null != chapters && chapters.size() > 0) {
                 adapter.setData(chapters);
+            } else if (null == chapters) {
+                adapter.setData(new ArrayList<Chapter>());
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
             ptrFrame.refreshComplete();
         }
