@@ -47,13 +47,19 @@ public class FtpUtils {
 				ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
 				ftpClient.enterLocalPassiveMode();
 				fis = new FileInputStream(filepath);
-				ftpClient.storeFile(fileName, fis);
-				flag = true;
+				flag = ftpClient.storeFile(fileName, fis);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
             throw new RuntimeException("FTP客户端出错！", e);
 		} finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 ftpClient.disconnect();
             } catch (IOException e) {
