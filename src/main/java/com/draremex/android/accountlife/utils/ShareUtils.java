@@ -26,7 +26,7 @@ public class ShareUtils {
 
         String content = context.getResources().getString(R.string.share_video, title, Consts.DOWNLOAD_URL);
 
-        share(context, content, Consts.TYPE_VIDEO, null);
+        share(context, content, Consts.TYPE_VIDEO, path);
     }
 
     public static void share(final Context context, String content, int type, String path) {
@@ -101,8 +101,6 @@ public class ShareUtils {
     private static void updateUserPrice(final String now, final int type,
                                         final SPUtils instance, final int count, final double score) {
 
-        instance.setLastShareDate(now, type);
-
         //更新用户
         if (User.getCurrentUser() != null) {
 
@@ -117,6 +115,7 @@ public class ShareUtils {
                     if (e == null) {
 
                         //保存次数
+                        instance.setLastShareDate(now, type);
                         instance.setShareCount(count, type);
                         MyLog.d("add user price success:{}", currentUser.getUsername());
 
