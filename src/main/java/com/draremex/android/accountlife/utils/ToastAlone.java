@@ -8,6 +8,7 @@ import android.widget.Toast;
 public class ToastAlone {
 	// 一段时间内的消息进行缓存，下一段时间内针对当前代码只有一个消息
 	private static Toast mToast = null;
+	private static boolean mGravitySet = false;
 
 	private ToastAlone() {
 	}
@@ -17,10 +18,15 @@ public class ToastAlone {
 				
 				@Override
 				public void run() {
-					if(mToast == null){
+					if(mToast == null || mGravitySet){
+						if(mToast != null){
+							mToast.cancel();
+						}
 						mToast = Toast.makeText(ctx, stringid, lastTime);
+						mGravitySet = false;
 					}
 					mToast.setText(stringid);
+					mToast.setDuration(lastTime);
 					mToast.show();
 				}
 			});
@@ -31,10 +37,15 @@ public class ToastAlone {
 				
 				@Override
 				public void run() {
-					if(mToast == null){
+					if(mToast == null || mGravitySet){
+						if(mToast != null){
+							mToast.cancel();
+						}
 						mToast = Toast.makeText(ctx, tips, lastTime);
+						mGravitySet = false;
 					}
 					mToast.setText(tips);
+					mToast.setDuration(lastTime);
 					mToast.show();
 				}
 			});
@@ -49,7 +60,9 @@ public class ToastAlone {
 					mToast = Toast.makeText(ctx, stringid, lastTime);
 				}
 				mToast.setText(stringid);
+				mToast.setDuration(lastTime);
 				mToast.setGravity(gravity, 0, 0);
+				mGravitySet = true;
 				mToast.show();
 			}
 		});
@@ -64,7 +77,9 @@ public class ToastAlone {
 					mToast = Toast.makeText(ctx, text, lastTime);
 				}
 				mToast.setText(text);
+				mToast.setDuration(lastTime);
 				mToast.setGravity(gravity, 0, 0);
+				mGravitySet = true;
 				mToast.show();
 			}
 		});
@@ -80,9 +95,9 @@ public class ToastAlone {
 				if (customToast == null) {
 					customToast = new Toast(ctx);
 					customToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-					customToast.setView(View.inflate(ctx, id, null));
-					customToast.setDuration(time);
 				}
+				customToast.setView(View.inflate(ctx, id, null));
+				customToast.setDuration(time);
 				customToast.show();
 			}
 		});
