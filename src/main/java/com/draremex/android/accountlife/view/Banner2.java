@@ -153,7 +153,7 @@ public class Banner2 extends LinearLayout implements android.support.v4.view.Vie
         /**
          * Runs after every page change. It moves the pager off either end page without animation,
          * so there is always a neighbour to swipe to. Page 0 jumps to page n, which shows the same
-         * item 0. Page 19 jumps to page n-1.
+         * item 0. Page 19 jumps to the first page that shows the same item as page 19.
          */
         @Override
         public void finishUpdate(ViewGroup container) {//一般的循环实现功能
@@ -165,7 +165,7 @@ public class Banner2 extends LinearLayout implements android.support.v4.view.Vie
                     position = getRealCount();
                     banner.setCurrentItem(position, false);
                 } else if (position == FAKE_BANNER_SIZE - 1) {
-                    position = getRealCount() - 1;
+                    position = getRealPosition(FAKE_BANNER_SIZE - 1);
                     banner.setCurrentItem(position, false);
                 }
             }
@@ -276,11 +276,11 @@ public class Banner2 extends LinearLayout implements android.support.v4.view.Vie
     };
 
     final void changeCurrentItem() {
-        // At the last fake page, jump without animation to page n-1. onPageSelected then resets
-        // mBannerPosition, so the next tick moves to page n. With n=3, page 19 goes to page 2 and
-        // then page 3.
+        // At the last fake page, jump without animation to the first page showing the same item.
+        // onPageSelected then resets mBannerPosition, so the next tick moves on from there. With
+        // n=3, page 19 becomes page 1 and then page 2.
         if (mBannerPosition == FAKE_BANNER_SIZE - 1) {
-            banner.setCurrentItem(getRealCount() - 1, false);
+            banner.setCurrentItem(getRealPosition(FAKE_BANNER_SIZE - 1), false);
         } else {
             banner.setCurrentItem(mBannerPosition);
         }
@@ -303,6 +303,20 @@ public class Banner2 extends LinearLayout implements android.support.v4.view.Vie
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && getRealCount() > 1) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTimer();
+        super.onDetachedFromWindow();
     }
 
     @Override
