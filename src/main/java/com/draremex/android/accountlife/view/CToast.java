@@ -130,6 +130,7 @@ public class CToast {
      * Show the view for the specified duration.
      */
     public void show() {
+        mHandler.removeCallbacks(mHide);
         mHandler.post(mShow);
         // With a duration of 0 or less, no hide is scheduled and the view stays until hide() is
         // called.
