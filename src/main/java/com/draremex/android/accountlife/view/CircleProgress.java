@@ -177,10 +177,10 @@ public class CircleProgress extends View {
         getHeight();
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Example: a 200×200 view with left padding 20 gives pad 10, marker track radius 100-10-5
-        // = 85, centre (100,100), outerRadius 100 and rect 10..190.
+        // Example: a 200×200 view with left padding 20 gives pad 10, marker track radius 100-10
+        // = 90, centre (100,100), outerRadius 100 and rect 10..190.
         pad = getPaddingLeft() / 2;
-        radius = widthSize / 2 - pad - 5;
+        radius = Math.min(widthSize, heightSize) / 2 - outerShadowWidth;
 
         centerX = widthSize / 2;
         centerY = heightSize / 2;
