@@ -189,6 +189,7 @@ public class CityPickerLayout extends LinearLayout {
                         return;
 
                     mCurrProvinceIndex = id;
+                    mCurrCityIndex = -1;
                     String text1 = mProvincePicker.getSelectedText();
                     if (text1 == null || text1.equals(""))
                         return;
