@@ -63,6 +63,8 @@ public class ItemCacheVideoChild extends LinearLayout {
         tv_cache_name.setText(info.getName());
         if (info.getcTime() > 0) {
             tv_cache_history.setText(StringUtils.formatDate(info.getcTime()));
+        } else {
+            tv_cache_history.setText("");
         }
         if (info.getStatus() == DownloadStatus.DONE) {
             tv_cache_size.setText(StringUtils.formatFileSize(info.getSize()));
