@@ -168,7 +168,8 @@ public class JVideoPlayer extends RelativeLayout implements MediaPlayer.OnErrorL
         duration = mp.getDuration();
         seekBar.setMax(duration);
         Log.v("video", "prepared");
-        // While the player is prepared, the progress shown follows the buffering callbacks.
+        startTime();
+        // While the player is prepared, the progress shown follows the timer and the buffering callbacks.
         mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
             @Override
@@ -281,6 +282,9 @@ public class JVideoPlayer extends RelativeLayout implements MediaPlayer.OnErrorL
 
 
     private void startTime() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -296,9 +300,18 @@ public class JVideoPlayer extends RelativeLayout implements MediaPlayer.OnErrorL
             @Override
             public void onFinish() {
                 if (videoView != null) {
+                    start();
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public PlayerControlListener getiVideoPlayer() {
