@@ -36,11 +36,15 @@ public class PopForJiedai {
        final View layout = LayoutInflater.from(context).inflate(R.layout.pop_jiedai,null);
        final TextView jie = (TextView) layout.findViewById(R.id.jie);
        final TextView dai = (TextView) layout.findViewById(R.id.dai);
+       // Passing true makes the popup focusable. A non-null background lets Back and outside
+       // touches dismiss it.
+       final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         jie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView textView = (TextView) view;
                 textView.setText("借");
+                popupWindow.dismiss();
             }
         });
 
@@ -49,11 +53,9 @@ public class PopForJiedai {
             public void onClick(View v) {
                 TextView textView = (TextView) view;
                 textView.setText("贷");
+                popupWindow.dismiss();
             }
         });
-       // Passing true makes the popup focusable. A non-null background lets Back and outside
-       // touches dismiss it.
-       PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
        popupWindow.setTouchable(true);
        popupWindow.setBackgroundDrawable(new BitmapDrawable());
        popupWindow.showAsDropDown(view);
