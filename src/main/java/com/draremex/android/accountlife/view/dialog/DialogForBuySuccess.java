@@ -32,6 +32,7 @@ public class DialogForBuySuccess {
     public Dialog getDialog(Context mcontext, String name, boolean isshow) {
         final Dialog dialog = new Dialog(mcontext, R.style.loading_dialog);
         this.isshow = isshow;
+        this.isStudent = false;
         View buyView = View.inflate(mcontext, R.layout.dialog_buy_success, null);
         TextView content = (TextView) buyView.findViewById(R.id.content);
         LinearLayout needFillinInfo = (LinearLayout) buyView.findViewById(R.id.ll_need_fillin_info);
