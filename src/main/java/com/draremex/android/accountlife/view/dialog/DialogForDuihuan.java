@@ -110,6 +110,7 @@ public class DialogForDuihuan {
                 youhuiquen=query.find();
             } catch (AVException e) {
                 e.printStackTrace();
+                return null;
             }
             return youhuiquen;
         }
@@ -147,6 +148,8 @@ public class DialogForDuihuan {
                 }else{
                     ToastUtils.show(mcontext, "激活码已被兑换", Toast.LENGTH_SHORT);
                 }
+            } else if (youhuiquans == null) {
+                ToastUtils.show(mcontext, "激活失败，请稍后再试", Toast.LENGTH_SHORT);
             } else {
                 ToastUtils.show(mcontext, "激活码错误", Toast.LENGTH_SHORT);
             }
