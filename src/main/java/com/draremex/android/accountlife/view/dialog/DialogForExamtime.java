@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
@@ -73,11 +74,16 @@ public class DialogForExamtime {
                 final TestInfo testInfo = user.getTestInfo();
                 testInfo.setTime(y + "-" + m + "-" + d);
                 user.setTestInfo(testInfo);
-                // The callback logs and posts BackEvent.BACK whether or not e is null, so a failed
-                // save also sends the event.
+                // The callback posts BackEvent.BACK only when the save succeeds; a failed save
+                // shows a notice instead.
                 user.saveInBackground(new SaveCallback() {
                     @Override
                     public void done(AVException e) {
+                        if (e != null) {
+                            LogUtils.log("change test info failed:{}", e.getMessage());
+                            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         LogUtils.log("change test info:{}", testInfo.toString());
                         EventBus.getDefault().post(BackEvent.BACK);
