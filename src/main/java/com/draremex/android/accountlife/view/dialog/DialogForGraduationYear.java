@@ -2,6 +2,7 @@ package com.draremex.android.accountlife.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,8 @@ import com.draremex.android.accountlife.transaction.event.RefreshUserInfoEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Eager singleton that keeps the most recent dialog, picker and button in fields. Each call
- * overwrites them, and the listener reads them when it is clicked.
+ * Eager singleton. Each call builds its own dialog, picker and button in locals, and the
+ * listener reads those of its own call when it is clicked.
  */
 public class DialogForGraduationYear {
     private  static DialogForGraduationYear dialogForBirthday = new DialogForGraduationYear();
@@ -40,7 +41,7 @@ public class DialogForGraduationYear {
      */
     public Dialog createLoadingDialog(Context context,int year,int month,int day) {
 
-        dialog = new Dialog(context, R.style.loading_dialog);
+        final Dialog dialog = new Dialog(context, R.style.loading_dialog);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_data_picker, null);
 
@@ -50,10 +51,14 @@ public class DialogForGraduationYear {
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        dataPicker = (DatePicker) view.findViewById(R.id.dp_date);
+        final TextView confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        final DatePicker dataPicker = (DatePicker) view.findViewById(R.id.dp_date);
       // 隐藏 DatePicker中的day_spinner
-        ((ViewGroup)((ViewGroup)this.dataPicker.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+        int dayId = Resources.getSystem().getIdentifier("day", "id", "android");
+        View daySpinner = dayId != 0 ? dataPicker.findViewById(dayId) : null;
+        if (daySpinner != null) {
+            daySpinner.setVisibility(View.GONE);
+        }
 
         // DatePicker months are 0-based, hence the minus one.
         dataPicker.updateDate(year,month-1,day);
