@@ -119,10 +119,14 @@ public class DialogSelectCourse {
 											}
 										} else {
 											havedYhjf.saveEventually();
+											dialog.dismiss();
+											ToastUtils.show((Context) context, "兑换请求已提交，网络恢复后将自动完成", 0);
 										}
 									}
 								});
 							}
+						} else {
+							ToastUtils.show((Context) context, "查询失败，请检查网络后重试", 0);
 						}
 					}
 				});
