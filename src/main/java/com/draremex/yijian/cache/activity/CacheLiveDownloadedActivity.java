@@ -182,6 +182,7 @@ public class CacheLiveDownloadedActivity extends BaseNotifyColorActivity impleme
 
     @Override
     public void showRecyclerView(List<DownloadInfo> downloadInfos) {
+        ll_no_data.setVisibility(View.GONE);
         cacheLiveDownloadedAdapter.setData(downloadInfos);
     }
 
