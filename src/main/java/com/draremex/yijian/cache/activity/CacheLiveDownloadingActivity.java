@@ -182,13 +182,15 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
                 break;
             case R.id.tv_all_select://全选
                 changeSelectStatus(!mPresenter.checkSelectAll(), true);
+                calcSelectedNum();
                 break;
             case R.id.tv_delete://删除
-                // Only the label and the edit menu are reset here; the edit flag itself is left as
-                // the presenter keeps it.
+                // The label, the menus and the edit flag are all reset here, leaving edit mode.
                 delete();
                 tv_right_button.setText(getString(R.string.edit));
                 ll_edit_menu.setVisibility(View.GONE);
+                ll_normal_menu.setVisibility(View.VISIBLE);
+                exitEditModel();
                 break;
             case R.id.rl_top_left_click_area: //点击区域--回退按钮和全选按钮
                 // The same area acts as back in normal mode and as a select-all toggle in edit
@@ -264,6 +266,7 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
 
     @Override
     public void showRecyclerView(List<DownloadInfo> list) {
+        ll_no_data.setVisibility(View.GONE);
         liveDownloadingListAdapter.setData(list);
     }
 
