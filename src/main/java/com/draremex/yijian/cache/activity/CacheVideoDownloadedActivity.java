@@ -554,7 +554,7 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinishing() && pop != null) {
+        if (pop != null) {
             pop.disMissPop();
             pop = null;
         }
