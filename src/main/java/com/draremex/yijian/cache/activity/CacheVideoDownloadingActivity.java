@@ -385,6 +385,7 @@ public class CacheVideoDownloadingActivity extends BaseNotifyColorActivity imple
         super.onDestroy();
         // Event delivery stops before the presenter is torn down.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         mPresenter.onDestroy();
     }
 
