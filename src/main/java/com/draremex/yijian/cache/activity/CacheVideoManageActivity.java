@@ -216,7 +216,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
         tv_downloading_total_size.setText("/" + StringUtils.formatFileSize(downloadInfo.size));
         // Multiplying by 100L keeps the product in long arithmetic before dividing. For example,
         // 5,000,000 of 20,000,000 gives 25.
-        int percent = (int) (downloadInfo.progress * 100L / downloadInfo.size);
+        int percent = downloadInfo.size > 0 ? (int) (downloadInfo.progress * 100L / downloadInfo.size) : 0;
         pb_downloading_progress.setProgress(percent);
         tv_downloading_speed.setText(StringUtils.formatDecimal(downloadInfo.speed / 8.0F, 2) + "K/S");
         ll_download_info_area.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
             mPresenter.setDownloadSpeed(downloadInfo.speed);
             tv_download_name.setText(downloadInfo.name);
             tv_downloading_speed.setText(formatSpeed(downloadInfo.vid, downloadInfo.speed));
-            int percent = (int) (downloadInfo.progress * 100L / downloadInfo.size);
+            int percent = downloadInfo.size > 0 ? (int) (downloadInfo.progress * 100L / downloadInfo.size) : 0;
             pb_downloading_progress.setProgress(percent);
         } else {
             if (completeIdList == null) {
