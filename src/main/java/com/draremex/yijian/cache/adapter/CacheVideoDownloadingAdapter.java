@@ -303,11 +303,11 @@ public class CacheVideoDownloadingAdapter extends RecyclerView.Adapter<CacheVide
             if (info.id != obj.id) {
                 DownloadInfo temp = new DownloadInfo();
                 temp.id = info.id;
-                // LOADING and WAITING are both stored as WAITING, so both are resumed later; every
-                // other status is stored as PAUSE and stays paused.
+                // START, LOADING and WAITING are all stored as WAITING, so all are resumed later;
+                // every other status is stored as PAUSE and stays paused.
                 if (info.status == DownloadStatus.WAITING) {
                     temp.status = DownloadStatus.WAITING;
-                } else if (info.status == DownloadStatus.LOADING) {
+                } else if (info.status == DownloadStatus.LOADING || info.status == DownloadStatus.START) {
                     temp.status = DownloadStatus.WAITING;
                 } else if (info.status == DownloadStatus.PAUSE) {
                     temp.status = DownloadStatus.PAUSE;
