@@ -159,7 +159,7 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
                 durationRecordBean.setEt(endTime);
                 // Total length is only filled in while it is still -1, that is, once per record.
                 if (durationRecordBean.getTt() == -1L) {//长度只需要赋值一次
-                    durationRecordBean.setTt(mService.getLength());
+                    durationRecordBean.setTt(mService.getLength() / 1000);
                 }
                 saveDurationBean(durationRecordBean);
                 if (upload) {
@@ -249,8 +249,8 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
     public void onVideoModeClick(Context context) {
         mIsAudioMode = false;
         changeVideoAudioSwitchBar();
-        // Assumes the playback service is connected; mService is not checked for null here.
-        if (mService.isPlaying()) {
+        // The playback service may not be connected yet, so mService is checked for null here.
+        if (mService != null && mService.isPlaying()) {
             watchTimer.stopTimer();
             mService.pause();
             stopCountUserWatchTime();
@@ -367,22 +367,24 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
         // Both lists are scanned whatever the current mode. They are walked backwards so removing
         // index i does not shift items not yet visited. The result is posted back through the
         // handler so the UI work runs on the main thread.
+        final ArrayList<DownloadInfo> list = new ArrayList<>();
+        for (int i = mDownloadInfoVideoList.size() - 1; i >= 0; i--) {
+            if (mDownloadInfoVideoList.get(i).selected) {
+                list.add(mDownloadInfoVideoList.get(i));
+                mDownloadInfoVideoList.remove(i);
+            }
+        }
+        for (int j = mDownloadInfoAudioList.size() - 1; j >= 0; j--) {
+            if (mDownloadInfoAudioList.get(j).selected) {
+                list.add(mDownloadInfoAudioList.get(j));
+                mDownloadInfoAudioList.remove(j);
+            }
+        }
+        if (mView != null)
+            mView.refreshRecyclerView();
         new Thread() {//开启线程删除,两个集合都要判断
             @Override
             public void run() {
-                ArrayList<DownloadInfo> list = new ArrayList<>();
-                for (int i = mDownloadInfoVideoList.size() - 1; i >= 0; i--) {
-                    if (mDownloadInfoVideoList.get(i).selected) {
-                        list.add(mDownloadInfoVideoList.get(i));
-                        mDownloadInfoVideoList.remove(i);
-                    }
-                }
-                for (int j = mDownloadInfoAudioList.size() - 1; j >= 0; j--) {
-                    if (mDownloadInfoAudioList.get(j).selected) {
-                        list.add(mDownloadInfoAudioList.get(j));
-                        mDownloadInfoAudioList.remove(j);
-                    }
-                }
                 mDownloadManager.removeAll(list);
                 Message message = Message.obtain();
                 message.what = AFTER_DELETE;
@@ -501,7 +503,7 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
             mAudioDownloadPlayingInfo = null;
         }
         watchTimer.stopTimer();
-        if (mDownloadInfoAudioList.size() != 0) {
+        if (mDownloadInfoAudioList.size() != 0 && new File(audioDownloadInfo.path).exists()) {
             for (int i = 0; i < mDownloadInfoAudioList.size(); i++) {
                 if (mDownloadInfoAudioList.get(i).vid == audioDownloadInfo.vid) {
                     mDownloadInfoAudioList.get(i).isPlay = true;
@@ -513,8 +515,8 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
         }
         if (mView != null) {
             mView.showAudioPlayView();
-            // On a missing file this returns here, but the isPlay flags and mAudioIndex have
-            // already moved to the new item.
+            // On a missing file this returns here, leaving the isPlay flags and mAudioIndex on
+            // the current item.
             if (new File(audioDownloadInfo.path).exists()) {
                 mView.refreshRecyclerView();
                 mView.setAudioPlayBtnPlayView();
@@ -546,7 +548,8 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
                 mView.setAudioPlayBtnPauseView();
         } else {
             if (mService.getLength() < 0) {
-                playAudio(mAudioDownloadPlayingInfo);
+                if (mAudioDownloadPlayingInfo != null)
+                    playAudio(mAudioDownloadPlayingInfo);
             } else {
                 mService.play();
                 if (mView != null)
@@ -650,7 +653,7 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
                     mService.setTime(mEndTime);
                 }
                 //第一次需要赋一个开始值
-                watchTimer.restartTimer(mEndTime, true);
+                watchTimer.restartTimer(mEndTime / 1000L, true);
             } else {
                 watchTimer.updateCurrentProgress((int) (cur / 1000));
             }
@@ -730,7 +733,9 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
                 if (mView != null) {// 如果当前页面，已经被【杀死】，则不继续进行计时；
                     // Incremented on the pool thread and read on the main thread; the field is
                     // volatile so each side sees the latest value.
-                    mCountPointsWatchDuration++;
+                    synchronized (CacheVideoDownloadedPresenter.this) {
+                        mCountPointsWatchDuration++;
+                    }
                     // This runs every tick once the count reaches 1500, not just once. When the
                     // network is up, calcWatchPoints drops the count back to the remainder. When
                     // it is down, the count stays at or above 1500, so a message is posted each
@@ -773,7 +778,7 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
         }
     }
 
-    private void calcWatchPoints(Context context, boolean showPop) {
+    private synchronized void calcWatchPoints(Context context, boolean showPop) {
         // Every 1500 one-second ticks (25 minutes) earn one point. For example, 3200 seconds gives
         // 2 points, and the 200 left over are stored for later.
         int watchDurationPoints = mCountPointsWatchDuration / 1500;// 实际需要增加的积分点数;
@@ -805,6 +810,9 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
         // gone.
         if (mHandler != null)
             mHandler.removeCallbacksAndMessages(null);
+        stopCountUserWatchTime();
+        if (mView != null)
+            calcWatchPoints(mView.getContext(), false);
         mView = null;
         this.watchTimer.onDestroy();
     }
