@@ -116,10 +116,16 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			getWindow().setAttributes(attrs);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-			LinearLayout.LayoutParams videoViewLayoutParams = new LinearLayout.LayoutParams(width, height);
-			videoContainer.setLayoutParams(videoViewLayoutParams);
+			if (useRelativeLayout()) {
+				RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(width, height);
+				videoContainer.setLayoutParams(videoViewLayoutParams);
+			} else {
+				LinearLayout.LayoutParams videoViewLayoutParams = new LinearLayout.LayoutParams(width, height);
+				videoContainer.setLayoutParams(videoViewLayoutParams);
+			}
 
 			videoFragment.setFullScreen(false);
+
 			videoFragment.updateVideoSize(width, height);
 			onPortraitLayout();
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
