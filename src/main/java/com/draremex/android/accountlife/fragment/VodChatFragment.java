@@ -125,7 +125,7 @@ public class VodChatFragment extends BaseFragment {
             AVQuery<LiveSubjectPingfen> liveSubjectPingfenAVQuery = LiveSubjectPingfen
                 .getQuery(LiveSubjectPingfen.class);
             liveSubjectPingfenAVQuery.include("liveSubject");
-            liveSubjectPingfenAVQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId",
+            liveSubjectPingfenAVQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class,
                 liveSubjectId));
             totalCount = liveSubjectPingfenAVQuery.count();
 

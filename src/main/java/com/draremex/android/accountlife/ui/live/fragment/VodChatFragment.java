@@ -111,7 +111,7 @@ public class VodChatFragment extends BaseFragment {
             try {
                 AVQuery<LiveSubjectPingfen> avQuery = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
                 avQuery.include("liveSubject");
-                avQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", liveSubjectObjectId));
+                avQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, liveSubjectObjectId));
                 // count() blocks on the network, so both counts must stay on the background
                 // thread.
                 pingfenCount = avQuery.count();
