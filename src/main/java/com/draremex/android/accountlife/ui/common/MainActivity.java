@@ -319,7 +319,8 @@ public class MainActivity extends BaseActivity implements
 		// 解绑友盟推送服务接收器
 		if (umengPushReceiver != null) {
 			localBroadcastManager.unregisterReceiver(umengPushReceiver);
-			pushReceiver = null;
+			umengPushReceiver = null;
+
 		}
 
 		// 清除当前直播信息
