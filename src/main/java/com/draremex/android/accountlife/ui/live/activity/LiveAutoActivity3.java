@@ -204,9 +204,13 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     protected void liveshow() {
         MobclickAgent.onEvent(getContext(), "click223");
         if (isDocMain) {
-            setupLayout(4);
+            if (videoView.getParent() == null) {
+                setupLayout(4);
+            }
         } else {
-            setupLayout(3);
+            if (docView.getParent() == null) {
+                setupLayout(3);
+            }
         }
     }
 
@@ -346,9 +350,15 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     public void onVoteSubmitRet(int arg0) {
     }
 
+    private boolean hasLeft = false;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null && !hasLeft) {
+            player.leave();
+            player.release(getApplicationContext());
+        }
     }
 
     @Override
@@ -485,6 +495,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     }
 
     final void leaveAndFinish() {
+        hasLeft = true;
         player.leave();
         player.release(getApplicationContext());
         finish();
@@ -642,10 +653,13 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
                 break;
         }
         // 取消activity的window全屏
-        WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setAttributes(attrs);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (!isFullScreen) {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(attrs);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+
         // 设置窗口的大小类型
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
