@@ -296,7 +296,9 @@ private String vodObject;
      */
     @OnClick(R.id.change)
     protected void change() {
-
+        if (player == null) {
+            return;
+        }
         liveshow.setVisibility(View.GONE);
 
         if (videoMain) {
@@ -365,11 +367,15 @@ private String vodObject;
 
         if (videoMain) {
             // 大窗口是视频
-            setDisplayMode(4);
+            if (videoView.getParent() == null) {
+                setDisplayMode(4);
+            }
 
         } else {
             // 大窗口是文档
-            setDisplayMode(3);
+            if (docView.getParent() == null) {
+                setDisplayMode(3);
+            }
         }
     }
 
@@ -723,10 +729,13 @@ private String vodObject;
             default:
                 break;
         }
-        WindowManager.LayoutParams attrs = this.getWindow().getAttributes();
-        attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setAttributes(attrs);
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (!isLandscape) {
+            WindowManager.LayoutParams attrs = this.getWindow().getAttributes();
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(attrs);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+
         RelativeLayout.LayoutParams params;
         params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
