@@ -2,6 +2,8 @@ package com.draremex.android.accountlife.ui.live.fragment;
 
 import android.content.DialogInterface;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
 import com.draremex.android.accountlife.domain.HavedLiveCourse;
 
 /** Confirms deleting a paid course: marks it deleted (status 1) and reloads the bought list. */
@@ -17,8 +19,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         course.setStatus(1);
-        course.saveEventually();
-        fragment.loadHavedCourses();
+        course.saveEventually(new SaveCallback() {
+            @Override
+            public void done(AVException e) {
+                fragment.loadHavedCourses();
+            }
+        });
+
         dialog.dismiss();
     }
 }
