@@ -83,11 +83,14 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initListeners() {
-        // Builds the message adapter and attaches it before initAppManager runs, so the null check
-        // there finds it already set.
+        // Builds the message adapter, unless messages arrived first, and attaches it before
+        // initAppManager runs, so the null check there finds it already set.
         super.initListeners();
         expressionAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
-        messageAdapter = new ChatMessageAdapter(getActivity());
+        mGridView.setAdapter(expressionAdapter);
+        if (messageAdapter == null) {
+            messageAdapter = new ChatMessageAdapter(getActivity());
+        }
         messageAdapter.notifyDataSetChanged();
         chatContextListview.setAdapter(messageAdapter);
         chatSendmsg.setOnClickListener(this);
@@ -141,7 +144,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
             }
             initAppManager();
             messageAdapter.updateMessages(messages);
-            chatContextListview.setSelection(130);
+            chatContextListview.setSelection(messages.size() - 1);
         }
     }
 
@@ -191,7 +194,8 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 totalQuery.include("liveSubject");
                 // The total must be counted before the user filter is added. Both counts reuse
                 // this one query, and the second call narrows it.
-                totalQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData("objectId", liveSubjectObjectId));
+                totalQuery.whereEqualTo("liveSubject", LiveSubject.createWithoutData(LiveSubject.class, liveSubjectObjectId)
+);
                 totalScoreCount = totalQuery.count();
                 totalQuery.whereEqualTo("user", getCurrentUser());
                 userScoreCount = totalQuery.count();
