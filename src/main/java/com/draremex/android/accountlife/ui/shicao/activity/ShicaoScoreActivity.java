@@ -9,12 +9,9 @@ import android.widget.RatingBar;
 import butterknife.Bind;
 
 import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.activity.BaseTitleActivity;
-import com.draremex.android.accountlife.domain.LiveSubject;
-import com.draremex.android.accountlife.domain.LiveSubjectPingfen;
 import com.draremex.android.accountlife.domain.ShicaoPingfen;
 import com.draremex.android.accountlife.domain.Shicaokecheng;
 
@@ -92,23 +89,18 @@ public class ShicaoScoreActivity extends BaseTitleActivity {
          */
         protected Integer computeAverage(Integer... params){
             Integer rating = 0;
-            LiveSubject liveSubject = new LiveSubject();
             // Reset before the query, so a failure during count() leaves 0 rather than a stale
             // count.
             ratingCount = 0;
             try {
-                AVQuery<LiveSubjectPingfen> query = LiveSubjectPingfen.getQuery(LiveSubjectPingfen.class);
-                query.include("liveSubject");
-                AVObject todoFolder = LiveSubject.createWithoutData(
-                        "LiveSubject", liveSubjectId);
-                query.whereEqualTo("liveSubject", todoFolder);
+                AVQuery<ShicaoPingfen> query = ShicaoPingfen.getQuery(ShicaoPingfen.class);
+                query.include("shicaokecheng");
+                query.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData("Shicaokecheng", liveSubjectId));
                 ratingCount = query.count();
                 if (ratingCount != 0) {
                     // Sum of existing ratings: stored average times number of ratings
-                    liveSubject = query.getFirst().getLiveSubject();
-                    // intValue() drops the fraction before multiplying: a stored 4.6 with 3
-                    // ratings gives 4 × 3 = 12.
-                    rating = liveSubject.getScore().intValue() * ratingCount;
+                    rating = query.getFirst().getShicaokecheng().getScore() * ratingCount;
+
                 }
             } catch (AVException e) {
                 e.printStackTrace();

@@ -31,10 +31,9 @@ public class ShicaoScoreActivityTest {
     public void ratingIsSavedWithTheNewAverage() throws Exception {
         Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"123456\"}]");
         Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
-        Cloud.seed("LiveSubject", "[{\"objectId\":\"k1\",\"score\":4.6}]");
-        Cloud.seed("Shicaokecheng", "[{\"objectId\":\"k1\",\"score\":5}]");
-        String pointer = "{\"liveSubject\":{\"__type\":\"Pointer\",\"className\":\"LiveSubject\",\"objectId\":\"k1\"}}";
-        Cloud.seed("LiveSubjectPingfen", "[" + pointer + "," + pointer + "," + pointer + "]");
+        Cloud.seed("Shicaokecheng", "[{\"objectId\":\"k1\",\"score\":4}]");
+        String pointer = "{\"shicaokecheng\":{\"__type\":\"Pointer\",\"className\":\"Shicaokecheng\",\"objectId\":\"k1\"},\"score\":4}";
+        Cloud.seed("ShicaoPingfen", "[" + pointer + "," + pointer + "," + pointer + "]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShicaoScoreActivity.class).putExtra("livesubjectObjectid", "k1");
         final ShicaoScoreActivity score = Robolectric.buildActivity(ShicaoScoreActivity.class, intent).setup().get();
         ((RatingBar) score.findViewById(R.id.score_rb)).setRating(5);
@@ -47,7 +46,8 @@ public class ShicaoScoreActivityTest {
         });
         assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(score).getResultCode());
-        JSONObject saved = new JSONArray(Cloud.rows("ShicaoPingfen")).getJSONObject(0);
+        JSONObject saved = new JSONArray(Cloud.rows("ShicaoPingfen")).getJSONObject(3);
+
         assertEquals(5, saved.getInt("score"));
         assertEquals("讲得清楚", saved.getString("content"));
         assertEquals("u1", saved.getJSONObject("user").getString("objectId"));
