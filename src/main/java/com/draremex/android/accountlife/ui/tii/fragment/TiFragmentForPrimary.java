@@ -405,7 +405,8 @@ public class TiFragmentForPrimary extends BaseFragment {
 			@Override
 			public void done(List<ZhangForTihai> list, AVException avException) {
 				if(avException==null){
-					tvTotalQuestions.setText(list.get(0).getSubjectAllcount());// 题目总数
+					if (list.size() > 0)
+						tvTotalQuestions.setText(list.get(0).getSubjectAllcount());// 题目总数
 					chapters = list;
 					for (int i = 0; i <list.size() ; i++) {
 						expandableListView.collapseGroup(i);
@@ -432,6 +433,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 	private BadgeView passBubble;
 	@Override
 	public void onDestroyView() {
+		handler.removeCallbacks(tipsRunnable);
 		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
@@ -764,6 +766,10 @@ public class TiFragmentForPrimary extends BaseFragment {
 				if(avException==null){
 					if(list.size()>0){
 						indexLives=list;
+						liveSubjects.clear();
+						for (int j = 0; j < list.size(); j++) {
+							liveSubjects.add(null);
+						}
 						ll_index_lives.setVisibility(View.VISIBLE);
 						for (int i = 0; i <list.size() ; i++) {
 							final IndexLive indexLive = list.get(i);
@@ -780,7 +786,8 @@ public class TiFragmentForPrimary extends BaseFragment {
 								public void done(List<LiveSubject> list, AVException avException) {
 									if(avException==null&&list.size()>0){
 										LiveSubject obj = list.get(0);
-										liveSubjects.add(obj);
+										liveSubjects.set(index, obj);
+
 										showLiveCourse(index,obj,indexLiveName);
 									}
 								}
