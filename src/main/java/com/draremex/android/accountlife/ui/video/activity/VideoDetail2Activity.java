@@ -92,11 +92,12 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     public void tv_do_exam(View v) {
         MobclickAgent.onEvent(getActivity(), "click52");
         AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_试题测验");
+        if (AppConstants.currentKnowledgePoint == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ExamDetailActivity.class);
         intent.putExtra("isVideo", true);
         intent.putExtra("isagain", true);
-        // Needs AppConstants.currentKnowledgePoint to be non-null, which only holds after a load
-        // task succeeds or a point is selected.
         intent.putExtra("knowledgePointId", AppConstants.currentKnowledgePoint.getObjectId());
         intent.putExtra("courseId", AppConstants.currentKnowledgePoint.getCourseId());
         openIntent(intent);
@@ -220,7 +221,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         if (tempIndex < KnowPointActivity.adapter.getCount()) {
             currentIndex = tempIndex;
             AppConstants.currentKnowledgePoint = KnowPointActivity.adapter.getKnowledgePoint(currentIndex);
-            updateNextButton();
+            loadNextPoint();
             bindCurrentPoint();
         }
     }
@@ -333,7 +334,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     @Override
     protected void onPortraitEntered() {
         super.onPortraitEntered();
-        ll_next_know.setVisibility(View.VISIBLE);
+        updateNextButton();
     }
 
     @Override
@@ -418,7 +419,9 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     public void iv_share_video(View v) {
         MobclickAgent.onEvent(getActivity(), "click51");
         AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_分享");
-        // Shares the current point's content text, so a point must already be loaded.
+        if (AppConstants.currentKnowledgePoint == null) {
+            return;
+        }
         AppUsageUtils.share(getActivity(), AppConstants.currentKnowledgePoint.getContent(), null);
         // Re-checked after sharing; this call can only make the tip visible, never hide it.
         showShareTip();
@@ -437,7 +440,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         if (tempIndex >= 0) {
             currentIndex = tempIndex;
             AppConstants.currentKnowledgePoint = KnowPointActivity.adapter.getKnowledgePoint(currentIndex);
-            updateNextButton();
+            loadNextPoint();
             bindCurrentPoint();
         }
     }

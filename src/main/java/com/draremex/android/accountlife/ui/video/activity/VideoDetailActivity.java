@@ -317,7 +317,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
     @Override
     protected void onPortraitEntered() {
         super.onPortraitEntered();
-        ll_next_know.setVisibility(View.VISIBLE);
+        updateNextButton();
     }
 
     @Override
