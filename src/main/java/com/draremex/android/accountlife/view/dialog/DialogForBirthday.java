@@ -18,9 +18,8 @@ import com.draremex.android.accountlife.transaction.event.RefreshUserInfoEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Eager singleton that keeps the most recent dialog, picker and button in fields. Every
- * createLoadingDialog call overwrites them. The confirm listener reads the fields when it is
- * clicked, so only one dialog from this class should be open at a time.
+ * Eager singleton. Each call builds its own dialog, picker and button in locals, and the
+ * listener reads those of its own call when it is clicked.
  */
 public class DialogForBirthday {
     private  static DialogForBirthday dialogForBirthday = new DialogForBirthday();
@@ -40,7 +39,7 @@ public class DialogForBirthday {
      */
     public Dialog createLoadingDialog(Context context,int year,int month,int day) {
 
-        dialog = new Dialog(context, R.style.loading_dialog);
+        final Dialog dialog = new Dialog(context, R.style.loading_dialog);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_data_picker, null);
 
@@ -50,8 +49,9 @@ public class DialogForBirthday {
 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        dataPicker = (DatePicker) view.findViewById(R.id.dp_date);
+        final TextView confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        final DatePicker dataPicker = (DatePicker) view.findViewById(R.id.dp_date);
+
 
         // DatePicker months are 0-based, so the month passed in is shifted down by one.
         dataPicker.updateDate(year,month-1,day);
