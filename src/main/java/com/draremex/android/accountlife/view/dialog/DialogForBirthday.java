@@ -28,11 +28,6 @@ public class DialogForBirthday {
         return dialogForBirthday;
     }
 
-    private DatePicker dataPicker;
-    private TextView confirm;
-
-    private Dialog dialog ;
-
     /**
      * month is 1-based (1–12). context must stay effectively final because the save callback
      * captures it.

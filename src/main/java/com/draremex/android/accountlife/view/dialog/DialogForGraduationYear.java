@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,11 +28,6 @@ public class DialogForGraduationYear {
     public static DialogForGraduationYear getInstance(){
         return dialogForBirthday;
     }
-
-    private DatePicker dataPicker;
-    private TextView confirm;
-
-    private Dialog dialog ;
 
     /**
      * month is 1-based. A day is still needed so the picker gets a complete date, even though the
