@@ -295,9 +295,9 @@ public class ExamLibDetailActivity extends BaseActivity implements ViewPager.OnP
      */
     public void showNextQuestion() {
         int currentItem = vpExam.getCurrentItem();
-        if (currentExams != null && currentItem < currentExams.size()) {
+        if (currentExams != null && currentItem < currentExams.size() - 1) {
             vpExam.setCurrentItem(++currentItem);
-        } else if (currentExams != null && currentItem == currentExams.size()) {
+        } else if (currentExams != null && currentItem == currentExams.size() - 1) {
             doSheet();
         }
     }
@@ -1026,6 +1026,9 @@ public class ExamLibDetailActivity extends BaseActivity implements ViewPager.OnP
             if (currentExams != null && currentExams.size() == 0) {
                 finishThis();
             } else {
+                if (lastPosition >= currentExams.size()) {
+                    lastPosition = currentExams.size() - 1;
+                }
                 examDetailAdapter.setDatas(currentExams);
                 initCollection();
             }

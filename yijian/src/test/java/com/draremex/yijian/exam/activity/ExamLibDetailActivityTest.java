@@ -93,6 +93,20 @@ public class ExamLibDetailActivityTest {
     }
 
     @Test
+    public void answeringTheLastQuestionRightOpensTheAnswerSheet() throws Exception {
+        signIn();
+        Activity detail = Robolectric.buildActivity(ExamLibDetailActivity.class,
+                chapter(RuntimeEnvironment.getApplication(), 140111, "会计的概念与目标", 0)).setup().get();
+        Wait.until(() -> page(detail) != null && text(detail, "核算与监督") != null);
+        answer(detail, "核算与监督");
+        assertEquals("会计的主要计量单位是（ ）。", ((TextView) page(detail).findViewById(R.id.tv_exam_question_name)).getText().toString());
+        answer(detail, "货币");
+        Intent sheet = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(sheet);
+        assertEquals(AnswerSheetForLibActivity.class.getName(), sheet.getComponent().getClassName());
+    }
+
+    @Test
     public void timerFavouriteFontSizeAndNightSkin() throws Exception {
         signIn();
         Activity detail = Robolectric.buildActivity(ExamLibDetailActivity.class,
