@@ -43,11 +43,11 @@ public class ExamGoodsRecordAdapter extends RecyclerView.Adapter<ExamGoodsRecord
     }
 
     /**
-     * The previous list is cleared in place before being replaced, so a caller still holding that
-     * list will find it empty.
+     * The previous list, unless it is the same list passed in, is cleared in place before being
+     * replaced, so a caller still holding that list will find it empty.
      */
     public void setData(ArrayList<RecordVo> data) {
-        if (recordVos != null) {
+        if (recordVos != null && recordVos != data) {
             recordVos.clear();
         }
         recordVos = data;
@@ -77,10 +77,11 @@ public class ExamGoodsRecordAdapter extends RecyclerView.Adapter<ExamGoodsRecord
             holder.mTvTitle.setText("得分:");
             holder.mTvScore.setText(dataBean.getScore() + "分");
             // submitDate is parsed as a long before formatting, and a non-numeric value throws
-            // NumberFormatException. A null date leaves the time text from whichever record last
-            // used this row.
+            // NumberFormatException. A null date clears the time text.
             if (dataBean.getSubmitDate() != null) {
                 holder.mTvDoExamTime.setText(TimeUtils.formatDateYear(Long.parseLong(dataBean.getSubmitDate())));
+            } else {
+                holder.mTvDoExamTime.setText("");
             }
         }
 
