@@ -94,6 +94,12 @@ public class ExamKnowAdapter extends BaseAdapter {
                     holder.tvShow.setBackgroundResource(R.drawable.btn_exam_report_no_get_night_corner);
                 }
             }
+        } else {
+            holder.tvTotalnum.setText("");
+            holder.tvRightnum.setText("");
+            holder.tvRightave.setText("");
+            holder.tvShow.setText("");
+            holder.tvShow.setBackgroundResource(0);
         }
         return convertView;
     }
