@@ -121,7 +121,8 @@ public class ExamQuestionListAdapter extends RecyclerView.Adapter<ExamQuestionLi
          */
         ArrayList<QAListDataForExam.DataBean.QuestionVoBean.QuestionContentArrayBean> content = dataBean.getQuestionVo().getQuestionContentArray();
         // Only the first content element is shown, and only when its type is "text" in any letter
-        // case. Other types leave the previous text in place.
+        // case. Otherwise the question text is left empty.
+        holder.mTvQuestionContent.setText("");
         if (content != null && content.size() > 0) {
             QAListDataForExam.DataBean.QuestionVoBean.QuestionContentArrayBean questionContentArray = content.get(0);
             if (questionContentArray.getType().equalsIgnoreCase("text")) {
@@ -141,6 +142,7 @@ public class ExamQuestionListAdapter extends RecyclerView.Adapter<ExamQuestionLi
             ArrayList<QAListDataForExam.DataBean.AnswerVoBean.AnswerContentArrayBean> answerContentArray = dataBean.getAnswerVo().getAnswerContentArray();
             if (answerContentArray != null && answerContentArray.size() > 0) {
                 holder.mTvAnswerContent.setVisibility(View.VISIBLE);
+                holder.mTvAnswerContent.setText("");
                 QAListDataForExam.DataBean.AnswerVoBean.AnswerContentArrayBean answerContentArrayBean = answerContentArray.get(0);
                 if (answerContentArrayBean.getType().equalsIgnoreCase("text")) {
                     holder.mTvAnswerContent.setText(answerContentArrayBean.getContent());
