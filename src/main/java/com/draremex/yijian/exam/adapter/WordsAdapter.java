@@ -50,13 +50,22 @@ public class WordsAdapter extends BaseAdapter{
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return outlineVos.get(position).videoCount > 0 ? 0 : 1;
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             View view;
-            // The layout is chosen from the item whose row is first inflated: entries with videos
-            // get item_outline_analysis. A recycled row keeps whichever layout it was inflated
-            // with.
+            // The layout is chosen from the item: entries with videos get item_outline_analysis.
+            // getItemViewType makes the same split, so a recycled row has its item's layout.
             if(outlineVos.get(position).videoCount>0){
                 view = View.inflate(mContext, R.layout.item_outline_analysis, null);
             }else{
