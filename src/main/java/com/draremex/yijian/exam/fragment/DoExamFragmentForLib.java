@@ -912,7 +912,7 @@ public class DoExamFragmentForLib extends BaseExamFragment
         // Only key points that have videos open the outline screen. The question, material and
         // subject ids come from this fragment's current data.
         if (data.videoCount > 0) {
-            OutlineAnalysisActivity.startAction(getActivity(), data, this.data.examQuestionId, this.data.materiaId, this.data.analysisVo.favorite, this.data.subjectId);
+            OutlineAnalysisActivity.startAction(getActivity(), data, this.data.examQuestionId, this.data.materiaId, this.data.analysisVo != null && this.data.analysisVo.favorite, this.data.subjectId);
 
         }
     }
