@@ -425,6 +425,7 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
         // The saved expansion is applied before the adapter is attached, so the first layout
         // already shows it.
         threeLevelOutLineTreeAdapter.expandListView(groupIndex, childIndex, childGroupIndex, childChildIndex);
+        examExpandLv.setOnGroupClickListener(null);
         examExpandLv.setAdapter(threeLevelOutLineTreeAdapter);
         threeLevelOutLineTreeAdapter.notifyDataSetChanged();
     }
