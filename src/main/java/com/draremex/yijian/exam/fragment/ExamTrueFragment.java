@@ -124,6 +124,7 @@ public class ExamTrueFragment extends BaseFragment implements AdapterView.OnItem
 
     private void showDati() {
         default_common_view.setVisibility(View.GONE);
+        rl_empty.setVisibility(View.GONE);
         gvExamTrue.setVisibility(View.VISIBLE);
     }
 
