@@ -280,6 +280,7 @@ public class OutlineAnalysisActivity extends BaseMVPActivity<OutlineAnalysisPres
     @Override
     protected void onStart() {
         super.onStart();
+        if (mVideoList != null) return;
         initView();
         if (mPresenter != null && mOutlineVosEntity != null) {
             mPresenter.getVideoListByOutlineId();
