@@ -115,9 +115,9 @@ public class OutlineAnalysisFgPresenter extends BaseMVPPresenter<IOutlineAnalysi
                 if(NetworkUtils.isInWifi(YiJianApplication.getInstance())||mCanUseMobileNetwork){
                     canGo = true;
                 }else{
-                    // When isMonet() is false the user may confirm. When it is true, only a toast
+                    // When isMonet() is true the user may confirm. When it is false, only a toast
                     // is shown and nothing can continue.
-                    if(!mSpUtil.isMonet()){
+                    if(mSpUtil.isMonet()){
                         mvpView.showUsingMobileNetworkConfirmView();
                     }else{
                         mvpView.showToast("已设置禁止在移动网络下播放");
@@ -205,6 +205,7 @@ public class OutlineAnalysisFgPresenter extends BaseMVPPresenter<IOutlineAnalysi
             mvpView.hideVideoCompleteView();
             mvpView.playVideo();
             mNeedResume = true;
+            mSeekEndNeedPlay = false;
         }
     }
 
