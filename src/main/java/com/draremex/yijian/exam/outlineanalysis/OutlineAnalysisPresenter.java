@@ -232,7 +232,7 @@ public class OutlineAnalysisPresenter extends BaseMVPPresenter<IOutlineAnalysisC
                     // cleared here. The confirmation is therefore asked at most once per
                     // presenter.
                     if (!mCanUseMobileNetwork) {                                                                                        //是否提示过用户流量问题
-                        if (mSpUtil.isMonet()) {                                                                                            //判断是否允许移动网络播放
+                        if (!mSpUtil.isMonet()) {                                                                                           //判断是否允许移动网络播放
                             view.showToast("已设置禁止在移动网络下播放");
                         } else {
                             view.showUsingMobileNetworkConfirmView();

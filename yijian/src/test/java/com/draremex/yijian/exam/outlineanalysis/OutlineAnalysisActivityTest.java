@@ -9,6 +9,7 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.ServerRule;
 import com.draremex.yijian.Wait;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
+import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.exam.bean.ExamLib;
 
 import org.junit.Rule;
@@ -38,6 +39,7 @@ public class OutlineAnalysisActivityTest {
     @Test
     public void videoExplanationEndsWithTheUnderstoodQuestion() throws Exception {
         signIn();
+        SpUtil.getInstance().setMonet(true);
         Activity detail = Robolectric.buildActivity(ExamLibDetailActivity.class,
                 chapter(RuntimeEnvironment.getApplication(), 140111, "会计的概念与目标", 0)).setup().get();
         Wait.until(() -> text(detail, "核算与监督") != null);
