@@ -792,7 +792,7 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
                 public void onExamReportTrueSuccess(TrueExamWrapInfo trueExamWrapInfo) {
                     if(mReportView != null){
 
-                        if(trueExamWrapInfo.s != 1 ||trueExamWrapInfo.data == null){
+                        if(trueExamWrapInfo == null || trueExamWrapInfo.s != 1 ||trueExamWrapInfo.data == null){
                             mReportView.showNetWorkErrorView();
                             return;
                         }
@@ -857,7 +857,7 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
                 public void onExamReportSuccess(RecordAnalysisVo recordAnalysisVo) {
                     if(mReportView != null){
 
-                        if(recordAnalysisVo.s != 1 ||recordAnalysisVo.data == null){
+                        if(recordAnalysisVo == null || recordAnalysisVo.s != 1 ||recordAnalysisVo.data == null){
                             mReportView.showNetWorkErrorView();
                             return;
                         }
@@ -1575,11 +1575,14 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
             // Despite its name, this list holds the questions that are neither single nor multiple
             // choice; they are excluded from the denominator.
             ArrayList<ExamLib> examLibsChoice = new ArrayList<>();
+            int choiceRightCount = 0;
 
             for (int i = 0; i < examLibs.size(); i++) {
                 if (!ExamUtil.isSingleChoiceExam(examLibs.get(i)) && !ExamUtil.isMultiChoiceExam(examLibs.get(i))){
 
                     examLibsChoice.add(examLibs.get(i));
+                } else if (examLibs.get(i).examRecord != null && examLibs.get(i).examRecord.getStatus() == ExamUtil.ExamRecordStatus.RIGHT){
+                    choiceRightCount ++;
                 }
             }
 
@@ -1590,7 +1593,8 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
 
 
             // Example: 10 questions, 2 of them non-choice, 6 right gives 6 * 100 / 8 = 75.0.
-            rate = (float) ((rightCount * 100.0f) / (examLibs.size() - examLibsChoice.size()));
+            if (examLibs.size() - examLibsChoice.size() > 0)
+            rate = (float) ((choiceRightCount * 100.0f) / (examLibs.size() - examLibsChoice.size()));
 
             accuracy = StringUtils.formatDecimal(rate,1);
 
