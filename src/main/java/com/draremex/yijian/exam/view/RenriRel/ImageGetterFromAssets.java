@@ -20,11 +20,14 @@ public class ImageGetterFromAssets extends BaseImageGetter{
 
 	@Override
 	public Drawable getDrawable(String source) {
-		InputStream inputStream;
+		InputStream inputStream = null;
 		try {
 			inputStream = context.getResources().getAssets().open(source);
 			if (inputStream != null) {
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+				if (bitmap == null) {
+					return null;
+				}
 				DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 				float scale = displayMetrics.density;
 				bitmap.setDensity(displayMetrics.densityDpi);
@@ -43,6 +46,14 @@ public class ImageGetterFromAssets extends BaseImageGetter{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 
