@@ -50,8 +50,8 @@ public class ImageGetterFromHTTP extends BaseImageGetter  {
 
 		Drawable drawable = null;
 		File file = new File(fileAllPath);
-		if (file.exists()) {
-			Drawable fileDrawable = Drawable.createFromPath(fileAllPath);
+		Drawable fileDrawable = file.exists() ? Drawable.createFromPath(fileAllPath) : null;
+		if (fileDrawable != null) {
 			// Width is the intrinsic width times density, capped at maxWidth. Example: 300 at
 			// density 2.0 gives 600, capped to 360.
 			int width = maxWidth > -1 && fileDrawable.getIntrinsicWidth() * scale > maxWidth ? maxWidth : (int) (fileDrawable.getIntrinsicWidth() * scale);
@@ -99,17 +99,20 @@ public class ImageGetterFromHTTP extends BaseImageGetter  {
 				return null;
 			}
 
+			HttpURLConnection conn = null;
+			InputStream inputStream = null;
+			FileOutputStream fileOutputStream = null;
 			try {
 				URL url = new URL(path);
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setRequestMethod("GET");
 				conn.setConnectTimeout(10000);
 				conn.connect();
 
-				InputStream inputStream = conn.getInputStream();
+				inputStream = conn.getInputStream();
 
-				FileOutputStream fileOutputStream = new FileOutputStream(
+				fileOutputStream = new FileOutputStream(
 						new File(filePath));
 				byte[] buffer = new byte[1024];
 				int len = 0;
@@ -120,6 +123,15 @@ public class ImageGetterFromHTTP extends BaseImageGetter  {
 				fileOutputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(inputStream);
+				closeQuietly(fileOutputStream);
+				new File(filePath).delete();
+			} finally {
+				closeQuietly(inputStream);
+				closeQuietly(fileOutputStream);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			// Decodes whatever is at filePath. createFromPath gives null if no image can be read,
@@ -130,6 +142,15 @@ public class ImageGetterFromHTTP extends BaseImageGetter  {
 				drawable = DrawableZoomer.zoomDrawableByWidth(drawable, width);
 			}
 			return drawable;
+		}
+
+		private void closeQuietly(java.io.Closeable closeable) {
+			if (closeable != null) {
+				try {
+					closeable.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		@Override
