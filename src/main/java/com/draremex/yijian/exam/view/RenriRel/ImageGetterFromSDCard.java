@@ -33,6 +33,9 @@ public class ImageGetterFromSDCard extends BaseImageGetter {
 			File f=new File(source.replace("file://", ""));
 			if(f.exists()){
 				Bitmap bmp = BitmapFactory.decodeFile(source.replace("file://", ""));
+				if (bmp == null) {
+					return null;
+				}
 				int width = 0, height = 0;
 				DisplayMetrics dMetrics = context.getResources().getDisplayMetrics();
 				float density = dMetrics.density;
