@@ -118,6 +118,9 @@ public class AboutUsActivity extends BaseMVPActivity<AboutUsPresenter, IAboutUsC
                 case R.id.iv_titlebar_back:
                     finish();
                     break;
+                case R.id.rl_about_version_code_item:
+                    toNewVersionActivity();
+                    break;
                 case R.id.rl_about_evaluate_item:
                     goToMarket(this, getPackageName());
                     break;
