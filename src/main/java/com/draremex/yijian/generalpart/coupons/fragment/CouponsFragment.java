@@ -58,8 +58,7 @@ public class CouponsFragment extends BaseFragment {
         recycler_view.setHasFixedSize(true);
         mAdapter = new CouponsListAdapter(getActivity(), mList, mFrom);
         recycler_view.setAdapter(mAdapter);
-        // Visibility is set only here, so refreshAdapter does not switch from the empty view back
-        // to the list.
+        // Initial visibility is set here; refreshAdapter updates it when the list changes.
         if (mList.size() == 0) {
             recycler_view.setVisibility(View.GONE);
             rl_empty.setVisibility(View.VISIBLE);
@@ -72,5 +71,8 @@ public class CouponsFragment extends BaseFragment {
      */
     public void refreshAdapter(ArrayList<GetCouponsResponse.DataBean> list) {
         mAdapter.refresh(list);
+        boolean empty = list.size() == 0;
+        recycler_view.setVisibility(empty ? View.GONE : View.VISIBLE);
+        rl_empty.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }
