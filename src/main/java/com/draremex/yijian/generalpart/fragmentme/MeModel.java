@@ -108,9 +108,9 @@ public class MeModel implements IMeContract.Model {
                 if (nowTime >= kaiKaoInterval && nowTime <= heGeInterval) {
                     diffDay = 0;
                 } else if (nowTime > heGeInterval) {
-                    // After that it counts whole days to next year's date, rounding down: 100.5
-                    // days left gives 100.
-                    diffDay = (int) ((startTimeInterval - nowTime) / (24 * 60 * 60 * 1000L));
+                    // After that it counts whole days to next year's date, rounding up: 100.5
+                    // days left gives 101.
+                    diffDay = (int) ((startTimeInterval - nowTime + 24 * 60 * 60 * 1000L - 1) / (24 * 60 * 60 * 1000L));
                 }
             } else {
                 // Before the exam it rounds up: 1.5 days left gives 2, and exactly 2 days gives 2.
