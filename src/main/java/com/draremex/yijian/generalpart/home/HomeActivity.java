@@ -625,6 +625,8 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
                                 if (response.s == 1) {
                                     LiveCourse liveCourse = BeanUtil.convertToLiveCourse(response.data);
                                     goLive(liveCourse);
+                                } else {
+                                    default_common_view.setVisibility(View.GONE);
                                 }
                             }
                         },
@@ -682,6 +684,7 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
         if (mUpdateService != null) {//activity 消亡，则服务也要停止
             mUpdateService.setStopUpdate(true);
             mUpdateService.cancelNotify();
+            unBindService();
         }
 
     }
@@ -901,7 +904,11 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
     private void startLoading() {
 
         // A new connection is created each time. Binding leads to onServiceConnected, which starts
-        // the download.
+        // the download. An earlier binding is released first; the started service keeps running.
+        if (mIsBind) {
+            unbindService(mUpdateServiceConnection);
+            mIsBind = false;
+        }
         initServiceConnection();
         bindUpdateService();
     }
@@ -1039,6 +1046,7 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
         if (SystemUtil.isForeground(this, this.getClass().getName())) {
             if (mNewVersionDialog != null && mNewVersionDialog.isShowing()) { //更新弹出框处于显示状态
                 mNewVersionDialog.dismiss();
+                mInBackground = true;
                 if (mUpdateService != null) {
                     if (!mUpdateService.hasInitNotify()) { //没有初始化了通知
                         mUpdateService.initNotification(this);//初始化更新的通知栏
@@ -1147,6 +1155,7 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
             mUpdateService.setStopUpdate(true);//停止下载，传递点击事件到服务中
             mUpdateService.setIsBreakPointDownload(false); //重置变量为重新下载
         }
+        mLastUpdatePercent = 0;
 
         unBindService();
     }

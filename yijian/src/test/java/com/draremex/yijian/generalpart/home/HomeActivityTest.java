@@ -173,6 +173,21 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void pushForAMissingLiveHidesTheLoadingView() throws Exception {
+        server.seed("lives", "[{\"liveId\":5,\"liveName\":\"经济法直播\",\"status\":0}]");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("FROM_PUSH", true).putExtra("PUSH_TARGET", "live").putExtra("liveId", "6"));
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.default_common_view.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.GONE, home.default_common_view.getVisibility());
+    }
+
+    @Test
     public void eventsSwitchTabsAndBackTwiceExits() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         EventBus.getDefault().post("GO_TO_STUDY");
