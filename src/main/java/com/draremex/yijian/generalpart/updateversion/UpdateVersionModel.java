@@ -8,6 +8,7 @@ import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.mvpbase.model.Model;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -31,20 +32,23 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model {
                 String fiename = path.substring(lastIndex+1);
                 Log.i("uploading", "-----fiename=" + fiename);
                 InputStream is = null;
+                HttpURLConnection conn = null;
+                BufferedInputStream bis = null;
+                FileOutputStream fos = null;
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     callback.onFailure("请检查存储卡是否可用");
                 } else {
                     try {
                         URL url = new URL(path);
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.setRequestMethod("GET");
                         conn.setConnectTimeout(10000);
                         conn.connect();
                         int totalSize = conn.getContentLength();
                         is = conn.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
+                        bis = new BufferedInputStream(is);
                         File loc = new File(Environment.getExternalStorageDirectory(), fiename);
-                        FileOutputStream fos = new FileOutputStream(loc);
+                        fos = new FileOutputStream(loc);
                         int len = 0;
                         byte[] buffer = new byte[1024]; // 缓冲数组
                         int downloadSize = 0;
@@ -61,11 +65,28 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model {
                     } catch (Exception e) {
                         e.printStackTrace();
                         callback.onFailure("下载失败,请检查网络设置");
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(bis);
+                        closeQuietly(is);
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
                 callback.onComplete();
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
