@@ -58,6 +58,7 @@ import com.draremex.yijian.widget.CustomDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -530,9 +531,11 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
                         handleImageBeforeKitkat(data);
                     }
 
-                    // The handleImage call above must run first: it replaces mImageUri with a file
-                    // uri for the picked image, and the crop then overwrites that file.
-                    cropImageUri(mImageUri, 400, 400);
+                    // The handleImage call above must run first: it replaces mImageUri with a uri
+                    // for the picked image; the crop reads it and writes to the cache file.
+                    Uri pickedUri = mImageUri;
+                    mImageUri = Uri.fromFile(new File(getExternalCacheDir(), "output_image.jpg"));
+                    cropImageUri(pickedUri, 400, 400);
                 }
                 break;
 
@@ -543,8 +546,19 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
                     try {
                         // The crop wrote its JPEG to mImageUri. If the file cannot be opened the
                         // avatar stays unchanged, but the upload is still requested.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageUri));
-                        mCivUserinfoAvatar.setImageBitmap(bitmap);
+                        InputStream in = getContentResolver().openInputStream(mImageUri);
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            mCivUserinfoAvatar.setImageBitmap(bitmap);
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -561,7 +575,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
 
     private void handleImageBeforeKitkat(Intent data) {
         String imagePath = getImagePath(data.getData(), null);
-        mImageUri = Uri.fromFile(new File(imagePath));
+        mImageUri = imagePath != null ? Uri.fromFile(new File(imagePath)) : data.getData();
     }
 
     @TargetApi(19)
@@ -593,7 +607,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
 
             imagePath = uri.getPath();
         }
-        mImageUri = Uri.fromFile(new File(imagePath));
+        mImageUri = imagePath != null ? Uri.fromFile(new File(imagePath)) : uri;
     }
 
     /**
@@ -615,6 +629,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
     private void cropImageUri(Uri uri, int outputX, int outputY) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         // Aspect 1:1 with the 400 by 400 size passed by both callers gives a square avatar.
         intent.putExtra("aspectX", 1);
@@ -622,9 +637,9 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
         intent.putExtra("outputX", outputX);
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
-        // Output goes to the same uri as the input, so the cropped image overwrites the source
-        // file and the request code 3 handler reads it back from mImageUri.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);      //指定输出到文件uri
+        // Output goes to mImageUri, the camera's own file or, for the album, a cache file; the
+        // request code 3 handler reads it back from mImageUri.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);      //指定输出到文件uri
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         // return-data false keeps the bitmap out of the result intent; the image is read from the

@@ -2,6 +2,8 @@ package com.draremex.yijian.generalpart.userinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.draremex.yijian.R;
@@ -24,6 +26,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,20 @@ public class UserInfoActivityTest {
         String users = new String(Files.readAllBytes(new File(server.data, "users.json").toPath()), "UTF-8");
         assertTrue(users, users.contains("\"nickName\":\"小明同学\"") && users.contains("\"gendar\":\"f\""));
         assertEquals("小明同学", SpUtil.getInstance().getUser().nickName);
+    }
+
+    @Test
+    public void albumPhotoWithoutAFilePathIsCroppedIntoTheCache() throws Exception {
+        Session.logIn(14);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)).setup().get();
+        Uri picked = Uri.parse("content://com.example.photos/image/7");
+        info.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picked, crop.getData());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(new File(info.getExternalCacheDir(), "output_image.jpg").getPath(), output.getPath());
     }
 }
