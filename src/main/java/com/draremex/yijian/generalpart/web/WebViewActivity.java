@@ -233,6 +233,13 @@ public class WebViewActivity extends BaseCommonActivity {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(WebViewActivity.this, getResources().getString(R.string.webview_share_error));
+                    }
+                });
             }
         }
     }
@@ -285,7 +292,12 @@ public class WebViewActivity extends BaseCommonActivity {
     public void shareDialog(String jsonStr) {
         try {
             final JSONObject json = new JSONObject(jsonStr);
-            showShare(json);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShare(json);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
