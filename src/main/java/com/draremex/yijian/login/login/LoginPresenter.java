@@ -45,7 +45,7 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View, ILogin
     public void canLoginDirectly() {
         checkViewAttachStatus();
         final ILoginContract.View loginView = getMvpView();
-        // Offline, no request is made and only a toast is shown.
+        // Offline, no request is made; the button is re-enabled and a toast is shown.
         if (NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())) {
             loginView.showLoading("");
             ((ILoginContract.Model) getMvpModel()).canLoginDirectly(loginView.getPhoneNumber(), new Callback<Boolean>() {
@@ -74,6 +74,7 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View, ILogin
                 }
             });
         } else {
+            loginView.setLoginBtnCanClick();
             loginView.showToast("请检查您的网络设置!");
         }
     }

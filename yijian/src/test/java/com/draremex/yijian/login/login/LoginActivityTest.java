@@ -1,11 +1,15 @@
 package com.draremex.yijian.login.login;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.Screen;
 import com.draremex.yijian.ServerRule;
 import com.draremex.yijian.Wait;
 import com.draremex.yijian.login.SmsLog;
@@ -16,13 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.draremex.yijian.exam.ExamFlow.next;
 import static com.draremex.yijian.exam.ExamFlow.tap;
 import static com.draremex.yijian.exam.ExamFlow.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -71,5 +78,19 @@ public class LoginActivityTest {
         Activity history = next(home);
         Wait.until(() -> text(history, "得分2.0分") != null);
         assertNotNull(text(history, "得分2.0分"));
+    }
+
+    @Test
+    public void loginButtonCanBeTappedAgainAfterAnOfflineTry() throws Exception {
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13911112222");
+        idleMainLooper(1, TimeUnit.MINUTES);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View button = login.findViewById(R.id.iv_login);
+        button.performClick();
+
+        assertEquals("请检查您的网络设置!", Screen.toast());
+        assertTrue(button.isClickable());
     }
 }
