@@ -59,6 +59,7 @@ public class LoginByCaptchaActivity
     private boolean           mIsTimeDownCountOver = true;
     private String            mKey;
     private long              mResidueTime;
+    private CountDownTimer    mFullCountDownTimer;
 
 
     /**
@@ -137,7 +138,7 @@ public class LoginByCaptchaActivity
         // Runs 60 s with 1 s ticks. Integer division floors the label, so 59400 ms left shows
         // "59s". onFinish resets mResidueTime to 0, which is the only way, besides never starting,
         // that a resend is allowed again.
-        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
+        mCountDownTimer = mFullCountDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // A non-zero mResidueTime marks a countdown as running. onStart, the resend click
@@ -330,6 +331,7 @@ public class LoginByCaptchaActivity
                     public void onFinish() {
                         mIsTimeDownCountOver = true;
                         mResidueTime = 0;
+                        mCountDownTimer = mFullCountDownTimer;
                         if (mTvLoginCatpchaResendCaptcha != null) {
                             mTvLoginCatpchaResendCaptcha
                                     .setText(getString(R.string.login_captcha_resend));
