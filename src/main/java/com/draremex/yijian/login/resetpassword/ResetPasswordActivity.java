@@ -61,9 +61,10 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
 
     /**
      * Created in initData with a 60 s span and one-second ticks. onResume may replace it with a
-     * timer built from the remaining time.
+     * timer built from the remaining time until that timer finishes.
      */
     private CountDownTimer mCountDownTimer;
+    private CountDownTimer mFullCountDownTimer;
 
     //判断验证码获取是否过期的标志量
     private boolean mIsTimeDownCountOver = true;
@@ -154,7 +155,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
             }
         };
 
-        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
+        mCountDownTimer = mFullCountDownTimer = new CountDownTimer(60000L, 1000L) {
 
             /**
              * Callback fired on regular interval.
@@ -163,6 +164,9 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
              */
             @Override
             public void onTick(long millisUntilFinished) {
+
+                // Keeps the remainder current so that a later onResume continues from it.
+                mResidueTime = millisUntilFinished;
 
                 // Integer division floors the seconds, so 59999 ms remaining shows "59s 后"
                 // followed by the resend text.
@@ -180,6 +184,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
                 // The presenter reads this through timeDownCountOver to learn that the captcha
                 // window has ended.
                 mIsTimeDownCountOver = true;
+                mResidueTime = 0;
                 if (mTvResetPasswordGetCaptcha != null)
                     mTvResetPasswordGetCaptcha.setText(getString(R.string.login_captcha_resend));
 
@@ -445,6 +450,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
         //将倒计时置0
         if (mCountDownTimer != null)
             mCountDownTimer.cancel();
+        mResidueTime = 0;
         // cancel() stops the ticks without calling onFinish, so mIsTimeDownCountOver is not set
         // back to true here. The button stays disabled until onPhoneNumberLegal enables it.
         if (mTvResetPasswordGetCaptcha != null) {
@@ -485,6 +491,13 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
 
         super.onResume();
@@ -522,6 +535,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
                         mIsTimeDownCountOver = true;
                         // Zero lets the get-captcha click request a new captcha again.
                         mResidueTime = 0;
+                        mCountDownTimer = mFullCountDownTimer;
                         if (mTvResetPasswordGetCaptcha != null)
                             mTvResetPasswordGetCaptcha.setText(getString(R.string.login_captcha_resend));
 
