@@ -114,13 +114,21 @@ public class ResetPasswordPresenter extends BaseCaptchaPresenter<IResetPasswordC
                 view.getCaptcha(), new Callback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse response) {
-                        view.showToast("密码重置成功");
-                        view.onResetPasswordSuccess(response);
+                        IResetPasswordContract.View current = getMvpView();
+                        if (current == null) {
+                            return;
+                        }
+                        current.showToast("密码重置成功");
+                        current.onResetPasswordSuccess(response);
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onRequestError(msg);
+                        IResetPasswordContract.View current = getMvpView();
+                        if (current == null) {
+                            return;
+                        }
+                        current.onRequestError(msg);
                     }
 
                     @Override

@@ -9,8 +9,12 @@ import java.util.regex.Pattern;
 /** Reads the SMS codes the stand-in server writes to its log (System.out). */
 public class SmsLog {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static boolean listening;
 
+    /** Once per JVM: a second wrapper would write each byte to LOG twice. */
     public static void listen() {
+        if (listening) return;
+        listening = true;
         final PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -81,6 +82,34 @@ public class ResetPasswordActivityTest {
         });
         assertTrue(SpUtil.getInstance().isLogin());
         assertEquals(8, SpUtil.getInstance().getUid());
+    }
+
+    @Test
+    public void resetFinishesTheScreenTurnedDuringTheRequest() throws Exception {
+        SmsLog.listen();
+        server.seed("users", "[{\"uid\":8,\"mobile\":\"13933334444\",\"password\":\""
+                + StringUtils.getPassword("oldpass1") + "\",\"nickName\":\"小李\"}]");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class)
+                .putExtra("PHONE_NUMBER", "13933334444");
+        final ActivityController<ResetPasswordActivity> reset = Robolectric.buildActivity(ResetPasswordActivity.class, open).setup();
+        type(reset.get(), R.id.et_reset_password_phone_number, "13933334444");
+        reset.get().findViewById(R.id.tv_reset_password_get_captcha).performClick();
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.get().getKey() != null;
+            }
+        });
+        type(reset.get(), R.id.et_reset_password_captcha, SmsLog.code("13933334444"));
+        type(reset.get(), R.id.et_reset_password_first_password, "newpass2");
+        type(reset.get(), R.id.et_reset_password_second_password, "newpass2");
+        reset.get().findViewById(R.id.tv_reset_password_commit).performClick();
+        reset.recreate();
+        Wait.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return reset.get().isFinishing();
+            }
+        });
+        assertTrue(reset.get().isFinishing());
     }
 
     private static void type(Activity activity, int id, String text) {
