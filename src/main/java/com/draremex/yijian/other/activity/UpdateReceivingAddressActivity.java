@@ -299,11 +299,13 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
         ApiService.createApiService3().addDeliveryAddr(name, mobile, currentPosId, currentCityId, address).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
             @Override
             public void call(BaseInfo info) {
-                // The success toast depends on info.s being 1. The local save, event and finish
-                // below run whatever its value.
-                if (info.s == 1) {
-                    ToastUtil.toastShow(UpdateReceivingAddressActivity.this, "保存成功！");
+                // Only an info.s of 1 counts as saved. Any other value shows a message and keeps
+                // the screen open, with no local save, event or finish.
+                if (info.s != 1) {
+                    ToastUtil.toastShow(UpdateReceivingAddressActivity.this, "保存失败");
+                    return;
                 }
+                ToastUtil.toastShow(UpdateReceivingAddressActivity.this, "保存成功！");
 //              保存快递地址到本地
                 LoginResponse.DataBean.AddressInfo addr = new LoginResponse.DataBean.AddressInfo();
                 // The stored user gets a list holding only this address, replacing any earlier
@@ -326,10 +328,10 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
                 finish();
             }
         }, new Action1<Throwable>() {
-            // Failures are ignored: no message, and the screen stays open.
+            // Failures show a message, and the screen stays open.
             @Override
             public void call(Throwable throwable) {
-
+                ToastUtil.toastShow(UpdateReceivingAddressActivity.this, "保存失败");
             }
         });
 
