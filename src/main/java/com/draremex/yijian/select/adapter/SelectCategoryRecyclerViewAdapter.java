@@ -41,7 +41,8 @@ public class SelectCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Sele
      * getItemCount.
      */
     public void setData(ArrayList<GetDirectionsResponse.DataBean> mCategoryBeanList) {
-        if (this.mCategoryBeanList != null && this.mCategoryBeanList.size() > 0) {
+        if (this.mCategoryBeanList != null && this.mCategoryBeanList != mCategoryBeanList
+                && this.mCategoryBeanList.size() > 0) {
             this.mCategoryBeanList.clear();
         }
         this.mCategoryBeanList = mCategoryBeanList;
