@@ -41,7 +41,8 @@ public class SelectDirectionRecyclerViewAdapter extends RecyclerView.Adapter<Sel
      * getItemCount.
      */
     public void setData(ArrayList<GetDirectionsResponse.DataBean> mExamDirectionBeanList) {
-        if (this.mExamDirectionBeanList != null && this.mExamDirectionBeanList.size() > 0) {
+        if (this.mExamDirectionBeanList != null && this.mExamDirectionBeanList != mExamDirectionBeanList
+                && this.mExamDirectionBeanList.size() > 0) {
             this.mExamDirectionBeanList.clear();
         }
         this.mExamDirectionBeanList = mExamDirectionBeanList;
