@@ -198,11 +198,14 @@ public class ApkUpdateService extends Service {
         File file = new File(Environment.getExternalStorageDirectory(), apkName);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             HttpURLConnection conn = null;
+            BufferedInputStream bis = null;
+            RandomAccessFile raf = null;
             try {
                 URL url = new URL(path);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(10 * 1000);
+                conn.setReadTimeout(5 * 1000);
                 int  currentBreakPointIndex;
                 if (!mIsBreakPointDownload) {
                     mBreakPointStartIndex = 0;
@@ -213,10 +216,15 @@ public class ApkUpdateService extends Service {
                 conn.setRequestProperty("Range", "bytes=" + mBreakPointStartIndex + "-" + mApkTotalSize);
                 int requestCode = conn.getResponseCode();
                 if (requestCode == 200 || requestCode == 206) {
+                    if (requestCode == 200) {
+                        // The range was not applied, so the full body is written from the start.
+                        mBreakPointStartIndex = 0;
+                        currentBreakPointIndex = 0;
+                    }
 
                     InputStream inputStream = conn.getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+                    bis = new BufferedInputStream(inputStream);
+                    raf = new RandomAccessFile(file, "rwd");
                     raf.seek(mBreakPointStartIndex);
                     byte[] bytes = new byte[1024];
                     int realBytes = 0;
@@ -246,6 +254,18 @@ public class ApkUpdateService extends Service {
                 e.printStackTrace();
             }finally {
                 //### 释放资源
+                if (bis != null) {
+                    try {
+                        bis.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (raf != null) {
+                    try {
+                        raf.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 if (conn != null) {
                     conn.disconnect();
                 }
