@@ -45,6 +45,10 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
 
     private int mEnterType;
 
+    private boolean mJumpScheduled;
+
+    private final Handler mHandler = new Handler();
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
@@ -58,8 +62,11 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs each time the screen becomes visible, not only on first creation, so the upload and
-        // presenter steps can repeat.
+        // Runs when the screen becomes visible until the jump has been scheduled; later starts skip
+        // the upload and presenter steps.
+        if (mJumpScheduled) {
+            return;
+        }
         SyncWatchRecord.Companion.uploadRecord(this);
         if (mPresenter != null) {
             mPresenter.syncServerTime();
@@ -70,6 +77,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
             // jump callbacks read these fields when they fire.
             mEnterType = mPresenter.initEnterType();
             mCategoryId = mPresenter.initCategoryIdByBuildType();
+            mJumpScheduled = true;
             mPresenter.judgeToJumpActivityByBuildType();
         }
     }
@@ -187,7 +195,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
     @Override
     public void toSelectDirectionActivity() {
         // handler for delay jump
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SelectDirectionActivity.startAction(SplashActivity.this, getCategoryId(), mEnterType);
@@ -200,7 +208,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
     @Override
     public void toSelectCategoryActivity() {
         // handler for delay jump
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SelectCategoryActivity.startAction(SplashActivity.this, mEnterType);
@@ -212,7 +220,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
     @Override
     public void toHomeActivity() {
         // handler for delay jump
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 HomeActivity.startAction(SplashActivity.this);
@@ -223,7 +231,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
 
     @Override
     public void toNavigationActivity(final int label) {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // getCategoryId and mEnterType are read when the runnable fires, after onStart has
@@ -260,5 +268,11 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
         if (CommonUtils.exit(this)) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -15,13 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -45,5 +49,17 @@ public class SplashActivityTest {
         day.setUdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)));
         YiJianApplication.getDb().update(day);
         assertEquals("2", launchAndReadDays());
+    }
+
+    @Test
+    public void leavingAndComingBackDuringTheSplashOpensOneScreen() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().restart().resume();
+        idleMainLooper(3, TimeUnit.SECONDS);
+        int started = 0;
+        while (shadowOf(splash.get()).getNextStartedActivity() != null) {
+            started++;
+        }
+        assertEquals(1, started);
     }
 }
