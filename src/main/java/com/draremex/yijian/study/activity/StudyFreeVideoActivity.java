@@ -115,6 +115,7 @@ public class StudyFreeVideoActivity extends BaseNotifyColorActivity implements V
     protected void initView() {
         Drawable drawable = getResources().getDrawable(R.drawable.title_pull_down_width_white);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tv_right_button.setCompoundDrawables(null, null, drawable, null);
         ((RelativeLayout.LayoutParams) rl_top_right_click_area.getLayoutParams()).width = DensityUtils.dip2px
                 (StudyFreeVideoActivity.this, 100);
         FullyLinearLayoutManager llm = new FullyLinearLayoutManager(this);
@@ -233,6 +234,7 @@ public class StudyFreeVideoActivity extends BaseNotifyColorActivity implements V
         presenter.showWhichYear();
         Drawable drawable = getResources().getDrawable(R.drawable.title_pull_up_width_white);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        tv_right_button.setCompoundDrawables(null, null, drawable, null);
         // Shifts the dropdown 5dp to the left of its anchor.
         int xoff = -DensityUtils.dip2px(this, 5);
         VdsAgent.showAsDropDown(popupWindow, v, xoff, 0);
@@ -260,6 +262,7 @@ public class StudyFreeVideoActivity extends BaseNotifyColorActivity implements V
             public void onDismiss() {
                 Drawable drawable = StudyFreeVideoActivity.this.getResources().getDrawable(R.drawable.title_pull_down_width_white);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tv_right_button.setCompoundDrawables(null, null, drawable, null);
             }
         });
     }
