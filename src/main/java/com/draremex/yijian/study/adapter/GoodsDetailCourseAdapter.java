@@ -116,8 +116,8 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
         if (liveCourse.status == 2 && liveCourse.webcast.playbackItems != null
                 && liveCourse.webcast.playbackItems.size() > 0) {//已经点播过的直播课
             // Status 2 or 0 with at least one playback item shows the replay badge. Any other
-            // combination, such as another status or a non-null but empty playbackItems, matches
-            // no branch and leaves the badge as it is.
+            // combination, such as another status or a non-null but empty playbackItems, falls to
+            // the last branch, which clears the badge.
             holder.live_status.setText("回放");
             holder.live_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_lived));
             holder.live_status.setTextColor(mContext.getResources().getColor(R.color.study_live_status_lived_text_color));
@@ -146,6 +146,10 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
             holder.live_status.setText("回放");
             holder.live_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_lived));
             holder.live_status.setTextColor(mContext.getResources().getColor(R.color.study_live_status_lived_text_color));
+        } else {
+            holder.live_status.setText("");
+            holder.live_status.setBackground(new BitmapDrawable());
+            holder.live_status.setTextColor(mContext.getResources().getColor(R.color.study_goods_list_item_bottom_line_color));
         }
 
         //老师讲义点击事件
