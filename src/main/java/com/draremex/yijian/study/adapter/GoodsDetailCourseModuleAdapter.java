@@ -89,25 +89,29 @@ public class GoodsDetailCourseModuleAdapter extends RecyclerView.Adapter<GoodsDe
         // Writes the row position into the bean, which becomes the click tag at the end of this
         // method.
         goodsModuleVo.listPosition = listPosition;
-        // The teacher name is set only when an avatar URL exists. Without one, only the default
+        // The teacher name is set whenever a teacher exists. Without an avatar URL, the default
         // avatar is set.
         if (goodsModuleVo.teacher != null){
+            holder.teacher_name.setText(goodsModuleVo.teacher.teacherName);
             if (!TextUtils.isEmpty(goodsModuleVo.teacher.imgUrl)) {// 先判断老师的头像是否为空
                 Glide.with(mContext).load(goodsModuleVo.teacher.imgUrl)
                         .error(R.drawable.default_avatar)
                         .into(holder.teacher_img);
-                holder.teacher_name.setText(goodsModuleVo.teacher.teacherName);
             }else{
                 holder.teacher_img.setImageResource(R.drawable.default_avatar);
             }
+        }else{
+            holder.teacher_name.setText("");
+            holder.teacher_img.setImageResource(R.drawable.default_avatar);
         }
 
         holder.module_name.setText(goodsModuleVo.moduleName);// 商品模块名称
         holder.course_hours.setText(goodsModuleVo.liveTotal + "课时");
 
         // Both dates must be non-empty and longer than 5 characters. The end date drops its first
-        // 5 characters, so a 10-character value shows its last 5. Otherwise course_time is left
-        // unchanged.
+        // 5 characters, so a 10-character value shows its last 5. Otherwise course_time is
+        // cleared.
+        holder.course_time.setText("");
         if (!TextUtils.isEmpty(goodsModuleVo.predictLiveStartDate) && !TextUtils.isEmpty(goodsModuleVo.predictLiveEndDate)) {
             if (goodsModuleVo.predictLiveStartDate.length() > 5 && goodsModuleVo.predictLiveEndDate.length() > 5) {
                 holder.course_time.setText(

@@ -99,6 +99,15 @@ public class StudyMyModuleActivityTest {
         assertNotNull(Screen.text(manage, "经济法基础"));
     }
 
+    @Test
+    public void eachModuleShowsItsTeacherWithoutAnAvatar() throws Exception {
+        Session.logIn(14);
+        final StudyMyModuleActivity modules = openModules();
+        Wait.until(() -> Screen.text(modules, "初级实务 直播精讲") != null && Screen.text(modules, "经济法基础 视频精讲") != null);
+        assertNotNull(Screen.text(modules, "王老师"));
+        assertNotNull(Screen.text(modules, "李老师"));
+    }
+
     /** The modules of goods 101, as 我的课程 opens them. */
     private static StudyMyModuleActivity openModules() {
         LiveGoods.DataEntity goods = new LiveGoods().new DataEntity();
