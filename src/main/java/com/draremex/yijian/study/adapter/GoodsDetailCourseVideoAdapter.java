@@ -107,12 +107,17 @@ public class GoodsDetailCourseVideoAdapter extends RecyclerView.Adapter<GoodsDet
         // tagged object.
         vo.listPosition = listPosition;
         if (vo.teacher != null) {
+            holder.teacher_name.setText(vo.teacher.teacherName);
             if (!TextUtils.isEmpty(vo.teacher.imgUrl)) {
                 Glide.with(mContext).load(vo.teacher.imgUrl).error(R.drawable.default_avatar).into(holder.teacher_img);
-                holder.teacher_name.setText(vo.teacher.teacherName);
             } else {
+                Glide.clear(holder.teacher_img);
                 holder.teacher_img.setImageResource(R.drawable.default_avatar);
             }
+        } else {
+            holder.teacher_name.setText("");
+            Glide.clear(holder.teacher_img);
+            holder.teacher_img.setImageResource(R.drawable.default_avatar);
         }
         holder.module_name.setText(vo.moduleName);
         holder.course_hours.setText(vo.videoTotal + "课时");
