@@ -213,6 +213,8 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
                 R.color.study_goods_live_course_module_click_top_bg_color));
             if (info.paperStatisticVo != null && info.paperStatisticVo.iDoneCount == 0) {
                 if (info.paperStatisticVo.status == 0) {
+                    holder.do_again_layout.setVisibility(View.GONE);
+                    holder.look_history_layout.setVisibility(View.GONE);
                     holder.start_exam.setVisibility(View.VISIBLE);
                 } else if (info.paperStatisticVo.status == 4) {
                     holder.do_again_layout.setVisibility(View.VISIBLE);
