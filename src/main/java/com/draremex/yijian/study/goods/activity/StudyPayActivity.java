@@ -739,9 +739,9 @@ public class StudyPayActivity extends BaseNotifyColorActivity implements View.On
             tv_pay_coupon_num.setVisibility(View.GONE);
         }
         if(tv_pay_price != null) {
-            tv_pay_price.setText("¥" + goods4SaleVo.amount);
+            tv_pay_price.setText("¥" + StringUtils.getFloatForTwoDim(goods4SaleVo.amount));
         }
-        refreshPayPrice("" + goods4SaleVo.amount);
+        refreshPayPrice(StringUtils.getFloatForTwoDim(goods4SaleVo.amount));
     }
 
     @Override
@@ -800,10 +800,8 @@ public class StudyPayActivity extends BaseNotifyColorActivity implements View.On
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity is looked up once and kept in the field for later messages.
-            if (activity == null) {
-                activity = reference.get();
-            }
+            // The activity is looked up again for every message.
+            StudyPayActivity activity = reference.get();
             if (activity != null) {
                 switch (msg.what) {
                     case 0:{

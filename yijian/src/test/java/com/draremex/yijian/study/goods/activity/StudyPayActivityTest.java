@@ -110,6 +110,15 @@ public class StudyPayActivityTest {
     }
 
     @Test
+    public void withoutACouponThePriceShowsTwoDecimals() throws Exception {
+        server.seed("coupons", "[]");
+        final StudyPayActivity pay = openPayment(101);
+        Wait.until(() -> Screen.text(pay, "无可用") != null);
+        assertEquals("¥398.00", ((TextView) pay.findViewById(R.id.id_study_pay_price)).getText().toString());
+        assertEquals("00", ((TextView) pay.findViewById(R.id.tv_total_price_decimal)).getText().toString());
+    }
+
+    @Test
     public void aTextbookCourseAsksForTheAddressFirst() throws Exception {
         StudyPayActivity pay = openPayment(103);
         Screen.tap(pay, "立即支付");
