@@ -75,7 +75,12 @@ public class PurchasePresenter implements PurchaseContract.Presenter {
         mRepository.createOrder(payType, mGoodsInfo.goodsId, strategyId, couponId, new PurchaseDataSource.CreateOrderCallback() {
             @Override
             public void onCreateOrder(String payType, CreateOrderResponse response) {
-                if (mView == null || response.data == null) {
+                if (mView == null) {
+                    return;
+                }
+                if (response.data == null) {
+                    mView.hideLoadingDialog();
+                    mView.showToast("支付失败");
                     return;
                 }
                 mOrderId = response.data.orderId;
