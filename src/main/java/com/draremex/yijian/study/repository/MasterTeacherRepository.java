@@ -105,6 +105,8 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        callback.getFaild();
                     }
 
                     @Override
@@ -116,6 +118,8 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
                             } else {
                                 callback.getFaild();
                             }
+                        } else {
+                            callback.getFaild();
                         }
                     }
                 });
