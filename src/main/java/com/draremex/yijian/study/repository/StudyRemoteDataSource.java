@@ -153,6 +153,8 @@ public class StudyRemoteDataSource implements StudyDataSource {
                     } else {
                         callback.onGetFaild();
                     }
+                } else {
+                    callback.onGetFaild();
                 }
             }
 
