@@ -228,6 +228,9 @@ public final class ArrayUtil {
                     case 'Z':
                         result.append(Arrays.toString((boolean[]) object)).append("\n");
                         break;
+                    case 'C':
+                        result.append(Arrays.toString((char[]) object)).append("\n");
+                        break;
                     case 'L':
                         result.append(Arrays.toString((Object[]) object)).append("\n");
                         break;
