@@ -118,7 +118,7 @@ public class CommonUtils {
     }
     // If the stored date fails to parse, date stays at now, so gap is 0 and num is returned
     // unchanged.
-    int gap = CommonUtils.dateDistance(date, date2, Calendar.DAY_OF_MONTH);
+    int gap = CommonUtils.dateDistance(date2, date, Calendar.DAY_OF_MONTH);
 
     return gap * 3 + num;
   }
@@ -287,12 +287,12 @@ public class CommonUtils {
   public static long calcAppointmentCount(GetRecentLiveResponse.LiveTeacherVo liveTeacherVo, long systemTime, boolean isAppointment){
     long plantOrder;
     int second = 7200;
-    int Diff = 0;
+    long Diff = 0;
     if(liveTeacherVo.live.liveStartTime > systemTime){
-      Diff = (int) (liveTeacherVo.live.liveStartTime - systemTime);
+      Diff = liveTeacherVo.live.liveStartTime - systemTime;
     }
 
-    int realSecond = second - (Diff / 1000 / 60);
+    long realSecond = second - (Diff / 1000 / 60);
     double divisor = 10;
     realSecond = realSecond / (int)divisor;
     if (realSecond < 0) {
