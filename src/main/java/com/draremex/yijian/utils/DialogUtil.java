@@ -68,6 +68,7 @@ public class DialogUtil {
      */
     public static void showShareDialog(Context context,String shareText,String shareToItem,final OnShareClickListener onShareClickListener){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.share_dialog_layout);
         mDialog.setCancelable(true);
         // For example, shareText "到朋友圈" and shareToItem "课程" give "立即分享即可到朋友圈解锁课程". A null
@@ -170,6 +171,7 @@ public class DialogUtil {
      */
     public static void showMineShareDialog(Context context,final OnShareClickListener onShareClickListener){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.share_mine_dialog_layout);
         mDialog.setCancelable(true);
 
@@ -263,6 +265,7 @@ public class DialogUtil {
      */
     public static void showGoLoginDialog(Context context, String title, final OnClickListener1 loginClickListener){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_go_login);
         mDialog.setCancelable(true);
         RelativeLayout rlClose = (RelativeLayout) mDialog.findViewById(R.id.rl_close);
@@ -271,7 +274,7 @@ public class DialogUtil {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                hideDialog();
             }
         });
 
@@ -305,6 +308,7 @@ public class DialogUtil {
      */
     public static void showGrabSuccessDialog(Context context){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_grab);
         mDialog.setCancelable(true);
         ImageView ivClose = (ImageView) mDialog.findViewById(R.id.iv_close);
@@ -313,7 +317,7 @@ public class DialogUtil {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                hideDialog();
             }
         });
         SelectableRoundedImageView cover = (SelectableRoundedImageView) mDialog.findViewById(R.id.iv);
@@ -329,6 +333,7 @@ public class DialogUtil {
 
     public static void showGrabFailedDialog(Context context){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_grab);
         mDialog.setCancelable(true);
         ImageView ivClose = (ImageView) mDialog.findViewById(R.id.iv_close);
@@ -337,7 +342,7 @@ public class DialogUtil {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                hideDialog();
             }
         });
         SelectableRoundedImageView cover = (SelectableRoundedImageView) mDialog.findViewById(R.id.iv);
@@ -353,6 +358,7 @@ public class DialogUtil {
 
     public static void showWatchOnPcDialog(Context context,String url,String code){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_watch_on_pc);
         // The dialog is not cancelable, so the back key does not close it; only the close icon
         // does.
@@ -363,7 +369,7 @@ public class DialogUtil {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                hideDialog();
             }
         });
         TextView tvUrl = (TextView) mDialog.findViewById(R.id.tv_url);
@@ -389,6 +395,7 @@ public class DialogUtil {
     public static void showOneButtonDialog
     (Activity context, String message,String rightText, final OnClickListener1 onClickListener,final OnDialogCancelListener listener) {
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_empty);
         // Only back or an outside touch fires listener.cancel(); the confirm button does not
         // dismiss the dialog. Both listeners must be non-null.
@@ -437,6 +444,7 @@ public class DialogUtil {
                                            final boolean autoDismiss,final OnLeftClickListener onLeftClickListener,
                                            final OnRightClickListener onRightClickListener,final OnCancelClickListener onCancelClickListener) {
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_two_button);
         mDialog.setCancelable(true);
         // The back key still cancels and reaches onCancelClickListener, but an outside touch does
@@ -462,7 +470,7 @@ public class DialogUtil {
                 // The dialog is dismissed before the callback, so a callback that opens another
                 // dialog here is not closed by this dismiss.
                 if (autoDismiss) {
-                    mDialog.dismiss();
+                    hideDialog();
                 }
                 if(onLeftClickListener!=null){
                     onLeftClickListener.onLeftClick();
@@ -477,7 +485,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // Always dismisses first, for the same reason as the left button.
-                mDialog.dismiss();
+                hideDialog();
                 if(onRightClickListener != null){
                     onRightClickListener.onRightClick();
                 }
@@ -492,14 +500,14 @@ public class DialogUtil {
                 VdsAgent.onClick(this, v);
                 // Uses dismiss, not cancel, so closing with the X does not call
                 // onCancelClickListener.
-                mDialog.dismiss();
+                hideDialog();
             }
         });
 
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                mDialog.dismiss();
+                hideDialog();
                 if(onCancelClickListener != null){
                     onCancelClickListener.onCancelClick();
                 }
@@ -519,6 +527,7 @@ public class DialogUtil {
      */
     public static void showLoadingDialog(final Activity context,boolean cancleOnKey) {
         mDialog = new Dialog(context, R.style.dialog);
+        releaseOnDismiss(mDialog);
         // 得到加载view
         View view = LayoutInflater.from(context).inflate(
                 R.layout.dialog_login_loading, null);
@@ -547,7 +556,7 @@ public class DialogUtil {
                     // Acts on ACTION_DOWN only, so one back press does not dismiss and finish
                     // twice.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                        mDialog.dismiss();
+                        hideDialog();
                         context.finish();
                         // Returns false so the key event still reaches the default handling.
                         // Because the dialog is not cancelable, that handling does not cancel it.
@@ -567,6 +576,7 @@ public class DialogUtil {
      */
     public static void showNewVersionDialog(final Activity context, final UpdateVersionResponse.DataEntity dataEntity,boolean doNotUpdate, final OnConfirmClickListener onConfirmClickListener,final OnCancelClickListener onCancelClickListener) {
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_update_version);
         mDialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = mDialog.getWindow();
@@ -600,7 +610,7 @@ public class DialogUtil {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                hideDialog();
                 if (onCancelClickListener != null) {
                     onCancelClickListener.onCancelClick();
                 }
@@ -615,7 +625,7 @@ public class DialogUtil {
                 // Without a network connection the dialog stays open and only a toast is shown.
                 // The URL is passed on only after a successful dismiss.
                 if (NetworkUtils.isNetWorkConnected(context)) {
-                    mDialog.dismiss();
+                    hideDialog();
                     if (onConfirmClickListener != null) {
                         onConfirmClickListener.onConfirmClick(dataEntity.url);
                     }
@@ -650,6 +660,7 @@ public class DialogUtil {
      */
     public static void showVideoPlayCompleteDialog(Activity context , boolean disableNext , final OnLeftClickListener onLeftClickListener , final OnRightClickListener onRightClickListener){
         mDialog = new Dialog(context, R.style.public_dialog_style);
+        releaseOnDismiss(mDialog);
         mDialog.setContentView(R.layout.dialog_video_play_complete);
         mDialog.setCancelable(true);
         TextView tvNext = (TextView) mDialog.findViewById(R.id.tv_left);
@@ -685,7 +696,7 @@ public class DialogUtil {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mDialog.dismiss();
+                hideDialog();
             }
         });
         if(mDialog instanceof android.app.Dialog){
@@ -714,6 +725,17 @@ public class DialogUtil {
             return mDialog.isShowing();
         }
         return false;
+    }
+
+    private static void releaseOnDismiss(final Dialog dialog) {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
+            }
+        });
     }
 
     public interface OnShareClickListener{
