@@ -16,6 +16,7 @@ import com.draremex.yijian.video.bean.VideoListInfo;
 import com.draremex.yijian.video.bean.VideosEntity;
 import com.litesuits.orm.LiteOrm;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,6 +58,15 @@ public class FileUtils {
     private static boolean checkAvailablePath(String path) {
         File f = new File(path);
         return f.exists();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -258,16 +268,21 @@ public class FileUtils {
             //得到输入流
             conn.connect();
             InputStream inputStream = conn.getInputStream();
-            //文件对象
-            File file = new File(fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            int len;
-            byte[] buffer = new byte[1024];
-            while ((len = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            FileOutputStream fos = null;
+            try {
+                //文件对象
+                File file = new File(fileName);
+                fos = new FileOutputStream(file);
+                int len;
+                byte[] buffer = new byte[1024];
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(fos);
+                conn.disconnect();
             }
-            inputStream.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -304,17 +319,23 @@ public class FileUtils {
                                     //得到输入流
                                     conn.connect();
                                     InputStream inputStream = conn.getInputStream();
-                                    //文件对象
-                                    File file = new File(imgPath);
-                                    FileOutputStream fos = new FileOutputStream(file);
-                                    int len;
-                                    byte[] buffer = new byte[1024];
-                                    while ((len = inputStream.read(buffer)) != -1) {
-                                        fos.write(buffer, 0, len);
+                                    FileOutputStream fos = null;
+                                    try {
+                                        //文件对象
+                                        File file = new File(imgPath);
+                                        fos = new FileOutputStream(file);
+                                        int len;
+                                        byte[] buffer = new byte[1024];
+                                        while ((len = inputStream.read(buffer)) != -1) {
+                                            fos.write(buffer, 0, len);
+                                        }
+                                    } finally {
+                                        closeQuietly(inputStream);
+                                        closeQuietly(fos);
+                                        conn.disconnect();
                                     }
-                                    inputStream.close();
-                                    fos.close();
                                 } catch (IOException e) {
+                                    new File(imgPath).delete();
                                     e.printStackTrace();
                                 }
                             }
@@ -347,17 +368,23 @@ public class FileUtils {
                             //得到输入流
                             conn.connect();
                             InputStream inputStream = conn.getInputStream();
-                            //文件对象
-                            File file = new File(imgPath);
-                            FileOutputStream fos = new FileOutputStream(file);
-                            int len;
-                            byte[] buffer = new byte[1024];
-                            while ((len = inputStream.read(buffer)) != -1) {
-                                fos.write(buffer, 0, len);
+                            FileOutputStream fos = null;
+                            try {
+                                //文件对象
+                                File file = new File(imgPath);
+                                fos = new FileOutputStream(file);
+                                int len;
+                                byte[] buffer = new byte[1024];
+                                while ((len = inputStream.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, len);
+                                }
+                            } finally {
+                                closeQuietly(inputStream);
+                                closeQuietly(fos);
+                                conn.disconnect();
                             }
-                            inputStream.close();
-                            fos.close();
                         } catch (IOException e) {
+                            new File(imgPath).delete();
                             e.printStackTrace();
                         }
                     }
@@ -400,9 +427,9 @@ public class FileUtils {
             }
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
             long fileLength = file.length();
-            // Writing starts at the current end of the file, so saving the same videoID twice
-            // appends the new content after the old. Any exception is ignored.
-            randomAccessFile.seek(fileLength);
+            // Any existing content is truncated first, so saving the same videoID twice
+            // replaces the old content. Any exception is ignored.
+            randomAccessFile.setLength(0);
             // getBytes uses the platform default charset.
             randomAccessFile.write(lectureData.getBytes());
             randomAccessFile.close();
@@ -425,7 +452,7 @@ public class FileUtils {
         if(freeSpaceSize<MAX_FREE_SPACE){
             return true;
         }
-        return true;
+        return false;
     }
 
     /**
