@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SpUtil {
-    private static SpUtil instance;
+    private static volatile SpUtil instance;
     private static final String KEY_USER_ID = "KEY_USER_ID";
     private static final String KEY_ROOT_PATH = "key_root_path";
     private static final String KEY_ROOT_PATH_DOWNLOAD = "KEY_ROOT_PATH_DOWNLOAD";
