@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     // SRC属性
-    private static Pattern srcPattern = Pattern.compile("SRC\\s*=\\s*\"?(.*?)(\"|>|\\s+)");
+    private static Pattern srcPattern = Pattern.compile("SRC\\s*=\\s*\"?(.*?)(\"|>|\\s+)", Pattern.CASE_INSENSITIVE);
 
     /**
      * Percentage rounded to two decimals, e.g. 512 of 2048 gives "25.0", because doubleValue drops
@@ -534,7 +534,7 @@ public class StringUtils {
         String regEx_img2 = "(<IMG.*SRC\\s*=\\s*(.*?)[^>]*?>)"; // 图片链接地址
         p_image = Pattern.compile(regEx_img2, Pattern.CASE_INSENSITIVE);
         m_image = p_image.matcher(html);
-        while (m_image.find()) {
+        while ("".equals(img) && m_image.find()) {
             String temp = m_image.group();
             Matcher m = srcPattern.matcher(temp);
             while (m.find()) {
