@@ -77,9 +77,9 @@ public class VideoUtils {
         int pos = 0;
         FileInputStream fis = new FileInputStream(file);
         byte[] data = new byte[3000];
-        fis.read(data);
+        int len = Math.max(fis.read(data), 0);
 
-        for (int i = 0; i < data.length; i++) {
+        for (int i = 0; i < len; i++) {
             if (i % keyLength == 0) {
                 pos = 0;
             }
@@ -91,7 +91,7 @@ public class VideoUtils {
 
         RandomAccessFile out = new RandomAccessFile(file, "rw");
         out.seek(0);
-        out.write(data, 0, data.length);
+        out.write(data, 0, len);
         out.close();
     }
 
