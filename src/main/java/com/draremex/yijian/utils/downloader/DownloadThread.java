@@ -59,13 +59,19 @@ public class DownloadThread extends Thread {
         // progress saved by the previous pass.
         while (!isStop) {
             RandomAccessFile randomFile = null;
+            HttpURLConnection urlConnection = null;
+            InputStream is = null;
             try {
                 checkPause();
                 // Progress is computed as this base plus bytes read in this pass.
                 lastProgress = data.progress;
+                File parentDir = new File(data.path).getParentFile();
+                if (parentDir != null && !parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
                 randomFile = new RandomAccessFile(data.path, "rw");
                 Logs.d("create download file{}", StringUtils.getDownloadInfoString(data));
-                HttpURLConnection urlConnection = getHttpUrlConnection(true, data.url, lastProgress, data.size);
+                urlConnection = getHttpUrlConnection(true, data.url, lastProgress, data.size);
                 urlConnection.connect();
                 int responseCode = urlConnection.getResponseCode();
                 Logs.d("response code {},{}", responseCode, StringUtils.getDownloadInfoString(data));
@@ -95,16 +101,22 @@ public class DownloadThread extends Thread {
                     }
 
                     checkPause();
-                    InputStream is = urlConnection.getInputStream();
+                    is = urlConnection.getInputStream();
 
                     checkPause();
                     byte[] buffer = new byte[8192];
                     int tmpLen = 0;
                     int lengthRead = 0;
+                    lastLen = 0;
 
                     long lastTime = System.currentTimeMillis();
                     data.status = DownloadStatus.LOADING;
 
+                    if (responseCode == 200) {
+                        // The range was not applied, so the full body is written from the start.
+                        lastProgress = 0;
+                        data.progress = 0;
+                    }
                     // Write at the resume offset, so bytes from the ranged response land after
                     // those already on disk.
                     randomFile.seek(data.progress);
@@ -127,10 +139,9 @@ public class DownloadThread extends Thread {
                             db.newOrUpdate(data);
                             listener.onProgress(data);
                             lastTime = currentTime;
+                            lastLen = lengthRead;
                         }
                         checkPause();
-
-                        lastLen = lengthRead;
                     }
 
                     // Runs before DONE is set, so listeners see DONE only after this step returns.
@@ -163,7 +174,11 @@ public class DownloadThread extends Thread {
                     } else {
                         isStop = true;
                         randomFile.close();
-                        // retries used up: leave without saving or notifying
+                        // retries used up: end as paused, save, notify and hand over
+                        data.status = DownloadStatus.PAUSE;
+                        db.newOrUpdate(data);
+                        listener.onProgress(data);
+                        listener.onNext(data, 500);
                         return;
                     }
                 }
@@ -210,6 +225,16 @@ public class DownloadThread extends Thread {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
                 }
             }
             // Runs after every pass, including retry passes, so the stored record and listener

@@ -11,6 +11,7 @@ import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.db.DownloadDBController;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
+import com.draremex.yijian.utils.downloader.service.DownloadService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,5 +76,49 @@ public class CacheVideoDownloadingActivityTest {
         assertArrayEquals(Arrays.copyOfRange(served, 3000, served.length), Arrays.copyOfRange(saved, 3000, saved.length));
         idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(Screen.text(downloading, "第二讲 会计要素"));
+    }
+
+    @Test
+    public void aMissingServerFileDoesNotStallTheQueue() throws Exception {
+        DownloadService.DOWNLOAD_MANAGER = null; // one left by an earlier test holds that test's Application
+        Session.logIn(14);
+        seed(7002, "files/missing.mp4", "DrareMex503.mp4", 1);
+        seed(7001, "files/lesson1.mp4", "DrareMex502.mp4", 2);
+        Activity downloading = openDownloading(2);
+        Screen.tap(downloading, "全部开始");
+        Wait.until(() -> {
+            idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).queryDownloadInfoCompleteById(7001) != null;
+        });
+
+        assertNotNull(DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).queryDownloadInfoCompleteById(7001));
+    }
+
+    private static void seed(int id, String file, String path, long cTime) throws Exception {
+        DownloadInfo info = new DownloadInfo();
+        info.id = id;
+        info.vid = id;
+        info.name = "第二讲 会计要素";
+        info.url = info.realUrl = ApiService.getBaseUrl() + file;
+        info.path = new File(RuntimeEnvironment.getApplication().getFilesDir(), path).getPath();
+        info.status = DownloadStatus.PAUSE;
+        info.cTime = cTime;
+        info.subjectId = 1401;
+        info.moduleID = 31;
+        info.categoryId = 14;
+        Files.write(new File(info.path).toPath(), new byte[0]);
+        DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).newOrUpdate(info);
+    }
+
+    private static Activity openDownloading(int rows) throws Exception {
+        SpUtil.getInstance().setMonet(true);
+        ShadowStatFs.registerStats(SpUtil.getInstance().getUserDownloadRootPath(), 100000, 50000, 50000);
+        Activity manage = Robolectric.buildActivity(CacheVideoManageActivity.class).setup().get();
+        idleMainLooper();
+        Screen.tap(manage, "正在缓存（" + rows + "）");
+        Activity downloading = Robolectric.buildActivity(CacheVideoDownloadingActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        idleMainLooper();
+        return downloading;
     }
 }
