@@ -77,6 +77,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, clazz);
             source=connectionSource;
             db.beginTransaction();
+            try {
             String sql;
             String tempTableName = clazz.getSimpleName() + "_temp";
 
@@ -110,7 +111,9 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             Logs.d(TAG, "sql " + sql);
 
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                db.endTransaction();
+            }
         } catch (Exception e) {
             Logs.d(TAG, "database upgrade error");
             e.printStackTrace();
