@@ -34,7 +34,7 @@ public class DownloadDBController {
     private DBHelper mDBhelper;
     private Dao<DownloadInfo, Integer> mDao;
 
-    public static DownloadDBController instance;
+    public static volatile DownloadDBController instance;
 
     private DownloadDBController(Context context) {
         this.context = context;
@@ -699,7 +699,7 @@ public class DownloadDBController {
     public long countAllDownloadingInfo(int categoryId) {
         long size = 0;
         try {
-            size = mDBhelper.getDao(DownloadInfo.class).queryBuilder().groupBy("status").where().ne("status", DownloadStatus.DONE).and().eq("categoryId", categoryId).countOf();
+            size = mDBhelper.getDao(DownloadInfo.class).queryBuilder().where().ne("status", DownloadStatus.DONE).and().eq("categoryId", categoryId).countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -720,7 +720,6 @@ public class DownloadDBController {
 
             Where<DownloadInfo, Integer> where = preparedQueryBuilder.where();
             where.eq("status", DownloadStatus.LOADING);
-            where.or();
 
             long count = dao.countOf(queryBuilder.prepare());
             if (count <= 0) {
