@@ -47,6 +47,9 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         if (manager != null) {
+            synchronized (DownloadService.class) {
+                if (DOWNLOAD_MANAGER == manager) DOWNLOAD_MANAGER = null;
+            }
             manager.onDestroy();
             manager = null;
         }
