@@ -2,6 +2,7 @@ package com.draremex.yijian.utils.duration.db.bean
 
 import android.os.Build
 import com.google.gson.annotations.Expose
+import com.draremex.yijian.BuildConfig
 import com.draremex.yijian.utils.SpUtil
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
@@ -153,7 +154,7 @@ class DurationRecordBean {
         // 1 is UPLOAD_WATING, so every new record starts as waiting to sync.
         syncStatus = 1
 
-        version = "3.0.4"
+        version = BuildConfig.VERSION_NAME
         device = Build.BRAND + " " + Build.MODEL
         kernel = Build.VERSION.RELEASE
     }
