@@ -1622,7 +1622,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void chatSend(String msgContent, String richText) {
         ChatMsg chatMsg = new ChatMsg();
-        chatMsg.setSender(msgContent);
+        chatMsg.setContent(msgContent);
         chatMsg.setRichText(richText);
         // Chat goes through the live player, so it needs mPlayer from livePlay. A success is
         // passed to vodHandler for handling there; a failure is toasted on the main thread.
@@ -1748,15 +1748,14 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * The box is moved only while top is at or above screenHeight - floatMaxTop, and its height is
-     * always floatMaxTop. In landscape the vertical margin is screenHeight whatever top is; only
-     * left follows the drag.
+     * always floatMaxTop. In both orientations the margins follow left and top.
      */
     private void reLayout() {
         int screen = getResources().getConfiguration().orientation;
         if (!isScreenPortrait(screen)) {
             if (top <= screenHeight - floatMaxTop) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(floatWidth, floatMaxTop);
-                layoutParams.setMargins(left, screenHeight, 0, 0);
+                layoutParams.setMargins(left, top, 0, 0);
                 rl_float_box.setLayoutParams(layoutParams);
             }
         } else {
@@ -2300,9 +2299,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             mVodPlayer.stop();
             mVodPlayer.release();
         }
-        // The pop window is dismissed here only when the activity is not finishing.
-        if (!isFinishing() && pop != null) {
-            pop.disMissPop();
+        // The pop window is dismissed here whenever it exists.
+        if (pop != null) {
+            pop.dismiss();
             pop = null;
         }
         // Pairs with the registration in initData.

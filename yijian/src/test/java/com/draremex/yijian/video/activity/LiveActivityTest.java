@@ -86,4 +86,21 @@ public class LiveActivityTest {
         assertEquals(StudyPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(101, ((Goods4SaleVo) pay.getSerializableExtra("GOODS_DATA_BEAN")).goodsId);
     }
+
+    @Test
+    public void theChatSentToTheRoomCarriesItsText() throws Exception {
+        Session.logIn(14);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("isLive", true).putExtra("liveInfo", live(0));
+        final LiveActivity room = Robolectric.buildActivity(LiveActivity.class, open).setup().get();
+        Wait.until(() -> "加入成功".equals(Screen.toast()));
+
+        ((EditText) room.findViewById(R.id.et_chat)).setText("请问第二节讲什么");
+        Screen.tap(room, "发送");
+        final ListView chat = (ListView) room.findViewById(R.id.lv_chat);
+        // the room hands the public message back; it must show the text that was sent
+        Wait.until(() -> chat.getAdapter() != null && chat.getAdapter().getCount() > 1);
+        OnlineChatBean fromRoom = (OnlineChatBean) chat.getAdapter().getItem(1);
+        assertEquals("请问第二节讲什么", fromRoom.content);
+    }
 }
