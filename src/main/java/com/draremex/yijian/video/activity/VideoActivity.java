@@ -398,6 +398,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private boolean couldScroll;
     private VideoListRecyclerAdapter mRecyclerAdapter;
     private long lastStopScrollTime;
+    private final ArrayList<CountDownTimer> scrollTimers = new ArrayList<>();
 
     /**
      * Every listener and lifecycle method below calls mPresenter without a null check, so it is
@@ -1154,13 +1155,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      */
     private void scrollListenAction() {
         // 5 s of idle plus 2 s of margin; the interval equals the total, so only onFinish matters.
-        new CountDownTimer(1000 * 5 + 2000, 1000 * 5 + 2000) {
+        CountDownTimer timer = new CountDownTimer(1000 * 5 + 2000, 1000 * 5 + 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
 
             @Override
             public void onFinish() {
+                scrollTimers.remove(this);
                 long stopTime = System.currentTimeMillis();
                 if ((scrollStatus == RecyclerView.SCROLL_STATE_IDLE) &&
                         (stopTime - lastStopScrollTime) > 5000) {
@@ -1168,7 +1170,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     startScroll();
                 }
             }
-        }.start();
+        };
+        scrollTimers.add(timer);
+        timer.start();
     }
 
     /**
@@ -1322,6 +1326,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // gesture is therefore relative to where playback was, not to where the previous
                 // gesture ended.
                 currentVideoProgress = (int) videoView.getCurrentPosition();
+                // The volume gesture starts from the stream volume as it is now, which the
+                // hardware keys may have changed since the last gesture.
+                currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                currentVolumeProgress = currentVolume * maxVolumeProgress / maxVolume;
                 break;
             case MotionEvent.ACTION_MOVE:
                 endX = event.getX();
@@ -1901,8 +1909,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             // The player is stopped after the presenter's teardown.
             videoView.stopPlayback();
         }
-        if (!this.isFinishing() && pop != null) {
-            pop.disMissPop();
+        stopTime();
+        for (CountDownTimer t : scrollTimers) {
+            t.cancel();
+        }
+        scrollTimers.clear();
+        if (pop != null) {
+            pop.dismiss();
             pop = null;
         }
         super.onDestroy();
