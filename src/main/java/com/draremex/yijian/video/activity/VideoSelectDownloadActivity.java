@@ -98,6 +98,7 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	 * At most ten size lookups run at once; further tasks wait in the pool's queue.
 	 */
 	private ExecutorService fixedThreadPool = Executors.newFixedThreadPool(10);
+	private boolean mReplayingModeClick;
 
 	@Override
 	protected void beforeSetContentView() {
@@ -196,7 +197,9 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	@Override
 	@Instrumented
 	public void onClick(View v) {
-		VdsAgent.onClick(this, v);
+		if (!mReplayingModeClick) {
+			VdsAgent.onClick(this, v);
+		}
 		switch (v.getId()) {
 			case R.id.ll_video_mode:
 				mDownloadType = DownloadType.NORMAL;
@@ -231,7 +234,10 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 			ToastUtil.show(this, R.string.no_monet_cache);
 		} else {
 			mAdapter.notifyDataSetChanged();
-			mTotalSize += data.size;
+			long size = mIsAudioMode ? data.audioSize : data.size;
+			if (size > 0) {
+				mTotalSize += size;
+			}
 
 			mSelectedSize++;
 			tv_cached_file_sum.setText("正在缓存文件(" + mSelectedSize + ")");
@@ -282,11 +288,13 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	private void refreshView() {
 		// Replays the mode click so tab colours, icons and mDownloadType match mIsAudioMode after
 		// a resume or a new selection.
+		mReplayingModeClick = true;
 		if (mIsAudioMode) {
 			onClick(ll_audio_mode);
 		} else {
 			onClick(ll_video_mode);
 		}
+		mReplayingModeClick = false;
 
 		tv_cached_file_sum.setText("正在缓存文件(" + mSelectedSize + ")");
 
@@ -368,10 +376,12 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	 */
 	public static long getFileSize(final String url) {
 		long length = -1;
+		HttpURLConnection conn = null;
 		try {
 			URL uri = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+			conn = (HttpURLConnection) uri.openConnection();
 			conn.setConnectTimeout(10 * 1000);
+			conn.setReadTimeout(10 * 1000);
 			// Asking for the identity encoding keeps the body uncompressed, so Content-Length
 			// matches the real file bytes.
 			conn.setRequestProperty("Accept-Encoding", "identity");
@@ -380,6 +390,10 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 			length = conn.getContentLength();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return length;
 	}
@@ -396,5 +410,6 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 		// Pairs with the register call in initData, so no events reach this screen after it is
 		// destroyed.
 		EventBus.getDefault().unregister(this);
+		fixedThreadPool.shutdown();
 	}
 }
