@@ -164,6 +164,8 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
         if (dataEntity.selected) {
             //暂停
             holder.iv_down_icon.setImageResource(R.drawable.select_cache_pause);
+            holder.rl_down.setClickable(true);
+            holder.rl_down.setEnabled(true);
         } else {
             //等待缓存
             holder.iv_down_icon.setImageResource(R.drawable.select_cache_wait_downloading);
@@ -173,8 +175,8 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
         }
 
         // The status switch runs after the selected icon and can replace it. DELETE changes only
-        // the text and keeps the icon chosen above. A null status always falls back to the wait
-        // icon, even for a selected entry.
+        // the text and keeps the icon chosen above. A null status falls back to the wait icon
+        // unless the entry is selected.
         if (!mActivity.mIsAudioMode) {
             if (dataEntity.downloadStatus != null) {
                 switch (dataEntity.downloadStatus) {
@@ -227,7 +229,7 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
                 }
             } else {
                 holder.tv_status.setText("");
-                holder.iv_down_icon.setImageResource(R.drawable.select_cache_wait_downloading);
+                holder.iv_down_icon.setImageResource(dataEntity.selected ? R.drawable.select_cache_pause : R.drawable.select_cache_wait_downloading);
             }
         } else {
             if (dataEntity.audioDownloadStatus != null) {
@@ -279,7 +281,7 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
                 }
             } else {
                 holder.tv_status.setText("");
-                holder.iv_down_icon.setImageResource(R.drawable.select_cache_wait_downloading);
+                holder.iv_down_icon.setImageResource(dataEntity.selected ? R.drawable.select_cache_pause : R.drawable.select_cache_wait_downloading);
             }
         }
 
