@@ -89,6 +89,7 @@ public class LivePresenter implements LiveContract.Presenter {
     private boolean mIsPause;
     private boolean mIsLivePlaying;
     private boolean mAuditionEnd;
+    private boolean mVodPlayed;
     private int mVideoHeight;
     private String mLastChatContent;
     private String mLastChatRichText;
@@ -227,6 +228,7 @@ public class LivePresenter implements LiveContract.Presenter {
                         }
                         refreshDownloadBtn();
                         if (!mSpUtil.getLiveWatchOnPcStatus()) {
+                            mVodPlayed = true;
                             mView.vodPlay(vodId);
                         }
                         vodSite.getChatHistory(vodId);
@@ -784,6 +786,9 @@ public class LivePresenter implements LiveContract.Presenter {
             startLive();
         } else if (mVodId == null && mFromType != FROM_DOWNLOAD) {
             loadPlayback(context);
+        } else if (!mVodPlayed && mFromType != FROM_DOWNLOAD) {
+            mVodPlayed = true;
+            mView.vodPlay(mVodId);
         } else {
             mView.vodResume();
         }
