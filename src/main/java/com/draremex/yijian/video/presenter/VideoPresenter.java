@@ -1361,7 +1361,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                     if (mService.isPlaying()) {
                         mService.pause();
                     }
-                    mView.audioResume();
+                    mView.audioPause();
                 }
                 mView.goSelectDownload(mDataEntityList, mSubjectID, mSubjectName, mModuleID, mModuleName, mIsAudioMode, null, mIntegralCourse);
             } else mView.goLoginFromCache();
@@ -1900,6 +1900,7 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        stopCountUserWatchTime();
         mLocalDownloadInfo = null;
         mView = null;
         watchTimer.onDestroy();
