@@ -76,7 +76,8 @@ public class CityPicker extends LinearLayout {
 							String selectDay = cityPicker.getSelectedText();
 							if (selectDay == null || selectDay.equals(""))
 								return;
-							cityPicker.setData(city_map.get("" + id));
+							cityPicker.setData(city_map.get("" + province_list.get(id)
+									.getId()));
 							cityPicker.setDefault(0);
 
 							int lastDay = Integer.valueOf(provincePicker
