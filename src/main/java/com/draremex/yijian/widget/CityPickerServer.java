@@ -85,7 +85,7 @@ public class CityPickerServer extends LinearLayout {
                             String selectDay = cityPicker.getSelectedText();
                             if (selectDay == null || selectDay.equals(""))
                                 return;
-                            cityPicker.setData(city_map.get(""+id));
+                            cityPicker.setData(city_map.get(""+province_list.get(id).getId()));
                             cityPicker.setDefault(0);
 
                             int lastDay = Integer
