@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.utils.AvoidDoubleClickUtil;
 
 /**
- * Silences the lint rule that wants a public no-argument constructor; instances are made only
- * through Builder.build(), which calls the private constructor.
+ * Silences the lint rule that rejects non-default constructors; callers make instances through
+ * Builder.build(), which calls the private constructor.
  */
 @SuppressLint("ValidFragment")
 public class CustomDialog extends DialogFragment {
@@ -70,6 +71,9 @@ public class CustomDialog extends DialogFragment {
      */
     private CustomDialog(Builder builder){
         mBuilder = builder;
+    }
+
+    public CustomDialog(){
     }
 
     /**
@@ -197,22 +201,22 @@ public class CustomDialog extends DialogFragment {
 
         //Text大小
         if(builder.titleTextSizeId != 0){
-            mTvDialogTitle.setTextSize(getResources().getDimension(builder.titleTextSizeId));
+            mTvDialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.titleTextSizeId));
         }
         if(builder.contentTextSizeId != 0){
-            mTvDialogContent.setTextSize(getResources().getDimension(builder.contentTextSizeId));
+            mTvDialogContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.contentTextSizeId));
         }
         if(builder.confirmTextSizeId != 0){
-            mTvDialogConfirm.setTextSize(getResources().getDimension(builder.confirmTextSizeId));
+            mTvDialogConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.confirmTextSizeId));
         }
         if(builder.cancelTextSizeId != 0){
-            mTvDialogCancel.setTextSize(getResources().getDimension(builder.cancelTextSizeId));
+            mTvDialogCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.cancelTextSizeId));
         }
         if(builder.secondBtnTextSizeId != 0){
-            mTvDialogSecondBtn.setTextSize(getResources().getDimension(builder.secondBtnTextSizeId));
+            mTvDialogSecondBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.secondBtnTextSizeId));
         }
         if(builder.thirdBtnTextSizeId != 0){
-            mTvDialogThirdBtn.setTextSize(getResources().getDimension(builder.thirdBtnTextSizeId));
+            mTvDialogThirdBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.thirdBtnTextSizeId));
         }
 
         //弹窗背景颜色drawable
