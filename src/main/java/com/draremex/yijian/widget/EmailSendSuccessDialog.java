@@ -148,6 +148,8 @@ public class EmailSendSuccessDialog extends Dialog {
 							hideLoadingView();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showFailView();
+							hideLoadingView();
 						}
 					}
 				}, new Action1<Throwable>() {
