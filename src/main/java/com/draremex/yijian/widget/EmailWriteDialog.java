@@ -134,6 +134,8 @@ public class EmailWriteDialog extends Dialog {
 					hideLoadingView();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showFailView();
+					hideLoadingView();
 				}
 			}
 		}, new Action1<Throwable>() {
