@@ -86,10 +86,10 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
     private boolean bRefreshing = false;
     private Thread chatMsgThread = null;
     /**
-     * Static, so every ChatView instance shares this pending buffer. addMsg and getAndClearMsgs
-     * guard it by locking the instance.
+     * Per instance, so each ChatView keeps its own pending buffer. addMsg, getAndClearMsgs and
+     * release guard it by locking the instance.
      */
-    private static List<AbsChatMessage> chatMsgList = new ArrayList<AbsChatMessage>();
+    private List<AbsChatMessage> chatMsgList = new ArrayList<AbsChatMessage>();
     private AtomicBoolean bRunning = new AtomicBoolean(false);
     /**
      * Monitor the worker waits on while the buffer is empty. updateMesage notifies it after each
@@ -223,15 +223,19 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
                     @Override
                     public void run() {
                         // The query runs on a pool thread and the result is posted back, because
-                        // the adapter may only be touched on the UI thread. selfList is appended
-                        // to, not replaced. It is emptied only when the filter is switched off.
-                        selfList.addAll(MsgQueue.getIns().getMsgsByOwnerId(self.getUserId()));
+                        // the adapter may only be touched on the UI thread. selfList is replaced
+                        // on the UI thread, and only while the filter is still on.
+                        final List<AbsChatMessage> ownMsgs = new ArrayList<AbsChatMessage>(MsgQueue.getIns().getMsgsByOwnerId(self.getUserId()));
                         post(new Runnable() {
 
                             @Override
                             public void run() {
                                 relTip.setVisibility(GONE);
-                                chatAdapter.notifyData(selfList);
+                                if (tvQuerySelf.isSelected()) {
+                                    selfList.clear();
+                                    selfList.addAll(ownMsgs);
+                                    chatAdapter.notifyData(selfList);
+                                }
                             }
                         });
                     }
@@ -403,7 +407,7 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
             // For 3 pages, views 0 to 5 map to pages 0, 1, 2, 0, 1, 2. Each page's grid starts at
             // emoticon pageIndex * 18.
             int pageIndex = (int) (i % nCountPerPage);
-            AbsGridViewAvatarAdapter gvAdapter = getGvAvatarAdapter(getContext(), ChatView.this, pageIndex * 18, 18 - (pageIndex * 18));
+            AbsGridViewAvatarAdapter gvAdapter = getGvAvatarAdapter(getContext(), ChatView.this, pageIndex * 18, 18);
             GridView mGridView = (GridView) mPagerView.findViewById(getExpressionGvId());
             mGridView.setAdapter(gvAdapter);
             pagerList.add(mPagerView);
@@ -542,8 +546,7 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
      */
     private void updateMesage(AbsChatMessage absChatMessage) {
         addMsg(absChatMessage);
-        if (chatMsgThread == null || !bRunning.get()) {
-            bRunning.set(true);
+        if (bRunning.compareAndSet(false, true)) {
             chatMsgThread = new ChatMsgThread();
             chatMsgThread.start();
         }
@@ -795,7 +798,9 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
     @Override
     public void release() {
         if (null != chatMsgList) {
-            chatMsgList.clear();
+            synchronized (this) {
+                chatMsgList.clear();
+            }
         }
         if (chatMsgThread != null) {
             chatMsgThread.interrupt();
