@@ -54,7 +54,9 @@ public class LorleZaWifiSdk implements SD {
 			if (sdkCore.initListener != null) {
 				sdkCore.initListener.onInitResponse(REGISTER_RESULT_CONTEXT_NULL);
 			}
-			ToastUtil.show(context.getString(R.string.lorleza_sdk_toast_info_context_null), context);
+			if (SdkCore.appContext != null) {
+				ToastUtil.show(SdkCore.appContext.getString(R.string.lorleza_sdk_toast_info_context_null), SdkCore.appContext);
+			}
 		}
 	}
 
