@@ -57,7 +57,7 @@ public class WifiInputPasswordDialogActivity extends Activity implements OnClick
 				passwordVisible = false;
 			} else {
 				eyeIconView.setImageResource(R.drawable.icon_eye_selected);
-				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordVisible = true;
 			}
 			passwordInput.setSelection(selectionStart);
