@@ -46,8 +46,8 @@ public class WifiManagerActivity extends WifiManagerBaseActivity {
     protected final void showInfoPanel() {
         View mInfoLayout = relativeInfoLayout;
         // Measured first to get the full height the slide-down will grow to.
-        mInfoLayout.measure(LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT);
+        mInfoLayout.measure(View.MeasureSpec.makeMeasureSpec(((View) mInfoLayout.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int height = mInfoLayout.getMeasuredHeight();
         // Collapsed to 1px before it becomes visible, so the animation starts from almost nothing.
         mInfoLayout.getLayoutParams().height = 1;
