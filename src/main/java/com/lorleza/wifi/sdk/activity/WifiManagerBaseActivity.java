@@ -418,6 +418,7 @@ public abstract class WifiManagerBaseActivity extends Activity implements View.O
             if (isWifiConnectable(passType, wifiVo)) {
                 if (needsDisconnect) {
                     disconnectWifi();
+                    return;
                 } else if (!CarrierDetector.getInstance().isCarrierWifi(ssid, wifiVo.bssid)) {
                     WifiHelper.getInstance().disconnect();
                 }
@@ -739,7 +740,6 @@ public abstract class WifiManagerBaseActivity extends Activity implements View.O
         new StringBuilder("wifi scan result change: ").append(newScanResult);
         if (scanListening && newScanResult != null) {
             if (this.configuredNetworks != null) {
-                this.configuredNetworks.clear();
                 this.configuredNetworks = null;
             }
             this.configuredNetworks = configuredNetworks;
