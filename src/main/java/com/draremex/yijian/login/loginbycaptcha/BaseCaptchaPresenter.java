@@ -38,18 +38,26 @@ public class BaseCaptchaPresenter<V extends ICaptchaContract.View, M extends ICa
         getMvpModel().getCaptcha(view.getPhoneNumber(), view.getType(), new Callback<GetCaptchaResponse>() {
             @Override
             public void onSuccess(GetCaptchaResponse response) {
+                V current = getMvpView();
+                if (current == null) {
+                    return;
+                }
                 if (response.s == 1 && response.data != null) {
-                    view.onRequestSuccess(response);
-                    view.showTimeDownCountView();
+                    current.onRequestSuccess(response);
+                    current.showTimeDownCountView();
                 } else {
-                    view.onRequestError(response.m);
-                    view.showCaptchaTimeOverView();
+                    current.onRequestError(response.m);
+                    current.showCaptchaTimeOverView();
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.onRequestError(msg);
+                V current = getMvpView();
+                if (current == null) {
+                    return;
+                }
+                current.onRequestError(msg);
             }
 
             @Override
