@@ -417,11 +417,9 @@ public class ExamReportForLibActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinishing()) {
-            if (examAnswerStatusPopWindow != null) {
-                examAnswerStatusPopWindow.disMissPop();
-                examAnswerStatusPopWindow = null;
-            }
+        if (examAnswerStatusPopWindow != null) {
+            examAnswerStatusPopWindow.dismiss();
+            examAnswerStatusPopWindow = null;
         }
         // Balances the register call in initData.
         EventBus.getDefault().unregister(this);
