@@ -555,7 +555,7 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (pop != null) {
-            pop.disMissPop();
+            pop.dismiss();
             pop = null;
         }
         // Mirrors the register call in initData; a second register without this would throw.
