@@ -259,32 +259,40 @@ public class FileUtils {
      */
     public static void getFile(String urlPath, String fileName) {
         try {
-            URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url
-                    .openConnection();
-            //设置超时间为10秒
-            conn.setConnectTimeout(10 * 1000);
-            conn.setRequestMethod("GET");
-            //得到输入流
-            conn.connect();
-            InputStream inputStream = conn.getInputStream();
-            FileOutputStream fos = null;
-            try {
-                //文件对象
-                File file = new File(fileName);
-                fos = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                while ((len = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                }
-            } finally {
-                closeQuietly(inputStream);
-                closeQuietly(fos);
-                conn.disconnect();
-            }
+            copyUrlToFile(urlPath, fileName);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Downloads urlPath into fileName with a 10 s connect timeout, replacing any existing content.
+     * The streams and the connection are closed whether or not the copy succeeds.
+     */
+    private static void copyUrlToFile(String urlPath, String fileName) throws IOException {
+        URL url = new URL(urlPath);
+        HttpURLConnection conn = (HttpURLConnection) url
+                .openConnection();
+        //设置超时间为10秒
+        conn.setConnectTimeout(10 * 1000);
+        conn.setRequestMethod("GET");
+        //得到输入流
+        conn.connect();
+        InputStream inputStream = conn.getInputStream();
+        FileOutputStream fos = null;
+        try {
+            //文件对象
+            File file = new File(fileName);
+            fos = new FileOutputStream(file);
+            int len;
+            byte[] buffer = new byte[1024];
+            while ((len = inputStream.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fos);
+            conn.disconnect();
         }
     }
 
@@ -310,30 +318,7 @@ public class FileUtils {
                             @Override
                             public void run() {
                                 try {
-                                    URL url = new URL(imgUrl);
-                                    HttpURLConnection conn = (HttpURLConnection) url
-                                            .openConnection();
-                                    //设置超时间为10秒
-                                    conn.setConnectTimeout(10 * 1000);
-                                    conn.setRequestMethod("GET");
-                                    //得到输入流
-                                    conn.connect();
-                                    InputStream inputStream = conn.getInputStream();
-                                    FileOutputStream fos = null;
-                                    try {
-                                        //文件对象
-                                        File file = new File(imgPath);
-                                        fos = new FileOutputStream(file);
-                                        int len;
-                                        byte[] buffer = new byte[1024];
-                                        while ((len = inputStream.read(buffer)) != -1) {
-                                            fos.write(buffer, 0, len);
-                                        }
-                                    } finally {
-                                        closeQuietly(inputStream);
-                                        closeQuietly(fos);
-                                        conn.disconnect();
-                                    }
+                                    copyUrlToFile(imgUrl, imgPath);
                                 } catch (IOException e) {
                                     new File(imgPath).delete();
                                     e.printStackTrace();
@@ -359,30 +344,7 @@ public class FileUtils {
                     @Override
                     public void run() {
                         try {
-                            URL url = new URL(dataStr);
-                            HttpURLConnection conn = (HttpURLConnection) url
-                                    .openConnection();
-                            //设置超时间为10秒
-                            conn.setConnectTimeout(10 * 1000);
-                            conn.setRequestMethod("GET");
-                            //得到输入流
-                            conn.connect();
-                            InputStream inputStream = conn.getInputStream();
-                            FileOutputStream fos = null;
-                            try {
-                                //文件对象
-                                File file = new File(imgPath);
-                                fos = new FileOutputStream(file);
-                                int len;
-                                byte[] buffer = new byte[1024];
-                                while ((len = inputStream.read(buffer)) != -1) {
-                                    fos.write(buffer, 0, len);
-                                }
-                            } finally {
-                                closeQuietly(inputStream);
-                                closeQuietly(fos);
-                                conn.disconnect();
-                            }
+                            copyUrlToFile(dataStr, imgPath);
                         } catch (IOException e) {
                             new File(imgPath).delete();
                             e.printStackTrace();
