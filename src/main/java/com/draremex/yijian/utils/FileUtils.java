@@ -60,7 +60,7 @@ public class FileUtils {
         return f.exists();
     }
 
-    private static void closeQuietly(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();

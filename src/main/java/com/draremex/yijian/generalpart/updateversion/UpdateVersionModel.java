@@ -6,9 +6,9 @@ import android.util.Log;
 import com.draremex.yijian.generalpart.bean.DownloadApkBean;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.mvpbase.model.Model;
+import com.draremex.yijian.utils.FileUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,9 +66,9 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model {
                         e.printStackTrace();
                         callback.onFailure("下载失败,请检查网络设置");
                     } finally {
-                        closeQuietly(fos);
-                        closeQuietly(bis);
-                        closeQuietly(is);
+                        FileUtils.closeQuietly(fos);
+                        FileUtils.closeQuietly(bis);
+                        FileUtils.closeQuietly(is);
                         if (conn != null) {
                             conn.disconnect();
                         }
@@ -77,16 +77,6 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model {
                 callback.onComplete();
             }
         });
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 }

@@ -123,12 +123,10 @@ public class ImageGetterFromHTTP extends BaseImageGetter  {
 				fileOutputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
-				closeQuietly(inputStream);
-				closeQuietly(fileOutputStream);
 				new File(filePath).delete();
 			} finally {
-				closeQuietly(inputStream);
-				closeQuietly(fileOutputStream);
+				FileUtils.closeQuietly(inputStream);
+				FileUtils.closeQuietly(fileOutputStream);
 				if (conn != null) {
 					conn.disconnect();
 				}
@@ -142,15 +140,6 @@ public class ImageGetterFromHTTP extends BaseImageGetter  {
 				drawable = DrawableZoomer.zoomDrawableByWidth(drawable, width);
 			}
 			return drawable;
-		}
-
-		private void closeQuietly(java.io.Closeable closeable) {
-			if (closeable != null) {
-				try {
-					closeable.close();
-				} catch (IOException ignored) {
-				}
-			}
 		}
 
 		@Override
