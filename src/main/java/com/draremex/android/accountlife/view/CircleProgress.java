@@ -88,8 +88,6 @@ public class CircleProgress extends View {
     private float markPointX;
     private float markPointY;
 
-    private int pad;
-
     /**
      * 小红点运动轨迹的半径
      */
@@ -177,16 +175,14 @@ public class CircleProgress extends View {
         getHeight();
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Example: a 200×200 view with left padding 20 gives pad 10, marker track radius 100-10
-        // = 90, centre (100,100), outerRadius 100 and rect 10..190.
-        pad = getPaddingLeft() / 2;
-        radius = Math.min(widthSize, heightSize) / 2 - outerShadowWidth;
-
+        // Example: a 200×200 view with shadow width 10 gives centre (100,100), outerRadius 100,
+        // marker track radius 100-10 = 90 and rect 10..190.
         centerX = widthSize / 2;
         centerY = heightSize / 2;
 
         int smallerSize = (widthSize > heightSize ? heightSize : widthSize);
         outerRadius = smallerSize / 2;
+        radius = outerRadius - outerShadowWidth;
 
         // Insetting by the stroke width keeps the stroke inside the view, since the stroke is
         // drawn centred on the oval edge.
