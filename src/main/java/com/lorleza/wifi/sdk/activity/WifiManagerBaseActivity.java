@@ -739,9 +739,6 @@ public abstract class WifiManagerBaseActivity extends Activity implements View.O
     public final void onScanResultChanged(List<ScanResult> newScanResult, List<WifiConfiguration> configuredNetworks) {
         new StringBuilder("wifi scan result change: ").append(newScanResult);
         if (scanListening && newScanResult != null) {
-            if (this.configuredNetworks != null) {
-                this.configuredNetworks = null;
-            }
             this.configuredNetworks = configuredNetworks;
             new Thread(new ScanResultRunnable(this, newScanResult)).start();
         }
