@@ -223,7 +223,7 @@ public class FileUtils {
     public static long getPercent(DownloadInfo info) {
         // Percent of bytes downloaded, e.g. 512 of 2048 gives 25. The 100L forces long arithmetic,
         // so progress * 100 does not overflow int.
-        return info == null ? 0 : info.progress * 100L / info.size;
+        return info == null || info.size <= 0 ? 0 : info.progress * 100L / info.size;
     }
 
     public static long getPercent(VideoListInfo.DataEntity dataEntity) {

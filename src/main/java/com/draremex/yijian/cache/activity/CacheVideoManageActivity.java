@@ -26,6 +26,7 @@ import com.draremex.yijian.cache.repository.CacheVideoManageRepository;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.DialogUtil;
+import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 
@@ -216,7 +217,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
         tv_downloading_total_size.setText("/" + StringUtils.formatFileSize(downloadInfo.size));
         // Multiplying by 100L keeps the product in long arithmetic before dividing. For example,
         // 5,000,000 of 20,000,000 gives 25.
-        int percent = downloadInfo.size > 0 ? (int) (downloadInfo.progress * 100L / downloadInfo.size) : 0;
+        int percent = (int) FileUtils.getPercent(downloadInfo);
         pb_downloading_progress.setProgress(percent);
         tv_downloading_speed.setText(StringUtils.formatDecimal(downloadInfo.speed / 8.0F, 2) + "K/S");
         ll_download_info_area.setVisibility(View.VISIBLE);
@@ -388,7 +389,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
             mPresenter.setDownloadSpeed(downloadInfo.speed);
             tv_download_name.setText(downloadInfo.name);
             tv_downloading_speed.setText(formatSpeed(downloadInfo.vid, downloadInfo.speed));
-            int percent = downloadInfo.size > 0 ? (int) (downloadInfo.progress * 100L / downloadInfo.size) : 0;
+            int percent = (int) FileUtils.getPercent(downloadInfo);
             pb_downloading_progress.setProgress(percent);
         } else {
             if (completeIdList == null) {
