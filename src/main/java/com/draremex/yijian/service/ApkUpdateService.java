@@ -17,6 +17,7 @@ import android.support.v4.app.NotificationCompat;
 import com.draremex.yijian.R;
 import com.draremex.yijian.generalpart.bean.UpdateVersionResponse;
 import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.utils.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -254,18 +255,8 @@ public class ApkUpdateService extends Service {
                 e.printStackTrace();
             }finally {
                 //### 释放资源
-                if (bis != null) {
-                    try {
-                        bis.close();
-                    } catch (Exception ignored) {
-                    }
-                }
-                if (raf != null) {
-                    try {
-                        raf.close();
-                    } catch (Exception ignored) {
-                    }
-                }
+                FileUtils.closeQuietly(bis);
+                FileUtils.closeQuietly(raf);
                 if (conn != null) {
                     conn.disconnect();
                 }
