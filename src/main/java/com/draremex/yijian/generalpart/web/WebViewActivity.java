@@ -234,12 +234,7 @@ public class WebViewActivity extends BaseCommonActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtil.show(WebViewActivity.this, getResources().getString(R.string.webview_share_error));
-                    }
-                });
+                ToastUtil.showOnMainThread(WebViewActivity.this, WebViewActivity.this, getResources().getString(R.string.webview_share_error));
             }
         }
     }
