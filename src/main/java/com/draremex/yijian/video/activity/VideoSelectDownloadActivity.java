@@ -98,7 +98,6 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	 * At most ten size lookups run at once; further tasks wait in the pool's queue.
 	 */
 	private ExecutorService fixedThreadPool = Executors.newFixedThreadPool(10);
-	private boolean mReplayingModeClick;
 
 	@Override
 	protected void beforeSetContentView() {
@@ -197,9 +196,11 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	@Override
 	@Instrumented
 	public void onClick(View v) {
-		if (!mReplayingModeClick) {
-			VdsAgent.onClick(this, v);
-		}
+		VdsAgent.onClick(this, v);
+		handleClick(v);
+	}
+
+	private void handleClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_video_mode:
 				mDownloadType = DownloadType.NORMAL;
@@ -288,13 +289,11 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 	private void refreshView() {
 		// Replays the mode click so tab colours, icons and mDownloadType match mIsAudioMode after
 		// a resume or a new selection.
-		mReplayingModeClick = true;
 		if (mIsAudioMode) {
-			onClick(ll_audio_mode);
+			handleClick(ll_audio_mode);
 		} else {
-			onClick(ll_video_mode);
+			handleClick(ll_video_mode);
 		}
-		mReplayingModeClick = false;
 
 		tv_cached_file_sum.setText("正在缓存文件(" + mSelectedSize + ")");
 
