@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -398,7 +400,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private boolean couldScroll;
     private VideoListRecyclerAdapter mRecyclerAdapter;
     private long lastStopScrollTime;
-    private final ArrayList<CountDownTimer> scrollTimers = new ArrayList<>();
+    private final Handler scrollHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Every listener and lifecycle method below calls mPresenter without a null check, so it is
@@ -1154,15 +1156,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * 7 s (4 s since the last stop, skipped) and at 10 s (7 s since the last stop, scrolls).
      */
     private void scrollListenAction() {
-        // 5 s of idle plus 2 s of margin; the interval equals the total, so only onFinish matters.
-        CountDownTimer timer = new CountDownTimer(1000 * 5 + 2000, 1000 * 5 + 2000) {
+        // 5 s of idle plus 2 s of margin before the check runs.
+        scrollHandler.postDelayed(new Runnable() {
             @Override
-            public void onTick(long millisUntilFinished) {
-            }
-
-            @Override
-            public void onFinish() {
-                scrollTimers.remove(this);
+            public void run() {
                 long stopTime = System.currentTimeMillis();
                 if ((scrollStatus == RecyclerView.SCROLL_STATE_IDLE) &&
                         (stopTime - lastStopScrollTime) > 5000) {
@@ -1170,9 +1167,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     startScroll();
                 }
             }
-        };
-        scrollTimers.add(timer);
-        timer.start();
+        }, 1000 * 5 + 2000);
     }
 
     /**
@@ -1910,10 +1905,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             videoView.stopPlayback();
         }
         stopTime();
-        for (CountDownTimer t : scrollTimers) {
-            t.cancel();
-        }
-        scrollTimers.clear();
+        scrollHandler.removeCallbacksAndMessages(null);
         if (pop != null) {
             pop.dismiss();
             pop = null;
