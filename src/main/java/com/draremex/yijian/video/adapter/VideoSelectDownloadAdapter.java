@@ -164,19 +164,16 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
         if (dataEntity.selected) {
             //暂停
             holder.iv_down_icon.setImageResource(R.drawable.select_cache_pause);
-            holder.rl_down.setClickable(true);
-            holder.rl_down.setEnabled(true);
         } else {
             //等待缓存
             holder.iv_down_icon.setImageResource(R.drawable.select_cache_wait_downloading);
-            // Re-enabled here because a recycled holder may still be disabled from a DONE row.
-            holder.rl_down.setClickable(true);
-            holder.rl_down.setEnabled(true);
         }
+        // Re-enabled here because a recycled holder may still be disabled from a DONE row.
+        holder.rl_down.setClickable(true);
+        holder.rl_down.setEnabled(true);
 
         // The status switch runs after the selected icon and can replace it. DELETE changes only
-        // the text and keeps the icon chosen above. A null status falls back to the wait icon
-        // unless the entry is selected.
+        // the text and keeps the icon chosen above, and so does a null status.
         if (!mActivity.mIsAudioMode) {
             if (dataEntity.downloadStatus != null) {
                 switch (dataEntity.downloadStatus) {
@@ -229,7 +226,6 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
                 }
             } else {
                 holder.tv_status.setText("");
-                holder.iv_down_icon.setImageResource(dataEntity.selected ? R.drawable.select_cache_pause : R.drawable.select_cache_wait_downloading);
             }
         } else {
             if (dataEntity.audioDownloadStatus != null) {
@@ -281,7 +277,6 @@ public class VideoSelectDownloadAdapter extends RecyclerView.Adapter<VideoSelect
                 }
             } else {
                 holder.tv_status.setText("");
-                holder.iv_down_icon.setImageResource(dataEntity.selected ? R.drawable.select_cache_pause : R.drawable.select_cache_wait_downloading);
             }
         }
 
