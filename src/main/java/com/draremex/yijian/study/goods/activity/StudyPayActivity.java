@@ -792,8 +792,6 @@ public class StudyPayActivity extends BaseNotifyColorActivity implements View.On
 
         private WeakReference<StudyPayActivity> reference;
 
-        private StudyPayActivity activity;
-
         PurchaseHandler(StudyPayActivity activity) {
             reference = new WeakReference<StudyPayActivity>(activity);
         }
