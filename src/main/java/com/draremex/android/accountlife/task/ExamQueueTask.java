@@ -29,13 +29,12 @@ public class ExamQueueTask extends QueueTaskAbstract<Paper> {
             } else {
                 pop.setIsfinished(false);
             }
-            // This call is inside the try, so the catch below also moves on to the next paper
-            // when an AVException occurs.
-            processTask(getNextTask());
             }catch(AVException e){
                 e.printStackTrace();
-                processTask(getNextTask());
             }
+            // This call is after the try/catch, so the run also moves on to the next paper
+            // when an AVException occurs.
+            processTask(getNextTask());
         }
     }
 

@@ -91,11 +91,12 @@ public class LiveCourseTask extends QueueTaskAbstract<HavedLiveCourse> {
 
                 // Set whichever branch chose the type.
                 pop.setQuery(true);
-                // An AVException skips this recursion; the catch below moves on to the next task.
-                processTask(getNextTask());
             }
         } catch (AVException e) {
             e.printStackTrace();
+        }
+        // This call is after the try/catch, so an AVException still moves on to the next task.
+        if (pop != null) {
             processTask(getNextTask());
         }
     }
