@@ -116,16 +116,9 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			getWindow().setAttributes(attrs);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-			if (useRelativeLayout()) {
-				RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(width, height);
-				videoContainer.setLayoutParams(videoViewLayoutParams);
-			} else {
-				LinearLayout.LayoutParams videoViewLayoutParams = new LinearLayout.LayoutParams(width, height);
-				videoContainer.setLayoutParams(videoViewLayoutParams);
-			}
+			setVideoBoxSize(width, height);
 
 			videoFragment.setFullScreen(false);
-
 			videoFragment.updateVideoSize(width, height);
 			onPortraitLayout();
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -138,17 +131,21 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 
 			int width = getWindow().getWindowManager().getDefaultDisplay().getWidth(); //获取屏幕的宽
 			int height = getWindow().getWindowManager().getDefaultDisplay().getHeight(); //获取屏幕的高
-			if (useRelativeLayout()) {
-				RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(width, height);
-				videoContainer.setLayoutParams(videoViewLayoutParams);
-			} else {
-				LinearLayout.LayoutParams videoViewLayoutParams = new LinearLayout.LayoutParams(width, height);
-				videoContainer.setLayoutParams(videoViewLayoutParams);
-			}
+			setVideoBoxSize(width, height);
 
 			videoFragment.setFullScreen(true);
 			videoFragment.updateVideoSize(width, height);
 			onLandscapeLayout();
+		}
+	}
+
+	private void setVideoBoxSize(int width, int height) {
+		if (useRelativeLayout()) {
+			RelativeLayout.LayoutParams videoViewLayoutParams = new RelativeLayout.LayoutParams(width, height);
+			videoContainer.setLayoutParams(videoViewLayoutParams);
+		} else {
+			LinearLayout.LayoutParams videoViewLayoutParams = new LinearLayout.LayoutParams(width, height);
+			videoContainer.setLayoutParams(videoViewLayoutParams);
 		}
 	}
 

@@ -176,13 +176,7 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().setAttributes(attrs);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-			if (useRelativeLayout()) {
-				RelativeLayout.LayoutParams frame = new RelativeLayout.LayoutParams(width, height);
-				videoBox.setLayoutParams(frame);
-			} else {
-				LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
-				videoBox.setLayoutParams(frame);
-			}
+			setVideoBoxSize(width, height);
 			videoFragment.setFullScreen(false);
 			videoFragment.onVideoSizeChanged(width, height);
 
@@ -198,19 +192,24 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 			// example 1920 by 1080.
 			int width = this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 			int height = this.getWindow().getWindowManager().getDefaultDisplay().getHeight();
-			// The LayoutParams type must match videoBox's parent layout, and useRelativeLayout
-			// chooses it. The portrait branch chooses the same way.
-			if (useRelativeLayout()) {
-				RelativeLayout.LayoutParams frame = new RelativeLayout.LayoutParams(width, height);
-				videoBox.setLayoutParams(frame);
-			} else {
-				LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
-				videoBox.setLayoutParams(frame);
-			}
+			setVideoBoxSize(width, height);
 			videoFragment.setFullScreen(true);
 			videoFragment.onVideoSizeChanged(width, height);
 
 			onLandscapeEntered();
+		}
+	}
+
+	/**
+	 * The LayoutParams type must match videoBox's parent layout, and useRelativeLayout chooses it.
+	 */
+	private void setVideoBoxSize(int width, int height) {
+		if (useRelativeLayout()) {
+			RelativeLayout.LayoutParams frame = new RelativeLayout.LayoutParams(width, height);
+			videoBox.setLayoutParams(frame);
+		} else {
+			LinearLayout.LayoutParams frame = new LinearLayout.LayoutParams(width, height);
+			videoBox.setLayoutParams(frame);
 		}
 	}
 
