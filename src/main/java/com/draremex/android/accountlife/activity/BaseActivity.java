@@ -29,8 +29,6 @@ public class BaseActivity extends FragmentActivity {
 	private Dialog cancelableDialog;
 	private Dialog tipDialog;
 
-	private TextView tipTextView;
-
 	private LocationClient locationClient;
 	private com.baidu.location.h locationHelper;
 
@@ -143,7 +141,7 @@ public class BaseActivity extends FragmentActivity {
 		LayoutInflater inflater = LayoutInflater.from(getActivity2());
 		View v = inflater.inflate(R.layout.loading_dialog, null);
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-		tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+		TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
 		if (tip != null) {
 			tipTextView.setText(tip);
 		}
@@ -159,7 +157,7 @@ public class BaseActivity extends FragmentActivity {
 		LayoutInflater inflater = LayoutInflater.from(getActivity2());
 		View v = inflater.inflate(R.layout.loading_dialog, null);
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-		tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+		TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
 		if (tip != null) {
 			tipTextView.setText(tip);
 		}

@@ -26,7 +26,6 @@ import com.umeng.analytics.MobclickAgent;
 public class BaseActivity extends FragmentActivity {
 
     private Dialog messageDialog;
-    private TextView tipTextView;
     private Dialog progressDialog;
     private Dialog loadingDialog;
     public PreferenceHelper preferenceHelper;
@@ -146,7 +145,7 @@ public class BaseActivity extends FragmentActivity {
         View v = inflater.inflate(R.layout.loading_dialog, null);
         LinearLayout layout = (LinearLayout) v
                 .findViewById(R.id.dialog_view);
-        tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
 
         if (text != null)
             tipTextView.setText(text);
@@ -164,7 +163,7 @@ public class BaseActivity extends FragmentActivity {
         View v = inflater.inflate(R.layout.loading_dialog, null);
         LinearLayout layout = (LinearLayout) v
                 .findViewById(R.id.dialog_view);
-        tipTextView = (TextView) v.findViewById(R.id.tipTextView);
+        TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
 
         if (text != null)
             tipTextView.setText(text);
