@@ -244,7 +244,6 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 			videoUrl = PreferenceUtils.getInstance(this).getString(liveId);
 			tv_download.setText("已下载");
 			startPlayer();
-			ivControl.setClickable(true);
 			ivDownload.setVisibility(View.GONE);
 			// The chat flag is set to 1 by saveChatHistory, so chat is restored from the local
 			// database only once it has been stored there.
@@ -326,6 +325,8 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 		player.play(videoUrl, this, "");
 		mSeekBarPlayViedo.setOnSeekBarChangeListener(this);
 		runOnUiThread(new StartPlayerRunnable(this));
+		// Order matters: the player must exist before ivControl is made clickable.
+		ivControl.setClickable(true);
 	}
 
 	@OnClick(R.id.full_iv)
@@ -410,10 +411,8 @@ public class VodAutoActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 
 	@Override
 	public void onVodObject(String videoUrl) {
-		// Order matters: the player must exist before ivControl is made clickable.
 		this.videoUrl = videoUrl;
 		startPlayer();
-		ivControl.setClickable(true);
 		// The chat history is delivered to onChatHistory, which posts it to the handler.
 		vodSite.getChatHistory(videoUrl);
 		tv_download.setOnClickListener(new VodDetailClickListener(this));

@@ -138,8 +138,8 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         pass = intent.getStringExtra("pass");
         docurl = intent.getStringExtra("docurl");
         docid = intent.getStringExtra("docid");
-        // Keeps the play/pause button inert until a player exists. On the online route it is
-        // enabled again in onVodObject, right after initPlayer.
+        // Keeps the play/pause button inert until a player exists. initPlayer enables it again
+        // once the player is built; on the online route that happens in onVodObject.
         ivControl.setClickable(false);
         // A string saved under the session id means a downloaded copy exists. It plays directly
         // and the download button is hidden. Otherwise the path is requested online and the player
@@ -147,7 +147,6 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         if (SPUtils.getInstance(this).getString(id) != null) {
             vodIdOrLocalPath = SPUtils.getInstance(this).getString(id);
             initPlayer();
-            ivControl.setClickable(true);
             ivDownload.setVisibility(View.GONE);
         } else {
             initVod();
@@ -231,6 +230,8 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
          * 给滑动条添加监听器
          */
         mSeekBarPlayViedo.setOnSeekBarChangeListener(this);
+        // The player now exists, so the play/pause button can be enabled.
+        ivControl.setClickable(true);
     }
 
     @OnClick(R.id.full_iv)
@@ -368,7 +369,6 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
     public void onVodObject(String strPath) {
         vodIdOrLocalPath = strPath;
         initPlayer();
-        ivControl.setClickable(true);
         vodSite.getChatHistory(strPath);
     }
 
