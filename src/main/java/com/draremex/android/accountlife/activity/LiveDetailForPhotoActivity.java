@@ -99,9 +99,7 @@ public class LiveDetailForPhotoActivity extends BaseActivity implements OnPlayLi
                 setPortrait();
                 return true;
             } else {
-                player.leave();
-                player.release(getApplicationContext());
-                player = null;
+                releasePlayer();
             }
         }
 
@@ -111,11 +109,15 @@ public class LiveDetailForPhotoActivity extends BaseActivity implements OnPlayLi
     @Override
     protected void onDestroy() {
         if (player != null) {
-            player.leave();
-            player.release(getApplicationContext());
-            player = null;
+            releasePlayer();
         }
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        player.leave();
+        player.release(getApplicationContext());
+        player = null;
     }
 
     /**
@@ -168,9 +170,7 @@ public class LiveDetailForPhotoActivity extends BaseActivity implements OnPlayLi
         if (landscape) {
             setPortrait();
         } else {
-            player.leave();
-            player.release(getApplicationContext());
-            player = null;
+            releasePlayer();
             finish();
         }
     }
