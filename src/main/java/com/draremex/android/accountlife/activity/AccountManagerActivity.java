@@ -94,16 +94,7 @@ public class AccountManagerActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null) {
-			photoPath = savedInstanceState.getString("photoPath");
-		}
 		setContentView(R.layout.activity_account_manager);
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putString("photoPath", photoPath);
 	}
 
 	@Override
@@ -275,7 +266,8 @@ public class AccountManagerActivity extends BaseTitleActivity {
 	/**
 	 * photoPath is the camera output, the crop target and the file uploadAvatar reads back.
 	 */
-	String photoPath, cachePath;
+	String photoPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+			+ File.separator + AppConfig.AVATAR_NAME, cachePath;
 
 	/**
 	 * Shows the avatar source sheet anchored bottom-left at full screen width.
@@ -342,8 +334,6 @@ public class AccountManagerActivity extends BaseTitleActivity {
 			if (resultCode == 0) {
 				return;
 			} else {
-				photoPath = Environment.getExternalStorageDirectory().getAbsolutePath()
-						+ File.separator + AppConfig.AVATAR_NAME;
 				cropPhoto(data.getData());// 裁剪图片
 				break;
 			}

@@ -15,6 +15,10 @@ public class TestInfo {
         this.cityName = cityName;
     }
 
+    public boolean hasCityName() {
+        return cityName != null && !cityName.isEmpty();
+    }
+
     public int getProvinceId() {
         return provinceId;
     }

@@ -107,7 +107,8 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
     @Bind(R.id.iv_update_image_point)
     ImageView iv_update_image_point;
 
-    String photoPath;
+    String photoPath = Environment.getExternalStorageDirectory()
+            .getAbsolutePath() + File.separator + AppConfig.AVATAR_FILE_NAME;
     private BroadcastReceiver messageReceiver;
     private MeStudyCategoryAdapter categoryAdapter;
     private Dialog moneyHintDialog;
@@ -273,7 +274,7 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
         // space.
         if (testInfo == null) {
             tv_test_info.setText("");
-        } else if (testInfo.getCityName() != null && !testInfo.getCityName().isEmpty()) {
+        } else if (testInfo.hasCityName()) {
             tv_test_info.setText(testInfo.getTime() + " " + testInfo.getCityName());
         } else {
             tv_test_info.setText(testInfo.getTime() + " " + testInfo.getProvinceName());
@@ -382,13 +383,8 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
                 // 0 is RESULT_CANCELED. Returning here also skips super.onActivityResult.
                 if (resultCode == 0)
                     return;
-                // photoPath was set in openCamera, or is rebuilt here if the process was recreated.
-                // The camera may report success without writing the file, so existence is checked
-                // first.
-                if (photoPath == null) {
-                    photoPath = Environment.getExternalStorageDirectory()
-                            .getAbsolutePath() + File.separator + AppConfig.AVATAR_FILE_NAME;
-                }
+                // photoPath was set in openCamera. The camera may report success without writing
+                // the file, so existence is checked first.
                 if (new File(photoPath).exists()) {
                     startCrop(Uri.fromFile(new File(photoPath)));
                 }
@@ -505,10 +501,6 @@ public class MeFragmentBak2 extends BaseQueryStudyPlanFragment implements Adapte
     }
 
     public void startCrop(Uri uri) {
-        if (photoPath == null) {
-            photoPath = Environment.getExternalStorageDirectory()
-                    .getAbsolutePath() + File.separator + AppConfig.AVATAR_FILE_NAME;
-        }
         Intent intent = IntentFactory.createCropIntent(uri, photoPath);
         startActivityForResult(intent, 6);
     }

@@ -85,7 +85,7 @@ public class AccountManagerActivity extends BaseTitleActivity
     @Bind(R.id.profile_image)
     ImageViewForCircle profile_image;
 
-    String imagePath;
+    String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AppConstants.AVATAR_FILE_NAME;
 
     /**
      * Set once a new avatar has been decoded. From then on, back and the title-bar back finish
@@ -104,18 +104,7 @@ public class AccountManagerActivity extends BaseTitleActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null)
-        {
-            imagePath = savedInstanceState.getString("imagePath");
-        }
         setContentView(R.layout.activity_account_manager);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState)
-    {
-        super.onSaveInstanceState(outState);
-        outState.putString("imagePath", imagePath);
     }
 
     @Override
@@ -598,7 +587,6 @@ public class AccountManagerActivity extends BaseTitleActivity
                 return;
             }
             Uri originalUri = data.getData();
-            imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AppConstants.AVATAR_FILE_NAME;
             cropPhoto(originalUri);
             break;
         }

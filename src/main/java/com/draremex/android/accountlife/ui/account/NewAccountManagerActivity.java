@@ -99,9 +99,10 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 
 	/**
 	 * Shared by the camera, crop and upload steps: the camera writes here, the crop writes here,
-	 * and uploadAvatar reads from here. It is assigned in takePhoto, or in cropPhoto when still unset.
+	 * and uploadAvatar reads from here. It always holds the same fixed avatar path.
 	 */
-	String photoPath;//图片路径
+	String photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+			+ AppConstants.AVATAR_FILE_NAME;//图片路径
 
 	/**
 	 * Set to true as soon as an avatar upload is started.
@@ -116,17 +117,8 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null) {
-			photoPath = savedInstanceState.getString("photoPath");
-		}
 		setContentView(R.layout.activity_new_account_manager);
 		ButterKnife.bind(this);
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putString("photoPath", photoPath);
 	}
 
 	@Override
@@ -314,10 +306,6 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	//执行剪辑照片
 	public void cropPhoto(Uri uri) {
 		// Code 6 routes the result back to the crop-done case. The crop output goes to photoPath.
-		if (photoPath == null) {
-			photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-					+ AppConstants.AVATAR_FILE_NAME;
-		}
 		startActivityForResult(NavigationUtils.getCropIntent(uri, photoPath),
 				6);
 	}

@@ -85,7 +85,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
             // Sets the field that refreshTimeText later reads.
             testInfo = getUserInfo().getTestInfo();
             // Shows the city first, then the province if there is no city, else empty text.
-            if (testInfo.getCityName()!=null && !testInfo.getCityName().isEmpty()) {
+            if (testInfo.hasCityName()) {
                 tvChangeExamCity.setText(testInfo.getCityName());
             }else if (testInfo.getProvinceName()!=null) {
                 tvChangeExamCity.setText(testInfo.getProvinceName());
@@ -184,7 +184,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
         // when there is no user info.
         if (getUserInfo()!=null) {
             TestInfo testInfo = getUserInfo().getTestInfo();
-            if (testInfo.getCityName()!=null && !testInfo.getCityName().isEmpty()) {
+            if (testInfo.hasCityName()) {
                 tvChangeExamCity.setText(testInfo.getCityName());
             }else if (testInfo.getProvinceName()!=null) {
                 tvChangeExamCity.setText(testInfo.getProvinceName());

@@ -67,7 +67,7 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
         if (testInfo != null) {
             // The city name is used when present. Otherwise the province name is shown next to the
             // time.
-            if (testInfo.getCityName() != null && !testInfo.getCityName().isEmpty()) {
+            if (testInfo.hasCityName()) {
                 current_test_info.setText(testInfo.getTime() + " " + testInfo.getCityName());
                 tv_test_location.setText(testInfo.getCityName());
             } else {

@@ -75,7 +75,7 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
         // Shows the stored city name when it is non-null and non-empty and otherwise falls back to
         // the province name.
         TestInfo info = getCurrentUser().getTestInfo();
-        if (info.getCityName() != null && !info.getCityName().isEmpty()) {
+        if (info.hasCityName()) {
             locationCity.setText(info.getCityName());
         } else {
             locationCity.setText(info.getProvinceName());

@@ -119,7 +119,7 @@ public class MeFragment extends BaseTitleFragment {
     @Bind(R.id.iv_user_ad)
     ImageView iv_user_ad;
 
-    String photoPath;
+    String photoPath = avatarPath();
 
     Subject latestSubject;
 
@@ -318,7 +318,7 @@ public class MeFragment extends BaseTitleFragment {
         if (info == null) {
             tv_test_info.setText("");
         } else {
-            if (info.getCityName() != null && !info.getCityName().isEmpty()) {
+            if (info.hasCityName()) {
                 tv_test_info.setText(info.getTime() + " " + info.getCityName());
             } else {
                 tv_test_info.setText(info.getTime() + " " + info.getProvinceName());
@@ -430,9 +430,6 @@ public class MeFragment extends BaseTitleFragment {
                 // A cancelled camera result returns early, so super.onActivityResult is not called
                 // for it.
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    if (photoPath == null) {
-                        photoPath = avatarPath();
-                    }
                     File file = new File(photoPath);
                     if (file.exists()) {
                         cropPhoto(Uri.fromFile(file));
@@ -514,7 +511,7 @@ public class MeFragment extends BaseTitleFragment {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // photoPath must be set before launching the camera, because the camera result, the
             // crop and the upload all read it.
-            photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AppConstants.AVATAR_FILE_NAME;
+            photoPath = avatarPath();
             startActivityForResult(NavigationUtils.takePhotoIntent(photoPath), 5);
         } else {
             // When storage is not mounted, photoPath is left unchanged.
@@ -524,9 +521,6 @@ public class MeFragment extends BaseTitleFragment {
 
     public void cropPhoto(Uri uri) {
         // The crop is given photoPath because uploadAvatar decodes that same path afterwards.
-        if (photoPath == null) {
-            photoPath = avatarPath();
-        }
         Intent intent = NavigationUtils.cropIntent(uri, photoPath);
         startActivityForResult(intent, 6);
     }

@@ -374,7 +374,7 @@ public class NewMeFragment extends BaseTitleFragment {
             tvTestAreaInfo.setText("");
             tvtestTimeInfo.setText("");
         } else {
-            if (testInfo.getCityName() != null && !testInfo.getCityName().isEmpty()) {
+            if (testInfo.hasCityName()) {
                 tvTestAreaInfo.setText(testInfo.getCityName());
             } else if (testInfo.getProvinceName() != null) {
                 tvTestAreaInfo.setText(testInfo.getProvinceName());
