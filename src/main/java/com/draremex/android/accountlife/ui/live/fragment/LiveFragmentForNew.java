@@ -431,15 +431,20 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
         if (liveCourse.getLivecourseid().getPrice().intValue()>0 ){    //课程价格
             DialogUtils.showConfirmDialog(getActivity(), "这是付费的课程，您确认删除吗？", new DeleteConfirmListener(this,liveCourse),new DeleteCancelListener(this));
         }else{
-            liveCourse.setStatus(1);
-            liveCourse.saveEventually(new SaveCallback() {
-                @Override
-                public void done(AVException e) {
-                    loadHavedCourses();
-                }
-            });
+            softDeleteCourse(liveCourse);
         }
 
+    }
+
+    /** Marks the course deleted (status 1) and reloads the bought list once the save completes. */
+    final void softDeleteCourse(HavedLiveCourse liveCourse) {
+        liveCourse.setStatus(1);
+        liveCourse.saveEventually(new SaveCallback() {
+            @Override
+            public void done(AVException e) {
+                loadHavedCourses();
+            }
+        });
     }
     void openCourseDetail(){
         // Does nothing until today's subject has been loaded into AppConstants.

@@ -217,13 +217,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                 // Opens the clicked course's detail page only on tab 1.
                 if (pendingKey == null || pendingKey.equals("")) {
                     if (tabIndex != 0) {
-                        LiveCourse course = courses.get(position);
-                        Intent intent = new Intent(getActivity(), LiveCourseDetailActivityForNew.class);
-                        intent.putExtra("objectid", course.getObjectId());
-                        intent.putExtra("desc", course.getIntroduce());
-                        intent.putExtra("type", 1);
-                        intent.putExtra("isbuy", false);
-                        startActivity(intent);
+                        openCourseDetail(courses.get(position));
                     }
                 }
             }
@@ -586,13 +580,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                 public void onClick(DialogInterface dialog, int which) {
                     // Deletion is soft: status 1 hides the row from later loads. saveEventually
                     // queues the save, and the list is reloaded once the save completes.
-                    h.setStatus(1);
-                    h.saveEventually(new SaveCallback() {
-                        @Override
-                        public void done(AVException e) {
-                            loadHavedCourses();
-                        }
-                    });
+                    softDeleteCourse(h);
                     dialog.dismiss();
                 }
             }, new DialogInterface.OnClickListener() {
@@ -602,29 +590,36 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                 }
             });
         } else {
-            h.setStatus(1);
-            h.saveEventually(new SaveCallback() {
-                @Override
-                public void done(AVException e) {
-                    loadHavedCourses();
-                }
-            });
+            softDeleteCourse(h);
         }
 
     }
 
+    private void softDeleteCourse(HavedLiveCourse h) {
+        h.setStatus(1);
+        h.saveEventually(new SaveCallback() {
+            @Override
+            public void done(AVException e) {
+                loadHavedCourses();
+            }
+        });
+    }
+
     private void openCourseDetail() {
         if (null != AppConstants.currentSubject) {
-            Intent intent = new Intent(getActivity(), LiveCourseDetailActivityForNew.class);
-
-            // Always opens in non-purchased mode with type 1.
-            LiveCourse course = AppConstants.currentSubject.getLiveCourse();
-            intent.putExtra("objectid", course.getObjectId());
-            intent.putExtra("desc", course.getIntroduce());
-            intent.putExtra("type", 1);
-            intent.putExtra("isbuy", false);
-            startActivity(intent);
+            openCourseDetail(AppConstants.currentSubject.getLiveCourse());
         }
+    }
+
+    private void openCourseDetail(LiveCourse course) {
+        Intent intent = new Intent(getActivity(), LiveCourseDetailActivityForNew.class);
+
+        // Always opens in non-purchased mode with type 1.
+        intent.putExtra("objectid", course.getObjectId());
+        intent.putExtra("desc", course.getIntroduce());
+        intent.putExtra("type", 1);
+        intent.putExtra("isbuy", false);
+        startActivity(intent);
     }
 
     @Override

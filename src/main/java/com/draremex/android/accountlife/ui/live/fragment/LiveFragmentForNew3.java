@@ -448,11 +448,7 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
         if (lv == null) {
             return;
         }
-        if (tabIndex == 0) {
-            refreshList();
-        } else {
-            refreshAllTab();
-        }
+        refreshCurrentTab();
     }
 
     /**
@@ -594,29 +590,6 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
 
 
     /**
-     * Uses the same user and status filter as queryHavedCourses, ordered by index.
-     */
-    private void loadBuyedCourses() {
-        try {
-            AVQuery<HavedLiveCourse> query = HavedLiveCourse.getQuery(HavedLiveCourse.class);
-            query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
-            query.include("livecourseid");
-            query.whereEqualTo("user", getCurrentUser());
-            query.orderByAscending("index");
-            query.whereNotEqualTo("status", 1);
-            query.findInBackground(new FindCallback<HavedLiveCourse>() {
-                @Override
-                public void done(List<HavedLiveCourse> list, AVException e) {
-                    if (e == null) {
-                        buyedAdapter = new LiveBuyedAdapter(getActivity(), list);
-                        lv.setAdapter(buyedAdapter);
-                    }
-                }
-            });
-        } catch (Exception e) {}
-    }
-
-    /**
      * 按当前选中的标签刷新列表
      */
     final void refreshCurrentTab() {
@@ -701,13 +674,7 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
 
                 @Override
                 public void onClick(View v) {
-                    course.setStatus(1);
-                    course.saveEventually(new SaveCallback() {
-                        @Override
-                        public void done(AVException e) {
-                            queryHavedCourses();
-                        }
-                    });
+                    softDeleteCourse(course);
                 }
             }, new View.OnClickListener() {
 
@@ -717,14 +684,21 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
                 }
             });
         } else {    //免费的课程，直接删除
-            course.setStatus(1);
-            course.saveEventually(new SaveCallback() {
-                @Override
-                public void done(AVException e) {
-                    queryHavedCourses();
-                }
-            });
+            softDeleteCourse(course);
         }
+    }
+
+    /**
+     * Marks the course deleted (status 1) and queries the list again once it is saved.
+     */
+    private void softDeleteCourse(HavedLiveCourse course) {
+        course.setStatus(1);
+        course.saveEventually(new SaveCallback() {
+            @Override
+            public void done(AVException e) {
+                queryHavedCourses();
+            }
+        });
     }
 
     /**
