@@ -96,15 +96,19 @@ public class ScanqrActivity extends BaseTitleActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        stopCamera();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
+    }
+
+    private void stopCamera() {
         if (captureHandler != null) {
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
-        if (beepPlayer != null) {
-            beepPlayer.release();
-            beepPlayer = null;
-        }
     }
 
 
@@ -221,9 +225,7 @@ public class ScanqrActivity extends BaseTitleActivity implements
                 } else {
                     Toast.makeText(ScanqrActivity.this, "No matching video found!", Toast.LENGTH_SHORT).show();
                     if (captureHandler != null) {
-                        captureHandler.quitSynchronously();
-                        captureHandler = null;
-                        CameraManager.get().closeDriver();
+                        stopCamera();
                         initCamera(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
                     }
                 }
