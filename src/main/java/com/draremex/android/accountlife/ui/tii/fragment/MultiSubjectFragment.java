@@ -58,12 +58,6 @@ public class MultiSubjectFragment extends BaseFragment implements
 	private MultiSubjectFragment selfFragment;
 	int startTop = 0;
 	int startRawY = 0;
-	/**
-	 * Static and shared by every instance. It is set in initListeners and before each use by this
-	 * fragment, and cleared in onDestroy.
-	 * The static margin helpers need it set.
-	 */
-	private static Context context;
 	@Override
 	protected View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
@@ -93,7 +87,6 @@ public class MultiSubjectFragment extends BaseFragment implements
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		context = getActivity();
 		selfFragment = this;
 	}
 
@@ -133,7 +126,6 @@ public class MultiSubjectFragment extends BaseFragment implements
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		context = getActivity();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startRawY = (int) event.getRawY();
@@ -146,12 +138,12 @@ public class MultiSubjectFragment extends BaseFragment implements
 			// Drag offset corrected by 50 dp and the status bar. Example at density 3 with a 72 px
 			// status bar: startRawY 600, startTop 500, rawY 700 gives top = 700 - 150 - 72 - 600 =
 			// -122 and top1 = 378.
-			int top = rawY-DensityUtils.dp2px(context, 50f)-ScreenUtils.getStatusBarHeight(getActivity())-startRawY;
+			int top = rawY-DensityUtils.dp2px(getActivity(), 50f)-ScreenUtils.getStatusBarHeight(getActivity())-startRawY;
 			int top1 = startTop+top;
 			setMarginsIfInRange(control, 0, top1, 0, 0);
 			// The material area's bottom margin follows the handle. With a 1920 px screen, 64 dp =
 			// 192 px and top1 378, btm2 = 1920 - 192 - 72 - 378 = 1278.
-			int btm2 =  ScreenUtils.getScreenHeight((Context) getActivity())-DensityUtils.dp2px(context, 64f)-ScreenUtils.getStatusBarHeight(getActivity())-top1;
+			int btm2 =  ScreenUtils.getScreenHeight((Context) getActivity())-DensityUtils.dp2px(getActivity(), 64f)-ScreenUtils.getStatusBarHeight(getActivity())-top1;
 			setMarginsAtMin(ll_cailiao, 0, 0, 0,btm2,top1);
 			break;
 		default:
@@ -170,8 +162,8 @@ public class MultiSubjectFragment extends BaseFragment implements
 			int right, int bottom) {
 		if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
 			ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-			if(top >=DensityUtils.dp2px(context, 65f)&&
-					top <ScreenUtils.getScreenHeight(context)*0.85){
+			if(top >=DensityUtils.dp2px(v.getContext(), 65f)&&
+					top <ScreenUtils.getScreenHeight(v.getContext())*0.85){
 			p.setMargins(left, top, right, bottom);
 			v.requestLayout();}
 			}
@@ -185,7 +177,7 @@ public class MultiSubjectFragment extends BaseFragment implements
 			int right, int bottom,int top2) {
 		if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
 			ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-			if(top2 >=DensityUtils.dp2px(context, 65f)){
+			if(top2 >=DensityUtils.dp2px(v.getContext(), 65f)){
 			p.setMargins(left, top, right, bottom);
 			v.requestLayout();}
 			}
@@ -195,15 +187,13 @@ public class MultiSubjectFragment extends BaseFragment implements
 	 * 65 dp is the smallest top setMarginsIfInRange accepts.
 	 */
 	public void initAppManager() {
-			context = getActivity();
 			setMarginsIfInRange(control, 0,
-					DensityUtils.dp2px(context, 65f), 0, 0);
+					DensityUtils.dp2px(getActivity(), 65f), 0, 0);
 	}
 
 	public void getSimpleClassName() {
-		context = getActivity();
 		setMarginsIfInRange(control, 0,
-				DensityUtils.dp2px(context, 100f), 0, 0);
+				DensityUtils.dp2px(getActivity(), 100f), 0, 0);
 		scrollView.invalidate();
 	}
 
@@ -270,8 +260,5 @@ public class MultiSubjectFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clears the static field so it no longer refers to the activity once this fragment is
-		// destroyed.
-		context=null;
 	}
 }
