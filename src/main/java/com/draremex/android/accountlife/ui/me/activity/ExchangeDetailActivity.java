@@ -27,7 +27,6 @@ import com.draremex.android.accountlife.domain.HavedLiveCourse;
 import com.draremex.android.accountlife.domain.LiveCourse;
 import com.draremex.android.accountlife.domain.Youhuiquan;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ExchangeDetailActivity extends BaseExchangeActivity {
@@ -58,7 +57,6 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
     private int coupons = 0;// 是否是优惠券？默认为否
     private String liveCourseId = "";
     private String exchangeObjectId = "";
-    private List<Youhuiquan> youhuiquanList = new ArrayList<>();
     private boolean isQuery;
 
     @Override
@@ -239,7 +237,6 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
                 avQuery.whereEqualTo("exchangeid", exchangeObjectId);
                 avQuery.whereEqualTo("userid", getCurrentUser().getObjectId());
                 list = avQuery.find();
-                youhuiquanList = list;
 
             } catch (AVException e) {
 
@@ -406,7 +403,6 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
                         .getQuery(Youhuiquan.class);
                 avQuery.whereEqualTo("code", code);
                 list = avQuery.find();
-                youhuiquanList = list;
 
             } catch (AVException e) {
 
