@@ -188,8 +188,6 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
     public void onRightButtonClick() {
         super.onRightButtonClick();
 
-        downloadMode = false;
-
         MobclickAgent.onEvent(getActivityContext(), "click44");
         com.h.a.b.a_2.c().b(getActivityContext(), "视频页_下载");
 
