@@ -237,9 +237,9 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
 		tb.setVisibility(View.GONE);
 		lookwrong_lv.setVisibility(View.GONE);
 		WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
-		attributes.flags |= 1024;
+		attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		getActivity().getWindow().setAttributes(attributes);
-		getActivity().getWindow().addFlags(512);
+		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		
 		int width = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		int height = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -184,14 +185,13 @@ public class WrongExamsListActivity
       if (records.size() > 0)
       {
         WrongExamsListActivity.this.groupByChapter(records);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the "no errors" panel shows only when nothing
-        // is left to list.
-        WrongExamsListActivity.this.wrongexams_ll_noerror.setVisibility(8);
+        // The "no errors" panel shows only when nothing is left to list.
+        WrongExamsListActivity.this.wrongexams_ll_noerror.setVisibility(View.GONE);
       }
       else
       {
         WrongExamsListActivity.this.adapter.clearData();
-        WrongExamsListActivity.this.wrongexams_ll_noerror.setVisibility(0);
+        WrongExamsListActivity.this.wrongexams_ll_noerror.setVisibility(View.VISIBLE);
       }
     }
   }
