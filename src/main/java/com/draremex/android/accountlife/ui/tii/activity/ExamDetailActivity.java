@@ -1277,7 +1277,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 
             }
             // Read back from the local store whatever the network step did.
-            subjects = recordDb.querySubjectByKnowledge(courseId.intValue(), knowledgePointId);
+            subjects = recordDb.querySubjectByKnowledge(courseId, knowledgePointId);
             for (int i = 0; i < subjects.size(); i++) {
                 DoRecord record = recordDb.queryFirstDoRecord(subjects.get(i).getId());
                 doRecords.add(record);
@@ -1936,7 +1936,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         // Only subjects with status 0 are handled; the rest are neither copied nor saved.
         for (int i = 0; i < subjects.size(); i++) {
             Subject temp = subjects.get(i);
-            if (temp.getStatus() != null && temp.getStatus().intValue() == 0) {
+            if (temp.getStatus() != null && temp.getStatus() == 0) {
                 // The local id is taken from the remote objectId, so later lookups by getId match
                 // the stored row.
                 temp.setId(temp.getObjectId());
@@ -1955,7 +1955,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 }
                 // getScore() must be non-null for a status-0 subject; it is unboxed without a
                 // check.
-                temp.setSubjectscore(temp.getScore().intValue());
+                temp.setSubjectscore(temp.getScore());
                 if (temp.getSkill() != null) {
                     temp.setSkillobjectid(temp.getSkill().getObjectId());
                 }

@@ -546,7 +546,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
     public void saveSubjects(List<Subject> subjects) {
         for (int i = 0; i < subjects.size(); i++) {
             Subject subject = subjects.get(i);
-            if (subject.getStatus() != null && subject.getStatus().intValue() == 0) {
+            if (subject.getStatus() != null && subject.getStatus() == 0) {
                 subject.setId(subject.getObjectId());
                 if (subject.getChapterId() != null) {
                     subject.setChaptername(subject.getChapterId().getContent());
@@ -560,7 +560,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
                 }
                 // getScore() is unboxed without a null check, so each stored subject needs a
                 // score.
-                subject.setSubjectscore(subject.getScore().intValue());
+                subject.setSubjectscore(subject.getScore());
                 if (subject.getSkill() != null) {
                     subject.setSkillobjectid(subject.getSkill().getObjectId());
                 }

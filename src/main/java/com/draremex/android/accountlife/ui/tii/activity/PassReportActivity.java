@@ -484,8 +484,8 @@ public class PassReportActivity extends BaseTitleActivity {
                 if (subject.getTestPaperId() != null) {
                     subject.setTestPaperid(subject.getTestPaperId().getObjectId());
                 }
-                // A status-0 subject must have a score; a null one makes intValue throw.
-                subject.setSubjectscore(subject.getScore().intValue());
+                // A status-0 subject must have a score; a null one throws when unboxed.
+                subject.setSubjectscore(subject.getScore());
                 if (subject.getSkill() != null) {
                     subject.setSkillobjectid(subject.getSkill().getObjectId());
                 }

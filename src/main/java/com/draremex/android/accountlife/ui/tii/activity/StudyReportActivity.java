@@ -842,8 +842,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
                     subMson.setKonwledgePointid(subMson.getKonwledgePointId().getObjectId());
                 if (subMson.getTestPaperId() != null)
                     subMson.setTestPaperid(subMson.getTestPaperId().getObjectId());
-                // intValue drops any fractional part of the score.
-                subMson.setSubjectscore(subMson.getScore().intValue());
+                subMson.setSubjectscore(subMson.getScore());
                 if (subMson.getSkill() != null)
                     subMson.setSkillobjectid(subMson.getSkill().getObjectId());
                 if (subMson.getLevel() != null)

@@ -573,13 +573,13 @@ public class TiFragmentForCpa extends BaseFragment {
         boolean isZhibokeForZhibokeCourse = false;
         switch (type) {
             case 0: {
-                isGuanbanForGuanbanCourse = p.getIstongguanban().booleanValue();
-                isZhibokeForZhibokeCourse = p.getIszhiboke().booleanValue();
+                isGuanbanForGuanbanCourse = p.getIstongguanban();
+                isZhibokeForZhibokeCourse = p.getIszhiboke();
                 break;
             }
             case 1: {
-                isGuanbanForGuanbanCourse = p.getIstongguanbanForPrimary().booleanValue();
-                isZhibokeForZhibokeCourse = p.getIszhibokeForPrimary().booleanValue();
+                isGuanbanForGuanbanCourse = p.getIstongguanbanForPrimary();
+                isZhibokeForZhibokeCourse = p.getIszhibokeForPrimary();
                 break;
             }
         }

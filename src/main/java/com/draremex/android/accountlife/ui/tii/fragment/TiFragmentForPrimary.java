@@ -317,7 +317,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 		PageViewStats.getInstance().trackEvent(getActivity(), "首页_开始闯关");
 		if(UserPrefs.getInstance(getActivity()).shouldCountPassPeople()){
 			AVObject passpeople = AVObject.createWithoutData("Passpeople",passpeopleId);//关卡人数
-			passpeople.increment("allpeople",Integer.valueOf(1));
+			passpeople.increment("allpeople",1);
 			passpeople.saveEventually();
 		}
 		Intent i = new Intent(getActivity(), PassListActivityForNew.class);
