@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements
 		View tabView = tabHost.getTabWidget().getChildAt(2);
 		ImageView imageView = (ImageView) tabView
 				.findViewById(R.id.imageview);
-		Glide.with(this).load(Integer.valueOf(R.drawable.live_gif2)).into(imageView);
+		Glide.with(this).load(R.drawable.live_gif2).into(imageView);
 		TextView textView = (TextView) tabView.findViewById(R.id.textview);
 		textView.setText("直播中");
 	}

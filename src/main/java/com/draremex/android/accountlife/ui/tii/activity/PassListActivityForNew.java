@@ -254,7 +254,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 					// Passes are laid out in rows of 1, 2, 1, 2, so every 3 passes make two rows.
 					// dui counts those rows and res is the leftover. Example: 7 passes give dui=4,
 					// res=1, so rows [0],[1,2],[3],[4,5] and then [6].
-					int dui = (int) (pes.size() / 3) * 2; //对数
+					int dui = pes.size() / 3 * 2; //对数
 					int res = pes.size() % 3; //剩余
 
 					if (dui == 0) { //只够一个item

@@ -209,7 +209,7 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
         int mwidth = dm.widthPixels;
         // Question images are capped at 87% of screen width, e.g. 1080 px gives 939.6, truncated
         // to 939.
-        double val = (double) ((double) mwidth * 0.87);
+        double val = mwidth * 0.87;
         int width = (int) val;
         subject_title.setMaxImageWidth(width);
         subject_title.setImageClickable(true);
