@@ -77,52 +77,53 @@ public class WrongExamsListActivity
   
   // Records come ordered by chapter; each run of equal chapter names becomes one entry
   // with its number of subjects and of distinct knowledge points.
-  public void groupByChapter(List<DoRecord> paramList)
+  public void groupByChapter(List<DoRecord> wrongRecords)
   {
-    int i = 0;
-    String str1 = "";
+    int runStart = 0;
+    String currentChapter = "";
     this.chapters.clear();
-    HashSet localHashSet = new HashSet();
+    HashSet knowledgePointIds = new HashSet();
     // An empty list leaves the adapter untouched. showResult never passes one and clears the
     // adapter itself instead.
-    if (paramList.size() > 0)
+    if (wrongRecords.size() > 0)
     {
-      str1 = ((DoRecord)paramList.get(0)).getChaptername();
+      currentChapter = wrongRecords.get(0).getChaptername();
       int j = 0;
-      while (j < paramList.size())
+      while (j < wrongRecords.size())
       {
-        String str2 = ((DoRecord)paramList.get(j)).getChaptername();
+        String chapterName = wrongRecords.get(j).getChaptername();
         // Only neighbouring records are merged, so a chapter name that comes back later starts a
-        // new entry. str1 must not be null; showResult filters out records with no chapter name.
-        if (str1.equals(str2))
+        // new entry. currentChapter must not be null; showResult filters out records with no
+        // chapter name.
+        if (currentChapter.equals(chapterName))
         {
-          localHashSet.add(((DoRecord)paramList.get(j)).getKonwledgePointid());
+          knowledgePointIds.add(wrongRecords.get(j).getKonwledgePointid());
         }
         else
         {
-          ChapterSummary localChapter = new ChapterSummary();
-          localChapter.setName(str1);
+          ChapterSummary chapter = new ChapterSummary();
+          chapter.setName(currentChapter);
           // The chapter id comes from the last record of the run that has just ended.
-          localChapter.setChapterid(((DoRecord)paramList.get(j - 1)).getChapterid());
-          localChapter.setKnowledge_count(localHashSet.size());
+          chapter.setChapterid(wrongRecords.get(j - 1).getChapterid());
+          chapter.setKnowledge_count(knowledgePointIds.size());
           // The run length is the subject count. For chapters A, A, B: A gets 2 - 0 = 2, and after
           // the loop B gets 3 - 2 = 1.
-          localChapter.setSubject_count(j - i);
-          this.chapters.add(localChapter);
+          chapter.setSubject_count(j - runStart);
+          this.chapters.add(chapter);
           
-          localHashSet.clear();
-          localHashSet.add(((DoRecord)paramList.get(j)).getKonwledgePointid());
-          i = j;
-          str1 = str2;
+          knowledgePointIds.clear();
+          knowledgePointIds.add(wrongRecords.get(j).getKonwledgePointid());
+          runStart = j;
+          currentChapter = chapterName;
         }
         j++;
       }
-      ChapterSummary localChapter = new ChapterSummary();
-      localChapter.setName(str1);
-      localChapter.setChapterid(((DoRecord)paramList.get(paramList.size() - 1)).getChapterid());
-      localChapter.setKnowledge_count(localHashSet.size());
-      localChapter.setSubject_count(paramList.size() - i);
-      this.chapters.add(localChapter);
+      ChapterSummary chapter = new ChapterSummary();
+      chapter.setName(currentChapter);
+      chapter.setChapterid(wrongRecords.get(wrongRecords.size() - 1).getChapterid());
+      chapter.setKnowledge_count(knowledgePointIds.size());
+      chapter.setSubject_count(wrongRecords.size() - runStart);
+      this.chapters.add(chapter);
       
       this.adapter.setData(this.chapters);
     }
@@ -178,7 +179,7 @@ public class WrongExamsListActivity
       List<DoRecord> records = new ArrayList();
       // Records without a chapter name are dropped, because grouping compares names with equals.
       for (int i = 0; i < wrongRecords.size(); i++) {
-        if (((DoRecord)wrongRecords.get(i)).getChaptername() != null) {
+        if (wrongRecords.get(i).getChaptername() != null) {
           records.add(wrongRecords.get(i));
         }
       }
