@@ -393,16 +393,16 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         // them having run first.
         dbController.deleteExamReport(testPaperId);
         dbController.deleteDoRecord(testPaperId);
-        Intent intent4 = new Intent(this, ExamDetailActivityForKhzy.class);
-        intent4.putExtra("courseId", courseId);
-        intent4.putExtra("paperid", paperId);
-        intent4.putExtra("testpaperid", testPaperId);
-        intent4.putExtra("paper_type", paperType);
-        intent4.putExtra("isagain", true);
-        intent4.putExtra("isExamination", true);
-        intent4.putExtra("time", time);
-        intent4.putExtra("title", title);
-        startActivity(intent4);
+        Intent intent = new Intent(this, ExamDetailActivityForKhzy.class);
+        intent.putExtra("courseId", courseId);
+        intent.putExtra("paperid", paperId);
+        intent.putExtra("testpaperid", testPaperId);
+        intent.putExtra("paper_type", paperType);
+        intent.putExtra("isagain", true);
+        intent.putExtra("isExamination", true);
+        intent.putExtra("time", time);
+        intent.putExtra("title", title);
+        startActivity(intent);
         finish();
     }
 

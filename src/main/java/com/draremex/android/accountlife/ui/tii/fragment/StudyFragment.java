@@ -229,23 +229,23 @@ public class StudyFragment extends BaseTitleFragment {
 		MobclickAgent.onEvent(getActivity(), "click311");
 		a_2.c().b(getActivity(), "直播_新品发布会图标");
 		if (type == 0) {
-			Intent intent2 = new Intent(getActivity(),
+			Intent intent = new Intent(getActivity(),
 					VideoDetail3Activity.class);
-			intent2.putExtra("title", banner.getTitle());
-			intent2.putExtra("web", banner.getWeb());
-			intent2.putExtra("url", banner.getUrl());
-			startActivity(intent2);
+			intent.putExtra("title", banner.getTitle());
+			intent.putExtra("web", banner.getWeb());
+			intent.putExtra("url", banner.getUrl());
+			startActivity(intent);
 		} else if (type == 1) {
-			Intent intent2 = new Intent(getActivity(),
+			Intent intent = new Intent(getActivity(),
 					VodAutoActivityForIndex.class);
-			intent2.putExtra("livesubject", banner.getLivesubject().toString());
-			startActivity(intent2);
+			intent.putExtra("livesubject", banner.getLivesubject().toString());
+			startActivity(intent);
 		} else if (type == 2) {
-			Intent intent2 = new Intent(getActivity(),
+			Intent intent = new Intent(getActivity(),
 					VodAutoActivityForIndex.class);
-			intent2.putExtra("livesubject",
+			intent.putExtra("livesubject",
 					banner.getLivesubjectforLocal().toString());
-			startActivity(intent2);
+			startActivity(intent);
 		}
 	}
 
@@ -457,10 +457,10 @@ public class StudyFragment extends BaseTitleFragment {
 		List<Fragment> fragments = new ArrayList<Fragment>();
 
 		public FragmentTabAdapter(FragmentManager fm, String[] titles,
-				List<Fragment> list2) {
+				List<Fragment> fragments) {
 			super(fm);
 			this.titles = titles;
-			this.fragments = list2;
+			this.fragments = fragments;
 		}
 
 		@Override
