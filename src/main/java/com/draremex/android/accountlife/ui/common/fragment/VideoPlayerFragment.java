@@ -1333,8 +1333,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
         // A setting of 0 makes the float division infinite, which yields 0.
         int nowBrightnessValue = Settings.System.getInt(resolver, "screen_brightness", 0);
 
-        int value = (int) (100.0 / (maxBrightness / nowBrightnessValue));
-        return value;
+        return (int) (100.0 / (maxBrightness / nowBrightnessValue));
 
     }
 

@@ -1826,14 +1826,12 @@ public class ExamDetailActivity extends BaseExamActivity implements
      * Number of distinct knowledge point ids, e.g. ids a, a, b give 2.
      */
     public int countKnowledgePoints(List<Subject> list) {
-        int count = 0;
         HashSet<String> temp = new HashSet<>();
         for (int i = 0; i < list.size(); i++) {
             String knowID = subjects.get(i).getKonwledgePointid();
             temp.add(knowID);
         }
-        count = temp.size();
-        return count;
+        return temp.size();
     }
 
     /**
@@ -1841,18 +1839,15 @@ public class ExamDetailActivity extends BaseExamActivity implements
      * adds one to rightCount for each right record.
      */
     public int countRightKnowledgePoints(List<DoRecord> list) {
-        int count = 0;
         HashSet<String> temp = new HashSet<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null && list.get(i).isRight()) {
-                count++;
                 String knowID = list.get(i).getKonwledgePointid();
                 temp.add(knowID);
                 rightCount++;
             }
         }
-        count = temp.size();
-        return count;
+        return temp.size();
     }
 
 

@@ -708,8 +708,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         @Override
         protected StudyReport doInBackground(Integer... integers) {
             recordDb = RecordDBController.getInstance(context);
-            StudyReport rep = recordDb.queryStudyReportById(passId, courseId);
-            return rep;
+            return recordDb.queryStudyReportById(passId, courseId);
 
         }
 
