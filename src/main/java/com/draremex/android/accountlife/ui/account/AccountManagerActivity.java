@@ -560,8 +560,8 @@ public class AccountManagerActivity extends BaseTitleActivity
         switch (requestCode)
         {
         case 5:
-            // 0 is RESULT_CANCELED. Returning here skips super.onActivityResult.
-            if (resultCode == 0)
+            // Returning here skips super.onActivityResult.
+            if (resultCode == RESULT_CANCELED)
             {
                 return;
             }
@@ -582,7 +582,7 @@ public class AccountManagerActivity extends BaseTitleActivity
             }
             break;
         case 7:
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
             {
                 return;
             }
