@@ -134,8 +134,8 @@ public class WrongExamsListActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // Reloads whatever the resultCode is, so a cancelled return also refreshes the list.
-    if (requestCode == 3) {
-      new LoadRecordsTask().execute(new Integer[0]);
+    if (requestCode == this.requestCode) {
+      new LoadRecordsTask().execute();
     }
   }
   
@@ -144,7 +144,7 @@ public class WrongExamsListActivity
   {
     super.updateCategory(selectCategory, title);
     this.selectCategory = selectCategory;
-    new LoadRecordsTask().execute(new Integer[0]);
+    new LoadRecordsTask().execute();
   }
   
   class LoadRecordsTask
