@@ -15,11 +15,11 @@ class ListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.prevIndex = (int) event.getY();
+                activity.touchDownY = (int) event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                activity.nextIndex = (int) event.getY();
-                if (activity.listTopState == 0 && activity.nextIndex > activity.prevIndex) {
+                activity.touchMoveY = (int) event.getY();
+                if (activity.listTopState == 0 && activity.touchMoveY > activity.touchDownY) {
                     activity.studyreport_ll_title.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -132,8 +132,8 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
     private boolean isFullScreen = false;
     int listTopFlag = 1;
     private int videoMarginTop = 0;
-    int unusedF = 0;
-    int unusedG = 0;
+    int touchDownY = 0;
+    int touchMoveY = 0;
     private String stageNum = "1";
     private String title = "";
     private int videoType;

@@ -15,11 +15,11 @@ class ReportListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.unusedF = (int) event.getY();
+                activity.touchDownY = (int) event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                activity.unusedG = (int) event.getY();
-                if (activity.listTopFlag == 0 && activity.unusedG > activity.unusedF) {
+                activity.touchMoveY = (int) event.getY();
+                if (activity.listTopFlag == 0 && activity.touchMoveY > activity.touchDownY) {
                     activity.studyreport_ll_title.setVisibility(View.VISIBLE);
                 }
                 break;

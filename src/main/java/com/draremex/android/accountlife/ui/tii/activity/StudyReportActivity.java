@@ -153,8 +153,8 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
      * Last top margin of the floating player, reused on return to portrait and on restart.
      */
     private int videoTop = 0;
-    int nextIndex = 0;
-    int prevIndex = 0;
+    int touchMoveY = 0;
+    int touchDownY = 0;
     private Dialog dialog;
     private String title = "";
     private String category = "";
