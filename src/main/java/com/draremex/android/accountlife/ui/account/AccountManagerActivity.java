@@ -273,7 +273,7 @@ public class AccountManagerActivity extends BaseTitleActivity
         {
             super.onPostExecute(result);
             hideLoading();
-            ToastUtils.show(getActivityContext(), "finish".equals(result) ? "下载成功" : "下载失败", 0);
+            ToastUtils.show(getActivityContext(), "finish".equals(result) ? "下载成功" : "下载失败", Toast.LENGTH_SHORT);
             // Lets other screens reload from the updated database.
             postRefreshEvent();
         }
@@ -298,7 +298,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                 String nickName = et1.getText().toString().trim();
                 // An empty or whitespace-only nickname is rejected before any network call.
                 if(TextUtils.isEmpty(nickName)){
-                    ToastUtils.show(getActivityContext(), "请输入用户昵称", 0);
+                    ToastUtils.show(getActivityContext(), "请输入用户昵称", Toast.LENGTH_SHORT);
                     return;
                 }
                 showLoading();
@@ -315,9 +315,9 @@ public class AccountManagerActivity extends BaseTitleActivity
                         hideLoading();
                         dialog.dismiss();
                         if(e != null){
-                            ToastUtils.show(getActivityContext(), R.string.modify_nickname_fail, 0);
+                            ToastUtils.show(getActivityContext(), R.string.modify_nickname_fail, Toast.LENGTH_SHORT);
                         }else{
-                            ToastUtils.show(getActivityContext(), R.string.modify_nickname_success, 0);
+                            ToastUtils.show(getActivityContext(), R.string.modify_nickname_success, Toast.LENGTH_SHORT);
                             refreshNickname();
                             finishWithResult();
                         }
@@ -371,7 +371,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                     // checked by the server.
                     if (!StringUtils.isPassword(newP))
                     {
-                        ToastUtils.show(getActivityContext(), R.string.new_password_hint2, 0);
+                        ToastUtils.show(getActivityContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
                         return;
                     }
                     showLoading();
@@ -387,13 +387,13 @@ public class AccountManagerActivity extends BaseTitleActivity
                             {
                                 finishWithResult();
                                 dialog.dismiss();
-                                ToastUtils.show(getActivityContext(), R.string.update_password_success, 0);
+                                ToastUtils.show(getActivityContext(), R.string.update_password_success, Toast.LENGTH_SHORT);
                             }
                             else
                             {
                                 // The server message is shown and the dialog stays open for
                                 // another try.
-                                ToastUtils.show(getActivityContext(), e.getLocalizedMessage(), 0);
+                                ToastUtils.show(getActivityContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT);
                             }
 
                         }
@@ -611,7 +611,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                 {
                     if (e != null)
                     {
-                        ToastUtils.show(getActivityContext(), "头像上传失败", 1);
+                        ToastUtils.show(getActivityContext(), "头像上传失败", Toast.LENGTH_LONG);
                         return;
                     }
                     getCurrentUser().setAvatar(imageFile);
@@ -622,11 +622,11 @@ public class AccountManagerActivity extends BaseTitleActivity
                         {
                             if (e != null)
                             {
-                                ToastUtils.show(getActivityContext(), "头像上传失败", 1);
+                                ToastUtils.show(getActivityContext(), "头像上传失败", Toast.LENGTH_LONG);
                                 return;
                             }
                             postRefreshEvent();
-                            ToastUtils.show(getActivityContext(), "头像上传成功", 1);
+                            ToastUtils.show(getActivityContext(), "头像上传成功", Toast.LENGTH_LONG);
                         }
                     });
                 }
@@ -690,7 +690,7 @@ public class AccountManagerActivity extends BaseTitleActivity
         	}
         }
         hideLoading();
-        ToastUtils.show(getActivityContext(), "同步完成", 0);
+        ToastUtils.show(getActivityContext(), "同步完成", Toast.LENGTH_SHORT);
     }
     
     /**

@@ -1,5 +1,6 @@
 package com.draremex.android.accountlife.ui.account;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.SaveCallback;
@@ -18,7 +19,7 @@ class AvatarUploadCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            ToastUtils.show(activity, "头像上传失败", 1);
+            ToastUtils.show(activity, "头像上传失败", Toast.LENGTH_LONG);
             return;
         }
         activity.getCurrentUser().setAvatar(file);
@@ -26,7 +27,7 @@ class AvatarUploadCallback extends SaveCallback {
             @Override
             public void done(AVException e) {
                 activity.postRefreshEvent();
-                ToastUtils.show(activity, e == null ? "头像上传成功" : "头像上传失败", 1);
+                ToastUtils.show(activity, e == null ? "头像上传成功" : "头像上传失败", Toast.LENGTH_LONG);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.draremex.android.accountlife.ui.account;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.woblog.android.downloader.utils.StringUtils;
 
@@ -50,7 +51,7 @@ public class FoundPasswordActivity extends BaseAcountActivity
         // Uses the same password rule as the change-password dialog on the account screen.
         if (!StringUtils.isPassword(password))
         {
-            ToastUtils.show(getActivityContext(), R.string.new_password_hint2, 0);
+            ToastUtils.show(getActivityContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
             return;
         }
         // The reset needs the SMS code and the new password. On success the screen simply closes.
@@ -77,10 +78,10 @@ public class FoundPasswordActivity extends BaseAcountActivity
         // Falls back to resId when there is no exception or it has no localized message.
         if ((e == null) || (e.getLocalizedMessage() == null))
         {
-            ToastUtils.show(getActivityContext(), resId, 0);
+            ToastUtils.show(getActivityContext(), resId, Toast.LENGTH_SHORT);
         }
     else{
-        ToastUtils.show(getActivityContext(), e.getLocalizedMessage(), 0);
+        ToastUtils.show(getActivityContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT);
     }
 }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -549,7 +550,7 @@ public class CourseFragment extends BaseFragment {
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case 3:
-                ToastUtils.show(getActivity(), getString(R.string.pass_unenter), 0);
+                ToastUtils.show(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
                 break;
         }
     }

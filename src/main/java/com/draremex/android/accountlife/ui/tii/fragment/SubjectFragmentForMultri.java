@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -101,7 +102,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 		// An empty answer means nothing is selected. The toast is the only effect, and the commit
 		// button stays visible.
 		if(useranswer.equals("")){
-			ToastUtils.show(getActivity(), "请选择选项", 0);
+			ToastUtils.show(getActivity(), "请选择选项", Toast.LENGTH_SHORT);
 		}else{
 			// The button is hidden and the options are locked before the result is shown, so this
 			// branch runs at most once per view.

@@ -698,7 +698,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 		try {
 			startActivity(intent);
 		}catch (Exception e){
-			ToastUtils.show(getActivity(),"未安装手Q或安装的版本不支持",0);
+			ToastUtils.show(getActivity(),"未安装手Q或安装的版本不支持",Toast.LENGTH_SHORT);
 		}
 
 	}

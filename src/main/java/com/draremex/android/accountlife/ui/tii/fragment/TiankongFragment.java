@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -66,7 +67,7 @@ public class TiankongFragment extends TiiBaseFragment {
     @OnClick(R.id.tv_commit)
     protected void commitAnswer() {
         if (TextUtils.isEmpty(etAnswer.getText())) {
-            ToastUtils.show(getActivity(), "请输入内容", 0);
+            ToastUtils.show(getActivity(), "请输入内容", Toast.LENGTH_SHORT);
         }else{
             etAnswer.setEnabled(false);
             tvCommit.setVisibility(View.GONE);
