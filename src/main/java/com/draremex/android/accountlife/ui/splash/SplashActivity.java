@@ -68,14 +68,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Walks s recursively and deletes files only; directories are never removed. Any exception is
+     * Walks path recursively and deletes files only; directories are never removed. Any exception is
      * printed and swallowed, so a partial delete goes unreported.
      */
-    public void deleteFiles(String s, boolean flag) {
+    public void deleteFiles(String path, boolean flag) {
         File file;
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(path)) {
             try {
-                file = new File(s);
+                file = new File(path);
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
                     for (int i = 0; i < files.length; i++) {

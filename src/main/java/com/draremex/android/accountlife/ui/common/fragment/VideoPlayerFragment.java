@@ -1308,8 +1308,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
         float screen_brightness = 0;
         try {
             // 将亮度等级换算为屏幕亮度值, 等级为0时除零异常按0处理
-            float s = maxBrightness / (maxLevel / brightness);
-            screen_brightness = s;
+            screen_brightness = maxBrightness / (maxLevel / brightness);
         } catch (Exception e) {
             e.printStackTrace();
         }

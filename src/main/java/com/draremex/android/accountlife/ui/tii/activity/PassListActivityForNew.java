@@ -127,8 +127,8 @@ public class PassListActivityForNew extends BaseTitleActivity {
 			return queryPasses((Integer[]) params);
 		}
 		@Override
-		protected void onPostExecute(Object s) {
-			buildGroups((List<PassGroup>)s);
+		protected void onPostExecute(Object result) {
+			buildGroups((List<PassGroup>)result);
 		}
 
 		protected List<PassGroup> queryPasses(Integer... params) {
@@ -213,8 +213,8 @@ public class PassListActivityForNew extends BaseTitleActivity {
 			return groups;
 		}
 
-		protected void buildGroups(List<PassGroup> s) {
-			super.onPostExecute(s);
+		protected void buildGroups(List<PassGroup> passGroups) {
+			super.onPostExecute(passGroups);
 			// The task can finish after the activity is gone.
 			if (getActivity() == null) {
 				return;
@@ -222,10 +222,10 @@ public class PassListActivityForNew extends BaseTitleActivity {
 
 			List<PassListItem> list = new ArrayList<PassListItem>();
 
-			if (s.size() > 0) {
+			if (passGroups.size() > 0) {
 				String stage = "";
 				String title = "";
-				for (PassGroup group : s) {
+				for (PassGroup group : passGroups) {
 					stage = "";
 					title = "";
 					String name = group.getName();
