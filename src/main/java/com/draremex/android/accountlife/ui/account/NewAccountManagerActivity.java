@@ -1,7 +1,6 @@
 package com.draremex.android.accountlife.ui.account;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -321,7 +320,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		tv_cancel.setOnClickListener(new CancelPhotoListener(this, dialog));
 
 		//将布局设置给Dialog
-		dialog.setContentView(inflate, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth((Context) getActivityContext()),
+		dialog.setContentView(inflate, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getActivityContext()),
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		//获得dialog的window窗口
 		Window window = dialog.getWindow();
