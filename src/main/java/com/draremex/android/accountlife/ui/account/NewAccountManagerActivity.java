@@ -296,7 +296,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 			final AVFile file = AVFile.withAbsoluteLocalPath(AppConstants.AVATAR_FILE_NAME, photoPath);
 
 			file.saveInBackground(new AvatarUploadCallback(this, file),
-					new AvatarUploadErrorCallback(this));
+					new AvatarUploadProgressCallback(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

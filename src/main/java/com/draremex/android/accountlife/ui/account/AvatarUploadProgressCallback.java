@@ -4,10 +4,10 @@ import com.avos.avoscloud.ProgressCallback;
 import com.draremex.android.accountlife.base.utils.LogUtils;
 
 /** Upload progress of the avatar file; only logged. */
-class AvatarUploadErrorCallback extends ProgressCallback {
+class AvatarUploadProgressCallback extends ProgressCallback {
     private final NewAccountManagerActivity activity;
 
-    AvatarUploadErrorCallback(NewAccountManagerActivity activity) {
+    AvatarUploadProgressCallback(NewAccountManagerActivity activity) {
         this.activity = activity;
     }
 
