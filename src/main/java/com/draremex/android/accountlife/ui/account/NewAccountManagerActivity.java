@@ -372,7 +372,6 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 			  LogUtils.debug("allstudy{}",allStudy.toString());
 				int passid = description.getPassId();
 				int courseid = description.getCourseId();
-				List<DoRecord> doRecordList = new ArrayList<DoRecord>();
 				List<Subject> subjects;
 				List<DoRecord> uploadDoRecordList = new ArrayList<>();
 				subjects = controller.queryPassSubject(passid, courseid);

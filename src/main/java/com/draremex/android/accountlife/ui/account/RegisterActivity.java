@@ -196,7 +196,6 @@ public class RegisterActivity extends BaseAcountActivity {
                 LogUtils.debug("allstudy{}", allStudy.toString());
                 int passid = description.getPassId();
                 int courseid = description.getCourseId();
-                List<DoRecord> doRecordList = new ArrayList<DoRecord>();
                 List<Subject> subjects;
                 List<DoRecord> uploadDoRecordList = new ArrayList<>();
                 subjects = controller.queryPassSubject(passid, courseid);

@@ -193,7 +193,6 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo implements
 		if (anchorView != null && videoFragment != null && lookwrong_video.getVisibility() == View.VISIBLE) {
 			int[] location = new int[2];
 			anchorView.getLocationOnScreen(location);
-			int x = location[0];
 			int top = location[1];
 
 			Rect outRect = new Rect(); 

@@ -216,7 +216,6 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo implements A
 		if(anchorView!=null&&videoFragment!=null&&lookwrong_video.getVisibility()==View.VISIBLE){
 			int[] location = new int[2];
 			anchorView.getLocationOnScreen(location);
-			int x = location[0];
 			int y = location[1];
 			Rect anchorRect = new Rect();
 			getWindow().getDecorView().getWindowVisibleDisplayFrame(anchorRect);

@@ -297,7 +297,6 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         if (anchorView != null && videoFragment2 != null && lookwrong_video.getVisibility() == View.VISIBLE) {
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
-            int x = location[0];
             int y = location[1];
             Rect frame = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -602,7 +601,6 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
                 // filled.
                 studyReport = new StudyReport();
             }
-            List<String> stringList = new ArrayList<String>();
             List<DoRecord> records = new ArrayList<DoRecord>();
             List<Subject> subjectList = dbController.queryPassSubject(passId, courseId);
             for (int i = 0; i < subjectList.size(); i++) {

@@ -214,7 +214,6 @@ public class PassReportActivity extends BaseTitleActivity {
             allKnowCount = intent.getIntExtra("allknow", 0);
             rightKnowCount = intent.getIntExtra("rightknow", 0);
             rate = intent.getIntExtra("rate", 0);
-            int errorKnowledge = allKnowCount - rightKnowCount;
             loadTiAd(rate);
             new StudyReportSaveTask().execute();
         } else {
@@ -352,7 +351,6 @@ public class PassReportActivity extends BaseTitleActivity {
             if (studyReport == null) {
                 studyReport = new StudyReport();
             }
-            List<Subject> subjects1 = new ArrayList<Subject>();
             List<DoRecord> doRecords = new ArrayList<DoRecord>();
 
             List<Subject> subjects = recordDBController.queryPassSubject(passId, courseId);

@@ -346,7 +346,6 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         if (anchorView != null && videoFragment != null && lookwrong_video.getVisibility() == View.VISIBLE) {
             int[] anchorLoc = new int[2];
             anchorView.getLocationOnScreen(anchorLoc);
-            int anchorViewX = anchorLoc[0];
             int anchorViewY = anchorLoc[1];
             Rect frame = new Rect();
             this.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);

@@ -170,7 +170,6 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
     @Override
     protected void initListeners() {
         super.initListeners();
-        Bundle args=new Bundle();
         Bundle arguments = getArguments();
         subject_sv.setScrollViewListener(this);
         // Arguments must contain "subject"; every later step dereferences it.

@@ -179,7 +179,6 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
     protected void initListeners() {
         super.initListeners();
 
-        Bundle subjectBundle = new Bundle();
         Bundle arguments = getArguments();//从activity传过来的Bundle
         subject_sv.setScrollViewListener(this);
         // Arguments must carry "subject". It is cast and then dereferenced with no null check, so
