@@ -490,7 +490,7 @@ private String vodObject;
             public void onFinish() {
                 Message message = new Message();
                 message.what = 8;
-                message.arg1 = (int) counter * threshold;
+                message.arg1 = counter * threshold;
                 handler.sendMessage(message);
                 player.seekTo((counter * threshold) / 25 * 1000);
             }
@@ -513,8 +513,8 @@ private String vodObject;
     }
 
     @Override
-    public void onPosition(int i) {
-        handler.sendMessage(handler.obtainMessage(3, i));
+    public void onPosition(int position) {
+        handler.sendMessage(handler.obtainMessage(3, position));
 
 
     }
@@ -555,8 +555,8 @@ private String vodObject;
     }
 
     @Override
-    public void onSeek(int i) {
-        handler.sendMessage(handler.obtainMessage(6, i));
+    public void onSeek(int position) {
+        handler.sendMessage(handler.obtainMessage(6, position));
     }
 
     @Override
@@ -565,9 +565,9 @@ private String vodObject;
     }
 
     @Override
-    public void onCaching(boolean b) {
+    public void onCaching(boolean isCaching) {
         Message message = new Message();
-        if (b) {
+        if (isCaching) {
             message.what = 12;
         } else {
             message.what = 13;
@@ -590,17 +590,17 @@ private String vodObject;
     }
 
     @Override
-    public void onError(int i) {
-        LogUtils.debug("errorcode{}", i);
+    public void onError(int errCode) {
+        LogUtils.debug("errorcode{}", errCode);
     }
 
     @Override
-    public void onInit(int i, boolean b, int i1, List<DocInfo> docInfos) {
+    public void onInit(int i, boolean b, int duration, List<DocInfo> docInfos) {
         Message message = new Message();
         message.what = 1;
         message.obj = docInfos;
         Bundle bundle = new Bundle();
-        bundle.putInt(DURATION_KEY, i1);
+        bundle.putInt(DURATION_KEY, duration);
         message.setData(bundle);
         handler.sendMessage(message);
     }
