@@ -796,8 +796,8 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            tabs.setSelectedPosition(arg0);
+        public void onPageSelected(int position) {
+            tabs.setSelectedPosition(position);
             tabs.updateTabStyles();
         }
 

@@ -543,12 +543,12 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onInit(int arg0, boolean arg1, int arg2, List<DocInfo> arg3) {
+    public void onInit(int arg0, boolean arg1, int duration, List<DocInfo> docInfos) {
         Message msg = new Message();
         msg.what = MessageCode.MSG_INIT;
-        msg.obj = arg3;
+        msg.obj = docInfos;
         Bundle data = new Bundle();
-        data.putInt(KEY_DURATION, arg2);
+        data.putInt(KEY_DURATION, duration);
         msg.setData(data);
         handler.sendMessage(msg);
     }
@@ -569,8 +569,8 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onPosition(int arg0) {
-        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_POSITION, arg0));
+    public void onPosition(int position) {
+        handler.sendMessage(handler.obtainMessage(MessageCode.MSG_POSITION, position));
     }
 
     private boolean videoSizeToggled = false;
@@ -614,9 +614,9 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onCaching(boolean arg0) {
+    public void onCaching(boolean isCaching) {
         Message msg = new Message();
-        if (arg0) {
+        if (isCaching) {
             msg.what = MessageCode.MSG_CACHING_START;
         } else {
             msg.what = MessageCode.MSG_CACHING_END;
@@ -640,8 +640,8 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onError(int arg0) {
-        LogUtils.log("errorcode{}", arg0);
+    public void onError(int errCode) {
+        LogUtils.log("errorcode{}", errCode);
     }
 
     @Override
@@ -975,9 +975,9 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
-            tabs.setSelectedPosition(arg0);
+            tabs.setSelectedPosition(position);
             tabs.updateTabStyles();
         }
 

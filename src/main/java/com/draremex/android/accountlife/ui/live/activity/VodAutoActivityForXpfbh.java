@@ -556,14 +556,14 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     }
 
     @Override
-    public void onInit(int arg0, boolean arg1, int arg2, List<DocInfo> arg3) {
+    public void onInit(int arg0, boolean arg1, int duration, List<DocInfo> docInfos) {
         Message msg = new Message();
         msg.what = MessageCodes.CODE_1;
-        msg.obj = arg3;
+        msg.obj = docInfos;
         Bundle bundle = new Bundle();
         // The duration travels in the bundle and the document list in msg.obj. Both are read on
         // the main thread in handler.
-        bundle.putInt(DURATION_KEY, arg2);
+        bundle.putInt(DURATION_KEY, duration);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
@@ -584,9 +584,9 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     }
 
     @Override
-    public void onPosition(int arg0) {
+    public void onPosition(int position) {
         // The position is boxed into msg.obj as an Integer, which CODE_3 casts back.
-        handler.sendMessage(handler.obtainMessage(MessageCodes.CODE_3, arg0));
+        handler.sendMessage(handler.obtainMessage(MessageCodes.CODE_3, position));
     }
 
     @Override
@@ -617,8 +617,8 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     }
 
     @Override
-    public void onSeek(int arg0) {
-        handler.sendMessage(handler.obtainMessage(MessageCodes.CODE_6, arg0));
+    public void onSeek(int position) {
+        handler.sendMessage(handler.obtainMessage(MessageCodes.CODE_6, position));
     }
 
     @Override
@@ -1038,8 +1038,8 @@ public class VodAutoActivityForXpfbh extends BaseActivity
         }
 
         @Override
-        public void onPageSelected(int i) {
-            tabs.setSelectedPosition(i);
+        public void onPageSelected(int position) {
+            tabs.setSelectedPosition(position);
             tabs.updateTabStyles();
         }
 
