@@ -900,15 +900,15 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
                         tvTeacher.setText("讲师:" + sub.getTeacher());
                         // The time field must hold a "-", as in "19:00-21:00", which gives
                         // "19:00". Without it, substring gets -1 and throws.
-                        String str = sub.getTime().substring(0, sub.getTime().indexOf("-"));
+                        String startTime = sub.getTime().substring(0, sub.getTime().indexOf("-"));
 
-                        String lt = str + "开始";
+                        String lt = startTime + "开始";
                         if (today.equals(sub.getDate())) {//直播日期为今天
 
-                            int r = SubjectStatusUtils.getStatus(sub);
+                            int status = SubjectStatusUtils.getStatus(sub);
                             // Status below 2 means not started, 2 means live, and anything higher
                             // means ended today.
-                            if (r < 2) {//即将开始
+                            if (status < 2) {//即将开始
                                 tvYg.setText("今日直播:"+lt);
                                 Date currentTime = new Date();
                                 String timeStr = sub.getTime().substring(0, sub.getTime().indexOf("-"));
@@ -917,7 +917,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
                                 // "正在直播" at once.
                                 long leftTime = TimeUtils.parseDateTime(sub.getDate()+ " "+ timeStr+":00").getTime() - currentTime.getTime();
                                 startLiveCountdown(tvDjs, leftTime);
-                            } else if (r == 2) {//正在直播
+                            } else if (status == 2) {//正在直播
                                 tvYg.setText("正在直播");
                                 tvDjs.setText("正在直播");
                                 liveSubject = sub;

@@ -221,10 +221,10 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         Date date = new Date();
 
         String dateStr = DateUtils.formatDate(date);
-        String d = DateUtils.formatDateTime(date);
+        String dateTimeStr = DateUtils.formatDateTime(date);
 
         // 取出时分
-        String timeStr =  d.substring(d.length()-8, d.length()-3);
+        String timeStr =  dateTimeStr.substring(dateTimeStr.length()-8, dateTimeStr.length()-3);
         Log.d("time123", timeStr);
 
 
@@ -919,11 +919,11 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
 
             // The start time gets ":00" appended to parse as a full date-time. At 14:05:30 with
             // start "14:00", the seek is 330000 ms. The value is cast to int.
-            Date td = DateUtils.parseDateTime(liveInfo.getDate()+" "+liveInfo.getStart_time()+":00");
-            Date t = new Date();
-            long l = t.getTime() - td.getTime();
+            Date startTime = DateUtils.parseDateTime(liveInfo.getDate()+" "+liveInfo.getStart_time()+":00");
+            Date now = new Date();
+            long elapsed = now.getTime() - startTime.getTime();
 
-            player.seekTo((int) l);
+            player.seekTo((int) elapsed);
         }
 
         PreferenceHelper.getInstance(this).putString(subjectId, "ok");

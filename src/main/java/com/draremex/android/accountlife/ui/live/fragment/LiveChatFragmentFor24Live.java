@@ -85,7 +85,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
     VodAutoActivityForLive vodActivity;
     private String nickname;
     private String liveSubjectId;
-    private int y = 0;
+    private int lastInputY = 0;
     private String lyImageUrl = "";
     private String zxImageUrl = "";
     public void setVodActivity(VodAutoActivityForLive vodActivity) {
@@ -383,24 +383,24 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
     }
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // Compares the input box's screen Y with the last recorded Y. For example, with y = 1700
-        // and y1 = 1000, 1700 > 1000 + 200, so the footer is shown and y becomes 1000. Shifts of
-        // 200 px or less change nothing.
+        // Compares the input box's screen Y with the last recorded Y. For example, with lastInputY =
+        // 1700 and inputY = 1000, 1700 > 1000 + 200, so the footer is shown and lastInputY becomes
+        // 1000. Shifts of 200 px or less change nothing.
         int[] edittext = new int[2];
         mChatEditText.getLocationOnScreen(edittext);
-        int y1 =edittext[1];
+        int inputY =edittext[1];
         // The first layout only records a baseline. A box whose real position is 0 would be read
         // as "no baseline yet" again.
-        if(y==0){
-            y = y1;
+        if(lastInputY==0){
+            lastInputY = inputY;
         }else{
             // 输入框位置变化超过200像素时切换底部栏
-            if(y+200<y1){
-                y = y1;
+            if(lastInputY+200<inputY){
+                lastInputY = inputY;
                 llFooter.setVisibility(View.GONE);
                 ll_bottom.setVisibility(View.VISIBLE);
-            }else if(y>y1+200){
-                y = y1;
+            }else if(lastInputY>inputY+200){
+                lastInputY = inputY;
                 if(ll_bottom.getVisibility()!=View.GONE){
                     ll_bottom.setVisibility(View.GONE);
                 }

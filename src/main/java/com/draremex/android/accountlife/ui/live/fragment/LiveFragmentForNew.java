@@ -404,11 +404,11 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
         if (temp.length == 2) {
             String timeStart = temp[0];
             String timeEnd = temp[1];
-            String substring = timeStart.substring(0, 2);
-            String substring1 = timeEnd.substring(0, 2);
-            int in = Integer.parseInt(substring);
-            int i = Integer.parseInt(substring1);
-            duration = i - in + ":00:00";
+            String startHourText = timeStart.substring(0, 2);
+            String endHourText = timeEnd.substring(0, 2);
+            int startHour = Integer.parseInt(startHourText);
+            int endHour = Integer.parseInt(endHourText);
+            duration = endHour - startHour + ":00:00";
         } else {
             duration = "未知";
         }
