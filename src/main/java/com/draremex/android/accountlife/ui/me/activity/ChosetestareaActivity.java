@@ -255,8 +255,8 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
         }
     }
 
-    public void setLocationCity(String str) {
-        locationCity.setText(str);
+    public void setLocationCity(String city) {
+        locationCity.setText(city);
     }
 
     /**
@@ -265,16 +265,14 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
      * the group.
      */
     @Override
-    public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2,
+    public boolean onGroupClick(ExpandableListView arg0, View arg1, int groupPosition,
             long arg3) {
-        selectedGroup = arg2;
-        String name = provinces.get(arg2).getName();
-        String content = provinces.get(arg2).getContent();
+        selectedGroup = groupPosition;
 
-        if (provinces.get(arg2).getCity() == null
-                || provinces.get(arg2).getCity().size() < 2) {
-            saveTestArea(provinces.get(arg2), "");
-            saveProvinceSelection(provinces.get(arg2), "");
+        if (provinces.get(groupPosition).getCity() == null
+                || provinces.get(groupPosition).getCity().size() < 2) {
+            saveTestArea(provinces.get(groupPosition), "");
+            saveProvinceSelection(provinces.get(groupPosition), "");
         }
         return false;
     }
@@ -283,9 +281,9 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
      * Keeps at most one group open by collapsing every other group.
      */
     @Override
-    public void onGroupExpand(int arg0) {
+    public void onGroupExpand(int groupPosition) {
         for (int i = 0; i < provinces.size(); i++) {
-            if (arg0 != i) {
+            if (groupPosition != i) {
                 elv.collapseGroup(i);
             }
         }
