@@ -687,13 +687,13 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
 
     // Vod play call back
     @Override
-    public void onInit(int result, boolean isPlaying, int size, List<DocInfo> docInfoList)
+    public void onInit(int result, boolean haveVideo, int duration, List<DocInfo> docInfoList)
     {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = docInfoList;
         Bundle bundle = new Bundle();
-        bundle.putInt(DURATION_KEY, size);
+        bundle.putInt(DURATION_KEY, duration);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
@@ -715,9 +715,9 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onPosition(int i)
+    public void onPosition(int position)
     {
-        handler.sendMessage(handler.obtainMessage(3, i));
+        handler.sendMessage(handler.obtainMessage(3, position));
     }
 
     /**
@@ -759,9 +759,9 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onSeek(int i)
+    public void onSeek(int position)
     {
-        handler.sendMessage(handler.obtainMessage(6, i));
+        handler.sendMessage(handler.obtainMessage(6, position));
     }
 
     @Override
@@ -771,10 +771,10 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
     }
 
     @Override
-    public void onCaching(boolean b)
+    public void onCaching(boolean isCaching)
     {
         Message message = new Message();
-        if (b)
+        if (isCaching)
             message.what = 12;
         else
             message.what = 13;
@@ -891,7 +891,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
                     Bundle bundle = msg.getData();
                     int duration = bundle.getInt(DURATION_KEY);
 
-                    mSeekBarPlayViedo.setMax((int) duration);
+                    mSeekBarPlayViedo.setMax(duration);
                     mAllTimeTextView.setText(formatTime(duration));
                     break;
 
@@ -907,7 +907,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
 
                 case 3:
 
-                    // obj is the Integer boxed by obtainMessage(3, i) in onPosition.
+                    // obj is the Integer boxed by obtainMessage(3, position) in onPosition.
                     int playTime = (int) msg.obj;
                     mNowTimeTextview.setText(formatTime(playTime));
                     mSeekBarPlayViedo.setProgress(playTime);
