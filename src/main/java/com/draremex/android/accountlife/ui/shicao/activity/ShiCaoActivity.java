@@ -113,8 +113,8 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
         videoPlayerFragment = new VideoPlayerFragment();
         videoPlayerFragment.setControlListener(this);
         videoPlayerFragment.setHasKnowPoints(true);
-        int vWidth = (int) getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
-        int vHeight = (int) getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
+        int vWidth = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
+        int vHeight = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
         videoPlayerFragment.setVideoWidth(vWidth);
         videoPlayerFragment.setVideoHeight(vHeight);
         videoPlayerFragment.setShowPlayBackHint(false);
@@ -324,8 +324,8 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
         llTitle.setVisibility(View.VISIBLE);
         llShipin.setVisibility(View.VISIBLE);
         shicaoKnowledge.setVisibility(View.VISIBLE);
-        int width = (int) getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
-        int height = (int) getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
+        int width = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_width);
+        int height = getResources().getDimensionPixelSize(R.dimen.exam_ac_sp_height);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         tb.setVisibility(View.VISIBLE);
         subjectFlVideoBox.setLayoutParams(params);
