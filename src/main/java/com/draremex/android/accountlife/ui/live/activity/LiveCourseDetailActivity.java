@@ -660,10 +660,10 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
                     sum.setText(course.getNum());
                     // Level below 2 shows the number sold, sum minus count: sum 200 and count 50
                     // give "已有150学员购买". Otherwise it shows seats left and a countdown to endDate.
-                    if (course.getLevel().intValue() < 2) {
+                    if (course.getLevel() < 2) {
                         djs.setVisibility(View.GONE);
                         //售卖数量
-                        int sellCount = course.getSum().intValue() - course.getCount().intValue();
+                        int sellCount = course.getSum() - course.getCount();
                         lcount.setText("已有" + sellCount + "学员购买");
                     } else {
                         //限时抢购id逻辑

@@ -185,12 +185,12 @@ public class LiveCourseDetailActivityForNew extends BaseTitleActivity {
         }
         tvCourseNum.setText(result.getNum());
         if (result.getPrice() != null) {
-            tvPrice.setText("￥" + result.getPrice().intValue() / 100.0);
+            tvPrice.setText("￥" + result.getPrice() / 100.0);
         }
-        int count = result.getCount() == null ? 0 : result.getCount().intValue();
-        int level = result.getLevel() == null ? 0 : result.getLevel().intValue();
+        int count = result.getCount() == null ? 0 : result.getCount();
+        int level = result.getLevel() == null ? 0 : result.getLevel();
         if (level < 2) {
-            int sum = result.getSum() == null ? 0 : result.getSum().intValue();
+            int sum = result.getSum() == null ? 0 : result.getSum();
             tvCourseCount.setText("已有" + (sum - count) + "学员购买");
             tvDeadline.setVisibility(View.GONE);
         } else {

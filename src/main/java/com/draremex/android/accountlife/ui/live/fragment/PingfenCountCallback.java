@@ -22,7 +22,7 @@ class PingfenCountCallback extends CountCallback {
             return;
         }
         int earlier = Math.max(count - 1, 0);
-        int old = subject.getScore() == null ? 0 : subject.getScore().intValue();
+        int old = subject.getScore() == null ? 0 : subject.getScore();
         subject.setScore((old * earlier + score) / (earlier + 1));
         subject.saveInBackground();
     }
