@@ -39,8 +39,7 @@ public class LiveKechengFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_live_kecheng_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.layout_live_kecheng_fragment, null);
     }
 
 

@@ -222,9 +222,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
 
         @Override
         protected List<Youhuiquan> doInBackground(String... params) {
-            List<Youhuiquan> list = queryCoupons(params);
-
-            return list;
+            return queryCoupons(params);
         }
 
         protected List<Youhuiquan> queryCoupons(String... codes) {
@@ -389,9 +387,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
         @Override
         protected List<Youhuiquan> doInBackground(String... params) {
 
-            List<Youhuiquan> list = queryCouponByCode(params);
-
-            return list;
+            return queryCouponByCode(params);
         }
 
         protected List<Youhuiquan> queryCouponByCode(String... codes) {
