@@ -273,7 +273,7 @@ private String vodObject;
     /*检查购买课程*/
     private void checkHavedCourse(final LiveSubject subject) {
         if(getCurrentUser()!=null){
-            AVQuery<HavedLiveCourse> q1 = (AVQuery<HavedLiveCourse>) HavedLiveCourse.getQuery(HavedLiveCourse.class);
+            AVQuery<HavedLiveCourse> q1 = HavedLiveCourse.getQuery(HavedLiveCourse.class);
             q1.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
             q1.whereEqualTo("user", getCurrentUser());
             q1.whereNotEqualTo("status", 1);
@@ -817,7 +817,7 @@ private String vodObject;
     }
 
     void loadChatHistory(Context context) {
-        AVQuery<VodChat> query = (AVQuery<VodChat>) VodChat.getQuery(VodChat.class);
+        AVQuery<VodChat> query = VodChat.getQuery(VodChat.class);
         query.whereEqualTo("livesubjectid", subjectId);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.limit(1000);
