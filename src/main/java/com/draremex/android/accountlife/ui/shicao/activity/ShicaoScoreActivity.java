@@ -117,7 +117,7 @@ public class ShicaoScoreActivity extends BaseTitleActivity {
             if (result != -1) {
                 // Integer division: a sum of 12, a new score of 5 and 3 earlier ratings give (12 +
                 // 5) / 4 = 4. The value travels with the evaluation in submitScore.
-                course.setScore((int) ((result + score) / (ratingCount + 1)));
+                course.setScore((result + score) / (ratingCount + 1));
                 submitScore();
             }
         }
