@@ -38,7 +38,7 @@ public class VideoFragment extends BaseSelectCategoryFragment
         implements View.OnClickListener,
                     AbsListView.OnScrollListener,
                     AdapterView.OnItemClickListener {
-    int categoryId2 = 0;
+    int categoryId = 0;
     String categoryName = "";
     private VideoAdapter adapter;
     PtrClassicFrameLayout ptrFrame;
@@ -80,14 +80,14 @@ public class VideoFragment extends BaseSelectCategoryFragment
 
         // The category index is used both as the query id and as the position in
         // AppConfig.categories.
-        categoryId2 = DeviceUtils.getCategoryIndex();
+        categoryId = DeviceUtils.getCategoryIndex();
         // This default name is kept when AppConfig.categories is null.
         categoryName = "会计基础";
         if (AppConfig.categories != null) {
             categoryName = AppConfig.categories.get(DeviceUtils.getCategoryIndex()).getContent();
         }
 
-        setExamCategory(categoryId2, categoryName);
+        setExamCategory(categoryId, categoryName);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class VideoFragment extends BaseSelectCategoryFragment
     @Override
     protected void setExamCategory(int categoryId, String categoryName) {
         super.setExamCategory(categoryId, categoryName);
-        this.categoryId2 = categoryId;
+        this.categoryId = categoryId;
         this.categoryName = categoryName;
         new ChapterLoadTask().execute(categoryId);
     }

@@ -22,6 +22,6 @@ class VideoRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        fragment.setExamCategory(fragment.categoryId2, fragment.categoryName);
+        fragment.setExamCategory(fragment.categoryId, fragment.categoryName);
     }
 }
