@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.woblog.android.downloader.db.DBController;
-import cn.woblog.android.downloader.domain.DownloadInfo;
 
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.adapter.VideoDetailsAdapter;
@@ -149,15 +148,15 @@ public class ViedeoDetailsActivity extends BaseTitleActivity  implements Expanda
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
         // Positions index downloadGroups, which must be the same list the adapter holds.
-        String objid = ((DownloadInfo) downloadGroups.get(groupPosition).getDatas().get(childPosition)).getObjectId();
+        String objid = downloadGroups.get(groupPosition).getDatas().get(childPosition).getObjectId();
 
-        String path = ((DownloadInfo) downloadGroups.get(groupPosition).getDatas().get(childPosition)).getPath();
-        int id1 = ((DownloadInfo) downloadGroups.get(groupPosition).getDatas().get(childPosition)).getId();
+        String path = downloadGroups.get(groupPosition).getDatas().get(childPosition).getPath();
+        int downloadId = downloadGroups.get(groupPosition).getDatas().get(childPosition).getId();
         Intent toVideoPlayIntent = new Intent(this, VideoPlayActivity.class);
         // The key is spelled "objecid", and the player must read the same name.
         toVideoPlayIntent.putExtra("objecid", objid);
         toVideoPlayIntent.putExtra("path", path);
-        toVideoPlayIntent.putExtra("id", id1);
+        toVideoPlayIntent.putExtra("id", downloadId);
 
         startActivity(toVideoPlayIntent);
         // Returning false leaves the click unconsumed, after the player has already started.
