@@ -174,28 +174,28 @@ public class LiveNoticeActivity extends BaseTitleActivity implements Banner.OnBa
 	 */
 	private void buildNotices(List<LiveSubject> liveSubjects){
 		if(liveSubjects.size() > 0){
-            List<LiveSubject> liveSubjects1 = new ArrayList<LiveSubject>();
+            List<LiveSubject> monthSubjects = new ArrayList<LiveSubject>();
 
 			// A date with no '-' has no index 1 and throws ArrayIndexOutOfBoundsException.
 			String month = splitDate(liveSubjects.get(0).getDate())[1];
             for(LiveSubject liveSubject : liveSubjects){
                 String text = splitDate(liveSubject.getDate())[1];
 				if(month.equals(text)){
-                    liveSubjects1.add(liveSubject);
+                    monthSubjects.add(liveSubject);
 				} else {
 					LiveNotice liveNotice = new LiveNotice();
                     liveNotice.setTitle(month);
-					liveNotice.setLiveSubjects(liveSubjects1);
+					liveNotice.setLiveSubjects(monthSubjects);
 					notices.add(liveNotice);
 					month = text;
-                    liveSubjects1 = new ArrayList<LiveSubject>();
-                    liveSubjects1.add(liveSubject);
+                    monthSubjects = new ArrayList<LiveSubject>();
+                    monthSubjects.add(liveSubject);
 				}
 			}
 			// 把最后一组的数据也添加近来
             LiveNotice liveNotice = new LiveNotice();
             liveNotice.setTitle(month);
-            liveNotice.setLiveSubjects(liveSubjects1);
+            liveNotice.setLiveSubjects(monthSubjects);
             notices.add(liveNotice);
 			// 日期数据
 			for(LiveNotice notice : notices){

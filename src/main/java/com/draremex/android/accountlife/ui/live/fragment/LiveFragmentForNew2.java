@@ -515,18 +515,19 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
         Date startTime = DateUtils.parseDateTime(strStartTime);
         Date endTime = DateUtils.parseDateTime(strEndTime);
 
-        // ms is time left until start; ms2 is time since end. 900000 ms is 15 minutes and 3600000
-        // ms is one hour. Example: start 19:00, now 18:50 gives ms 600000, so status 1. At exactly
-        // 0 or 900000 ms, or exactly one hour after end, no branch matches and status stays 0.
-        long ms = startTime.getTime() - now.getTime();
-        long ms2 = now.getTime() - endTime.getTime();
-        if (ms > 900000L) {
+        // untilStart is the time left until start; sinceEnd is the time since end, both in ms.
+        // 900000 ms is 15 minutes and 3600000 ms is one hour. Example: start 19:00, now 18:50
+        // gives untilStart 600000, so status 1. At exactly 0 or 900000 ms, or exactly one hour
+        // after end, no branch matches and status stays 0.
+        long untilStart = startTime.getTime() - now.getTime();
+        long sinceEnd = now.getTime() - endTime.getTime();
+        if (untilStart > 900000L) {
             status = 0;
-        } else if (ms > 0 && ms < 900000L) {
+        } else if (untilStart > 0 && untilStart < 900000L) {
             status = 1;
-        } else if (ms < 0 && ms2 < 3600000L) {
+        } else if (untilStart < 0 && sinceEnd < 3600000L) {
             status = 2;
-        } else if (endTime.getTime() - now.getTime() < 0 && ms2 > 3600000L) {
+        } else if (endTime.getTime() - now.getTime() < 0 && sinceEnd > 3600000L) {
             status = 3;
         }
 
