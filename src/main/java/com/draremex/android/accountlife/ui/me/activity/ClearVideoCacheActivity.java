@@ -89,11 +89,11 @@ public class ClearVideoCacheActivity extends BaseSelectCategoryActivity implemen
     }
 
     @Override
-    protected void onCategorySelected(int l, String categoryName) {
-        super.onCategorySelected(l, categoryName);
+    protected void onCategorySelected(int type, String categoryName) {
+        super.onCategorySelected(type, categoryName);
         // The controller is fetched on every category change, before the list query that uses it.
         dbController = DBController.getInstance(getContext());
-        loadCompleteList(l);
+        loadCompleteList(type);
     }
 
     private void loadCompleteList(int course) {

@@ -186,10 +186,10 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
         storageTotal = StorageUtils.getTotalSizeString(appPreferences.getDownloadPath());
         // Percentage of free space, truncated to int. For example, 8 GB free of 32 GB gives 8 / 32
         // * 100 = 25.
-        int i = (int) ((double) StorageUtils.getAvailableBytes(appPreferences.getDownloadPath())
+        int freePercent = (int) ((double) StorageUtils.getAvailableBytes(appPreferences.getDownloadPath())
                 / StorageUtils.getTotalBytes(appPreferences.getDownloadPath()) * 100.0);
         tvInfo.setText("手机存储:可用" + storageAvailable + "/" + storageTotal);
-        studyreportPb.setProgress(i);
+        studyreportPb.setProgress(freePercent);
         List<DownloadGroup> downloadGroupsLong = dbController.queryAllDownloadComplete(0);
         List<DownloadGroup> downloadGroupsChat = dbController.queryAllDownloadComplete(1);
         List<DownloadGroup> downloadGroups = dbController.queryAllDownloadComplete(2);

@@ -419,10 +419,10 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
             examBtPre.setClickable(true);
             examBtPre.setTextColor(getResources().getColor(R.color.color_02ab71));
         }
-        int i = AppConstants.subjectGroups.size();
-        int o = AppConstants.subjectGroups.get(i - 1).getShicaosubjectid().size();
+        int groupCount = AppConstants.subjectGroups.size();
+        int lastGroupSize = AppConstants.subjectGroups.get(groupCount - 1).getShicaosubjectid().size();
         // Next is disabled only on the last entry of the last group.
-        if (i == parentIndex + 1 && o == childIndex + 1) {
+        if (groupCount == parentIndex + 1 && lastGroupSize == childIndex + 1) {
             examBtNext.setClickable(false);
             examBtNext.setTextColor(getResources().getColor(R.color.color_999999));
         } else {
