@@ -147,9 +147,8 @@ public class LiveChatFragment extends BaseFragment {
         }
         protected void updateScoreViews(Integer resultCount){
             super.onPostExecute(resultCount);
-            int counts = userScoreCount;
             //如果用户已经评分过
-            if(counts > 0) {
+            if(userScoreCount > 0) {
                 llPingfen.setVisibility(View.GONE);
                 llChakanpingfen.setVisibility(View.VISIBLE);
                 qupingfen.setText(getString(R.string.ckpf , resultCount));
