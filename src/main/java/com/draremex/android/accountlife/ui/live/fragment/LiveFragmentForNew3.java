@@ -728,9 +728,9 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
             String et = times[1];
             st = st.substring(0,2);
             et = et.substring(0,2);
-            int s = Integer.parseInt(st);
-            int e = Integer.parseInt(et);
-            return (e - s) + ":00:00";
+            int startHour = Integer.parseInt(st);
+            int endHour = Integer.parseInt(et);
+            return (endHour - startHour) + ":00:00";
         }
         return "未知";
     }
