@@ -739,12 +739,12 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
         if (PreferenceHelper.getInstance(this).getInt(subjectId+"_chat") < 0 && chatMsgs.size() > 0) {
             List<ChatHis> list = new ArrayList<ChatHis>();
             for (ChatMsg chatMsg : chatMsgs) {
-                ChatHis h = new ChatHis();
-                h.setContent(chatMsg.getContent());
-                h.setUsername(chatMsg.getSender());
-                h.setTime(chatMsg.getTimeStamp());
-                h.setLivesubjectid(subjectId);
-                list.add(h);
+                ChatHis his = new ChatHis();
+                his.setContent(chatMsg.getContent());
+                his.setUsername(chatMsg.getSender());
+                his.setTime(chatMsg.getTimeStamp());
+                his.setLivesubjectid(subjectId);
+                list.add(his);
             }
             dbController = RecordDBController.getInstance(this);
             dbController.newOrUpdateChatHis(list);

@@ -573,15 +573,15 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
     final void deleteCourse(final int index) {
         // index is a position in havedCourses, so it is valid only while tab 0's adapter shows
         // that list.
-        final HavedLiveCourse h = havedCourses.get(index);
+        final HavedLiveCourse course = havedCourses.get(index);
         // Paid courses need confirmation; free ones are removed at once.
-        if (h.getLivecourseid().getPrice() > 0) {
+        if (course.getLivecourseid().getPrice() > 0) {
             DialogUtils.showConfirmDialog(getActivity(), "这是付费的课程，您确认删除吗？", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Deletion is soft: status 1 hides the row from later loads. saveEventually
                     // queues the save, and the list is reloaded once the save completes.
-                    softDeleteCourse(h);
+                    softDeleteCourse(course);
                     dialog.dismiss();
                 }
             }, new DialogInterface.OnClickListener() {
@@ -591,14 +591,14 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                 }
             });
         } else {
-            softDeleteCourse(h);
+            softDeleteCourse(course);
         }
 
     }
 
-    private void softDeleteCourse(HavedLiveCourse h) {
-        h.setStatus(1);
-        h.saveEventually(new SaveCallback() {
+    private void softDeleteCourse(HavedLiveCourse course) {
+        course.setStatus(1);
+        course.saveEventually(new SaveCallback() {
             @Override
             public void done(AVException e) {
                 loadHavedCourses();
@@ -643,12 +643,12 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
     @Override
     public void onClick(int position) {
         // position indexes subjects, which must stay in step with the banner's items.
-        LiveSubject p = subjects.get(position);
+        LiveSubject subject = subjects.get(position);
         // Status 1 or 2 requires a logged-in owner before the detail page opens. Any other status
         // shows the notice screen.
-        if (SubjectStatusUtil.getStatus(p) == 1 || SubjectStatusUtil.getStatus(p) == 2) {
+        if (SubjectStatusUtil.getStatus(subject) == 1 || SubjectStatusUtil.getStatus(subject) == 2) {
             if (checkLogin(true)) {
-               countSubscribers(p);
+               countSubscribers(subject);
             }
         } else {
             openActivity(LiveNoticeActivity.class);
