@@ -118,7 +118,7 @@ public class LiveScoreFragment extends BaseFragment {
         else {
             // The rating is cut to whole stars, e.g. 3.5 becomes 3.
             int score = (int) scoreRb.getRating();
-            initAppManager();
+            saveRating();
             loadSubjectForScore(score);
         }
     }
@@ -141,7 +141,7 @@ public class LiveScoreFragment extends BaseFragment {
     }
 
     // Saves the current user's rating and comment for the subject
-    protected void initAppManager() {
+    protected void saveRating() {
         int score = (int) scoreRb.getRating();
         String content = et_content.getText().toString();
         LiveSubjectPingfen p = new LiveSubjectPingfen();
@@ -155,7 +155,7 @@ public class LiveScoreFragment extends BaseFragment {
         p.saveInBackground(new PingfenSaveCallback(this));
     }
 
-    public void getSimpleClassName() {
+    public void showRatingForm() {
         updateViewState(false);
     }
 }
