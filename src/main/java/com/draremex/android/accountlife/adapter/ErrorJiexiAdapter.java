@@ -75,8 +75,8 @@ public class ErrorJiexiAdapter
     switch (viewMode)
     {
     case 2: 
-      holder.item_jiexi_dosimilar.setVisibility(8);
-      holder.item_jiexi_remove.setVisibility(0);
+      holder.item_jiexi_dosimilar.setVisibility(View.GONE);
+      holder.item_jiexi_remove.setVisibility(View.VISIBLE);
       break;
     default: 
       break;
