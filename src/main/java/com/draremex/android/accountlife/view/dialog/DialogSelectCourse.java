@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -88,7 +89,7 @@ public class DialogSelectCourse {
 						if (e == null) {
 
 							if (list.size() > 0) {
-								ToastUtils.show((Context) context, "您已拥有此套试题请选择其他科目", 0);
+								ToastUtils.show(context, "您已拥有此套试题请选择其他科目", Toast.LENGTH_SHORT);
 							} else {
 								final HavedYhjf havedYhjf = new HavedYhjf();
 								YhjfInfo info = new YhjfInfo();
@@ -120,13 +121,13 @@ public class DialogSelectCourse {
 										} else {
 											havedYhjf.saveEventually();
 											dialog.dismiss();
-											ToastUtils.show((Context) context, "兑换请求已提交，网络恢复后将自动完成", 0);
+											ToastUtils.show(context, "兑换请求已提交，网络恢复后将自动完成", Toast.LENGTH_SHORT);
 										}
 									}
 								});
 							}
 						} else {
-							ToastUtils.show((Context) context, "查询失败，请检查网络后重试", 0);
+							ToastUtils.show(context, "查询失败，请检查网络后重试", Toast.LENGTH_SHORT);
 						}
 					}
 				});
