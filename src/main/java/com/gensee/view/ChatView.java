@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -271,7 +270,7 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
 
         lvChat.setHeaderDividersEnabled(false);
         lvChat.setFooterDividersEnabled(false);
-        View headerView = LayoutInflater.from(getContext()).inflate(getChatLvHeadViewId(), (ViewGroup) null);
+        View headerView = LayoutInflater.from(getContext()).inflate(getChatLvHeadViewId(), null);
         lvChat.addHeaderView(headerView);
 
         chatAdapter = getChatAdapter(getContext());
@@ -390,7 +389,7 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
         // Twice the page count is inflated, but index dots are added only for the first round. Dot
         // i stands for every view at position i modulo the page count.
         for (int i = 0; i < (nCountPerPage * 2); i += 1) {
-            View mPagerView = LayoutInflater.from(getContext()).inflate(getExpressionPagerId(), (ViewGroup) null);
+            View mPagerView = LayoutInflater.from(getContext()).inflate(getExpressionPagerId(), null);
             if (i < nCountPerPage) {
 
                 ImageView index = new ImageView(getContext());
@@ -406,7 +405,7 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
             }
             // For 3 pages, views 0 to 5 map to pages 0, 1, 2, 0, 1, 2. Each page's grid starts at
             // emoticon pageIndex * 18.
-            int pageIndex = (int) (i % nCountPerPage);
+            int pageIndex = i % nCountPerPage;
             AbsGridViewAvatarAdapter gvAdapter = getGvAvatarAdapter(getContext(), ChatView.this, pageIndex * 18, 18);
             GridView mGridView = (GridView) mPagerView.findViewById(getExpressionGvId());
             mGridView.setAdapter(gvAdapter);
@@ -440,13 +439,13 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         ImageView mImageView = null;
         for (int i = 0; i < lyPageIndex.getChildCount(); i++) {
             mImageView = (ImageView) lyPageIndex.getChildAt(i);
             // The same modulo mapping as in initExpressionLayout turns a pager position into its
             // dot.
-            if (i == (int) (arg0 % nCountPerPage)) {
+            if (i == position % nCountPerPage) {
                 mImageView.setBackgroundResource(getExpressionIndexSelectIvId());
             } else {
                 mImageView.setBackgroundResource(getExpressionIndexUnSelectIvId());
