@@ -191,25 +191,25 @@ public class BaseActivity extends FragmentActivity {
 
     public void showLoadingDialog() {
         if (loadingDialog == null)
-            loadingDialog = createLoadingDialog((String) null);
+            loadingDialog = createLoadingDialog(null);
         loadingDialog.show();
     }
 
     public void showProgressDialog() {
         if (progressDialog == null)
-            progressDialog = createProgressDialog((String) null);
+            progressDialog = createProgressDialog(null);
         progressDialog.show();
     }
-    public void showProgressDialog(String str) {
+    public void showProgressDialog(String text) {
         if (progressDialog == null)
-            progressDialog = createProgressDialog(str);
+            progressDialog = createProgressDialog(text);
         progressDialog.show();
     }
-    public void showMessageDialog(String str) {
+    public void showMessageDialog(String text) {
         if (messageDialog == null)
-            messageDialog = createProgressDialog(str);
+            messageDialog = createProgressDialog(text);
         else
-            ((TextView) messageDialog.findViewById(R.id.tipTextView)).setText(str);
+            ((TextView) messageDialog.findViewById(R.id.tipTextView)).setText(text);
         messageDialog.show();
     }
     public void showLoadingDialog(String text) {
