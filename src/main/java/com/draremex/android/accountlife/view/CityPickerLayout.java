@@ -190,8 +190,8 @@ public class CityPickerLayout extends LinearLayout {
 
                     mCurrProvinceIndex = id;
                     mCurrCityIndex = -1;
-                    String text1 = mProvincePicker.getSelectedText();
-                    if (text1 == null || text1.equals(""))
+                    String selectedProvince = mProvincePicker.getSelectedText();
+                    if (selectedProvince == null || selectedProvince.equals(""))
                         return;
 
                     ArrayList<String> cities = mAreaDataUtil.getCities(AppConfig.provinceList.get(id));
@@ -239,20 +239,20 @@ public class CityPickerLayout extends LinearLayout {
                         return;
                     mCurrCityIndex = id;
 
-                    String text1 = mCityPicker.getSelectedText();
-                    if (text1 == null || text1.equals(""))
+                    String selectedCity = mCityPicker.getSelectedText();
+                    if (selectedCity == null || selectedCity.equals(""))
                         return;
 
                     // size is the city wheel's item count. An id beyond it moves the selection to
                     // the last item.
-                    int size = Integer.valueOf(mCityPicker.getListSize());
+                    int size = mCityPicker.getListSize();
                     if (id > size) {
                         mCityPicker.setDefault(size - 1);
                     }
 
                     // Districts are looked up from the text the wheel reports as selected, not
                     // from id.
-                    ArrayList<String> districts = mAreaDataUtil.getDistricts(text1);
+                    ArrayList<String> districts = mAreaDataUtil.getDistricts(selectedCity);
                     mDistrict.setData(districts);
                     if (districts.size() == 0)
                         return;
@@ -288,8 +288,8 @@ public class CityPickerLayout extends LinearLayout {
     /**
      * Only the province and city wheels get the item count; the district wheel keeps its own.
      */
-    public void setWheelViewItemNumber(int paramInt) {
-        this.mProvincePicker.setItemNumber(paramInt);
-        this.mCityPicker.setItemNumber(paramInt);
+    public void setWheelViewItemNumber(int itemNumber) {
+        this.mProvincePicker.setItemNumber(itemNumber);
+        this.mCityPicker.setItemNumber(itemNumber);
     }
 }
