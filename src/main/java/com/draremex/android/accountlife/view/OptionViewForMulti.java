@@ -169,11 +169,11 @@ public class OptionViewForMulti extends LinearLayout implements View.OnClickList
      * give "".
      */
     public String getUserAnswer() {
-        String str = "";
+        String answer = "";
         for (int i = 0; i < optionitemviews.size(); i++) {
-            str = optionitemviews.get(i).isItemchoosed() ? str + optionitemviews.get(i).getAnswername() : str;
+            answer = optionitemviews.get(i).isItemchoosed() ? answer + optionitemviews.get(i).getAnswername() : answer;
         }
-        return str;
+        return answer;
     }
 
     @Override
