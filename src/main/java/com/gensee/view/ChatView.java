@@ -651,8 +651,7 @@ public abstract class ChatView extends GSChatView implements SelectAvatarInterfa
         // A new formatter is built on each call, because SimpleDateFormat is not thread-safe and
         // may not be shared.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     @SuppressLint("HandlerLeak")

@@ -80,8 +80,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 		protected Boolean saveCurrentUser(Void... params) {
 			User currentUser = User.getCurrentUser();
-			Boolean result = Logger.saveUser(context, currentUser);
-			return result;
+			return Logger.saveUser(context, currentUser);
 		};
 
 	}

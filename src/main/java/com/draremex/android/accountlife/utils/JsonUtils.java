@@ -12,9 +12,7 @@ public class JsonUtils {
             return null;
         } else {
             Gson gson = new Gson();
-            T fromJson = gson.fromJson(element.toString(), classOfT);
-
-            return fromJson;
+            return gson.fromJson(element.toString(), classOfT);
         }
     }
 
@@ -23,9 +21,7 @@ public class JsonUtils {
             return null;
         } else {
             Gson gson = new Gson();
-            T fromJson = gson.fromJson(element, classOfT);
-
-            return fromJson;
+            return gson.fromJson(element, classOfT);
         }
     }
 
@@ -34,8 +30,7 @@ public class JsonUtils {
             return null;
         }else{
             Gson gson = new Gson();
-            String toJson = gson.toJson(element);
-            return toJson;
+            return gson.toJson(element);
         }
     }
 

@@ -165,9 +165,7 @@ public class SPUtils {
 	}
 
 	public String getDownloadPath() {
-		String path = getRootPath();
-
-		return path;
+		return getRootPath();
 	}
 
 	/**

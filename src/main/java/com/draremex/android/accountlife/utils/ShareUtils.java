@@ -84,9 +84,7 @@ public class ShareUtils {
         final SPUtils instance = SPUtils.getInstance(context);
         String date = instance.getLastShareDate(Consts.TYPE_EXAM);
         String now = StringUtils.formatDate(new Date().getTime());
-        boolean b = !now.equals(date);
-
-        return b;
+        return !now.equals(date);
     }
 
     public static boolean isFirstVideo(final Context context) {
@@ -94,8 +92,7 @@ public class ShareUtils {
         final SPUtils instance = SPUtils.getInstance(context);
         String date = instance.getLastShareDate(Consts.TYPE_VIDEO);
         String now = StringUtils.formatDate(new Date().getTime());
-        boolean b = !now.equals(date);
-        return b;
+        return !now.equals(date);
     }
 
     private static void updateUserPrice(final String now, final int type,

@@ -64,9 +64,7 @@ public class StreamTools {
 
 			is.close();
 			byte[] result = baos.toByteArray();
-			String string = new String(result);
-
-			return string;
+			return new String(result);
 
 		} catch (IOException e) {
 			e.printStackTrace();
