@@ -167,7 +167,7 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 				// The group is marked first because computerSelectInfo skips unselected groups. It
 				// clears this flag again only when no child in any group is selected.
 				datas.get(groupPosition).setSelected(true);
-				datas.get(groupPosition).getDatas().get(childPosition).setSelected(!datas.get(groupPosition).getDatas().get(childPosition).isSelected());;
+				datas.get(groupPosition).getDatas().get(childPosition).setSelected(!datas.get(groupPosition).getDatas().get(childPosition).isSelected());
 				computerSelectInfo(groupPosition);
 			}
 		});
@@ -175,7 +175,7 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 		child.hiddenHistoryView();
 		child.initStatus();
 		
-		child.setDownloadData(data);;
+		child.setDownloadData(data);
 		
 		return child;
 	}

@@ -74,10 +74,10 @@ public class PopForMoreSetting {
 		tv_textsize_big = ((TextView)contentView.findViewById(R.id.tv_textsize_big));
 		tv_textsize_big.setOnClickListener(onClickListener_big);
 
-		tv_night = ((TextView)contentView.findViewById(R.id.tv_night));;
+		tv_night = ((TextView)contentView.findViewById(R.id.tv_night));
 		tv_night.setOnClickListener(onClickListener_night);
 
-		tv_day = ((TextView)contentView.findViewById(R.id.tv_day));;
+		tv_day = ((TextView)contentView.findViewById(R.id.tv_day));
 		tv_day.setOnClickListener(onClickListener_day);
 
 

@@ -47,7 +47,7 @@ public class Textview_xhxForReport extends LinearLayout {
 	public void setchoosed(boolean b){
 		if(b){
 			tv_title.setTextColor(this.getResources().getColor(R.color.color_02ab71));
-			view_v.setVisibility(View.VISIBLE);;
+			view_v.setVisibility(View.VISIBLE);
 		}else{
 			tv_title.setTextColor(this.getResources().getColor(R.color.black));
 			view_v.setVisibility(View.INVISIBLE);
