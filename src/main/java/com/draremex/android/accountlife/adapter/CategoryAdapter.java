@@ -37,7 +37,7 @@ public class CategoryAdapter extends BaseListAdapter<Course> {
         // Every Course must have a non-null index id, or intValue throws. Both branches set
         // visibility and colour because views are reused; leaving one out would carry a stale
         // highlight onto another row.
-        if (categoryInfo.getIndexId().intValue() == selectedId) {
+        if (categoryInfo.getIndexId() == selectedId) {
             holder.iv_icon.setVisibility(View.VISIBLE);
             holder.tv_content.setTextColor(context.getResources().getColor(R.color.color_02ab71));
         } else {

@@ -50,7 +50,7 @@ public class IndexLiveAdapter extends BaseListAdapter<LiveCourse> {
         viewHolder.liveAllIvSold.setVisibility(View.GONE);
         viewHolder.liveAllTitle.setText(course.getName());
         // Dividing by 100.0 keeps the decimal, so a price of 1990 shows as 19.9.
-        viewHolder.liveAllPrice.setText("" + course.getPrice().intValue() / 100.0);
+        viewHolder.liveAllPrice.setText("" + course.getPrice() / 100.0);
         viewHolder.liveAllSums.setText(course.getNum());
         viewHolder.liveHavedContent.setText(course.getContent());
 
@@ -68,7 +68,7 @@ public class IndexLiveAdapter extends BaseListAdapter<LiveCourse> {
         } else if (endGap < 0) {
             course.setSalestatus(1);
             bindStatus(3, viewHolder, course);
-        } else if (course.getCount().intValue() > 0) {
+        } else if (course.getCount() > 0) {
             bindStatus(2, viewHolder, course);
             course.setSalestatus(2);
         } else {
@@ -103,7 +103,7 @@ public class IndexLiveAdapter extends BaseListAdapter<LiveCourse> {
                 viewHolder.liveAllSums.setTextColor(context.getResources().getColor(R.color.color_02ab71));
                 // The remaining-seat text is set every time but becomes visible only when level is
                 // above 1.
-                if (course.getLevel().intValue() > 1){
+                if (course.getLevel() > 1){
                     viewHolder.liveAllTvDesc.setVisibility(View.VISIBLE);
                 }
                 viewHolder.liveAllTvDesc.setText("还剩" + course.getCount() + "个席位");
@@ -116,7 +116,7 @@ public class IndexLiveAdapter extends BaseListAdapter<LiveCourse> {
                 viewHolder.liveAllMoney.setTextColor(context.getResources().getColor(R.color.color_999999));
                 viewHolder.liveAllSums.setTextColor(context.getResources().getColor(R.color.color_999999));
                 // Buyers are mcount minus count. For example, mcount 50 and count 12 gives 38.
-                Integer soldCount = course.getMcount().intValue() - course.getCount().intValue();
+                Integer soldCount = course.getMcount() - course.getCount();
                 viewHolder.liveAllTvDesc.setText("已有" + soldCount + "人购买");
                 viewHolder.liveAllIvSold.setVisibility(View.VISIBLE);
                 break;
