@@ -55,7 +55,7 @@ public class LiveAllAdapter extends BaseListAdapter<LiveCourse> {
 		item.liveAllSums.setText(mLivecourse.getNum());
 		item.liveHavedContent.setText(mLivecourse.getContent());
 		// Milliseconds left until the end date; this goes negative once the course has ended.
-		long l = DateUtils.parse(mLivecourse.getEndDate()).getTime() - new Date().getTime();
+		long msUntilEnd = DateUtils.parse(mLivecourse.getEndDate()).getTime() - new Date().getTime();
 		
 	
 		// The sale date is checked first, so a course not yet on sale counts as upcoming even if
@@ -64,7 +64,7 @@ public class LiveAllAdapter extends BaseListAdapter<LiveCourse> {
 		if (DateUtils.parse(mLivecourse.getSaleDate()).getTime() - new Date().getTime() > 0) {// 开售时间大于当前时间,即将开售
 			mLivecourse.setSalestatus(0);
 			applyStatusStyle(1, item, mLivecourse);
-		} else if (l < 0){// 已经结课
+		} else if (msUntilEnd < 0){// 已经结课
 			mLivecourse.setSalestatus(1);
 			applyStatusStyle(3, item, mLivecourse);
 		}

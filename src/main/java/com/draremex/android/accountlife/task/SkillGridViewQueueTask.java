@@ -18,8 +18,8 @@ public class SkillGridViewQueueTask extends DBTask<Skills> {
             if(data != null){
                 pop.setMaster(true);
             } else{
-                long l = getDbController().countDoRecords(UserUtils.getUserId(), pop.getObjectId());
-                pop.setMasterExamCount((int)l);
+                long count = getDbController().countDoRecords(UserUtils.getUserId(), pop.getObjectId());
+                pop.setMasterExamCount((int)count);
                 // Checked only after the count has been set.
                 if(pop.isActivity() || pop.isMaster()){
                     dbController.newOrUpdate(DomainUtils.getSkillRecord(pop.getObjectId()));

@@ -19,9 +19,9 @@ public class SkillQueueTask extends DBTask<Skills> {
         if(pop != null){
             MyLog.d("task execute:{}" , pop.toString());
 
-            long l = dbController.countDoRecords(UserUtils.getUserId(), pop.getObjectId());
-            if(l != 0){
-                pop.setMasterExamCount((int)l);
+            long count = dbController.countDoRecords(UserUtils.getUserId(), pop.getObjectId());
+            if(count != 0){
+                pop.setMasterExamCount((int)count);
                 // Checked only after setMasterExamCount has run.
                 if(pop.isActivity() || pop.isMaster()){
                     dbController.newOrUpdate(DomainUtils.getSkillRecord(pop.getObjectId()));
