@@ -53,7 +53,7 @@ public class ErrorJiexiAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    DoRecord doRecord = (DoRecord)itemAt(position);
+    DoRecord doRecord = itemAt(position);
     Logger.log("doRecord" + doRecord);
     // subjects must hold at least getCount() entries, or get(position) throws.
     currentSubject = (Subject)this.subjects.get(position);
