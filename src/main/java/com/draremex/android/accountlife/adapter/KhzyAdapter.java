@@ -109,15 +109,15 @@ public class KhzyAdapter extends BaseListAdapter<Kehouzuoye> {
 		if(c.getPic()!=null ){
 			// Passing the parent with attach=false gives the view the LinearLayout's layout
 			// params; addView below attaches it.
-			View inflate = inflater.inflate(R.layout.hsv_index_gallery_item,item.idGallery, false);
-			ImageView imageView = (ImageView) inflate.findViewById(R.id.id_index_gallery_item_image);
+			View thumbView = inflater.inflate(R.layout.hsv_index_gallery_item,item.idGallery, false);
+			ImageView imageView = (ImageView) thumbView.findViewById(R.id.id_index_gallery_item_image);
 			Glide.with(context).load(c.getPic().getUrl()).into(imageView);
 			// One listener serves every thumbnail, so each view carries its own course and row
 			// position in these tags.
-			inflate.setTag(R.id.tag_first, c);
-			inflate.setTag(R.id.tag_second, position);
-			inflate.setOnClickListener(galleryClickListener);
-			item.idGallery.addView(inflate);
+			thumbView.setTag(R.id.tag_first, c);
+			thumbView.setTag(R.id.tag_second, position);
+			thumbView.setOnClickListener(galleryClickListener);
+			item.idGallery.addView(thumbView);
 		}
 			
 		
