@@ -56,7 +56,7 @@ public class ErrorJiexiAdapter
     DoRecord doRecord = itemAt(position);
     Logger.log("doRecord" + doRecord);
     // subjects must hold at least getCount() entries, or get(position) throws.
-    currentSubject = (Subject)this.subjects.get(position);
+    currentSubject = this.subjects.get(position);
     ViewHolder holder;
     if (convertView != null) {
       holder = (ViewHolder)convertView.getTag();
@@ -122,20 +122,20 @@ public class ErrorJiexiAdapter
    * Options A to D are kept in order, and null or empty ones are skipped. With A and B set, C ""
    * and D null, two options are returned.
    */
-  private List<String> getOptions(Subject currentSubject2)
+  private List<String> getOptions(Subject subject)
   {
     List<String> options = new ArrayList();
-    if ((currentSubject2.getOptionA() != null) && (currentSubject2.getOptionA() != "") && (!currentSubject2.getOptionA().equals(""))) {
-      options.add(currentSubject2.getOptionA());
+    if ((subject.getOptionA() != null) && (subject.getOptionA() != "") && (!subject.getOptionA().equals(""))) {
+      options.add(subject.getOptionA());
     }
-    if ((currentSubject2.getOptionB() != null) && (currentSubject2.getOptionB() != "") && (!currentSubject2.getOptionB().equals(""))) {
-      options.add(currentSubject2.getOptionB());
+    if ((subject.getOptionB() != null) && (subject.getOptionB() != "") && (!subject.getOptionB().equals(""))) {
+      options.add(subject.getOptionB());
     }
-    if ((currentSubject2.getOptionC() != null) && (currentSubject2.getOptionC() != "") && (!currentSubject2.getOptionC().equals(""))) {
-      options.add(currentSubject2.getOptionC());
+    if ((subject.getOptionC() != null) && (subject.getOptionC() != "") && (!subject.getOptionC().equals(""))) {
+      options.add(subject.getOptionC());
     }
-    if ((currentSubject2.getOptionD() != null) && (currentSubject2.getOptionD() != "") && (!currentSubject2.getOptionD().equals(""))) {
-      options.add(currentSubject2.getOptionD());
+    if ((subject.getOptionD() != null) && (subject.getOptionD() != "") && (!subject.getOptionD().equals(""))) {
+      options.add(subject.getOptionD());
     }
     return options;
   }
