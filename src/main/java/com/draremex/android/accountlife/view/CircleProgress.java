@@ -123,7 +123,7 @@ public class CircleProgress extends View {
     /**
      * 用到的中间变量
      */
-    private float endOuterProgressAngle1 = endOuterProgressAngle;
+    private float quadrantAngle = endOuterProgressAngle;
 
 
 
@@ -299,21 +299,21 @@ public class CircleProgress extends View {
 
         } else if (endOuterProgressAngle > 90 && endOuterProgressAngle < 180) { // 第二象限
             // Measured back from 6 o'clock. 120° gives 60°, so x ≈ 173.6 and y = 142.5.
-            endOuterProgressAngle1 = 180 - endOuterProgressAngle;
-            newX = centerX + radius * Math.sin(Math.PI * endOuterProgressAngle1 / 180);
-            newY = centerY + radius * Math.cos(Math.PI * endOuterProgressAngle1 / 180);
+            quadrantAngle = 180 - endOuterProgressAngle;
+            newX = centerX + radius * Math.sin(Math.PI * quadrantAngle / 180);
+            newY = centerY + radius * Math.cos(Math.PI * quadrantAngle / 180);
 
         } else if (endOuterProgressAngle > 180 && endOuterProgressAngle < 270) { // 第三象限
             // Measured from 9 o'clock.
-            endOuterProgressAngle1 = 270 - endOuterProgressAngle;
-            newX = centerX - radius * Math.cos(Math.PI * endOuterProgressAngle1 / 180);
-            newY = centerY + radius * Math.sin(Math.PI * endOuterProgressAngle1 / 180);
+            quadrantAngle = 270 - endOuterProgressAngle;
+            newX = centerX - radius * Math.cos(Math.PI * quadrantAngle / 180);
+            newY = centerY + radius * Math.sin(Math.PI * quadrantAngle / 180);
 
         } else if (endOuterProgressAngle > 270 && endOuterProgressAngle < 360) { // 第四象限
             // Measured back from 12 o'clock.
-            endOuterProgressAngle1 = 360 - endOuterProgressAngle;
-            newX = centerX - radius * Math.sin(Math.PI * endOuterProgressAngle1 / 180);
-            newY = centerY - radius * Math.cos(Math.PI * endOuterProgressAngle1 / 180);
+            quadrantAngle = 360 - endOuterProgressAngle;
+            newX = centerX - radius * Math.sin(Math.PI * quadrantAngle / 180);
+            newY = centerY - radius * Math.cos(Math.PI * quadrantAngle / 180);
         }
     }
 }
