@@ -7,6 +7,6 @@ import com.draremex.android.accountlife.base.activity.BaseActivity;
 public class BaseKeyActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return 4 == keyCode ? true : super.onKeyDown(keyCode, event);
+        return KeyEvent.KEYCODE_BACK == keyCode ? true : super.onKeyDown(keyCode, event);
     }
 }
