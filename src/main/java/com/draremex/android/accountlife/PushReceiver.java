@@ -81,7 +81,7 @@ public class PushReceiver extends BroadcastReceiver {
 		protected Boolean saveCurrentUser(Void... params) {
 			User currentUser = User.getCurrentUser();
 			return Logger.saveUser(context, currentUser);
-		};
+		}
 
 	}
 
