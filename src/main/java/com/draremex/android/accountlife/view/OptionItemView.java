@@ -83,8 +83,8 @@ public class OptionItemView extends LinearLayout {
      * Only repaints the badge. The caller keeps the chosen flag in step, as updateSingle does.
      * Either branch clears any result icon.
      */
-    public void getSingleChoosed(boolean bool) {
-        if (bool) {
+    public void showSingleChoosed(boolean chosen) {
+        if (chosen) {
             op_item_tv_num.setBackgroundDrawable(getResources().getDrawable(R.drawable.option_sure_c));
             op_item_tv_num.setTextColor(getResources().getColor(R.color.white));
             op_item_iv_result.setBackgroundDrawable(null);
@@ -97,13 +97,13 @@ public class OptionItemView extends LinearLayout {
     }
 
     /**
-     * style below 2 uses drawables and style 2 or above uses flat colours. bool codes: 1 means
+     * style below 2 uses drawables and style 2 or above uses flat colours. outcome codes: 1 means
      * both the user and the key include the option, 2 only the key or an exam pick, 3 only the
      * user's wrong pick, 4 neither, 5 an exam pick in the colour style.
      */
-    public void getResult(int style, int bool) {
+    public void showResult(int style, int outcome) {
         if (style < 2) {
-            switch (bool) {
+            switch (outcome) {
                 case 2:
                     op_item_tv_num.setBackgroundDrawable(getResources().getDrawable(R.drawable.option_sure_c));
                     op_item_tv_num.setTextColor(getResources().getColor(R.color.white));
@@ -132,7 +132,7 @@ public class OptionItemView extends LinearLayout {
                     break;
             }
         } else {
-            switch (bool) {
+            switch (outcome) {
                 case 2:
                     op_item_tv_num.setBackgroundColor(getResources().getColor(R.color.color_02ab71));
                     op_item_tv_num.setTextColor(getResources().getColor(R.color.white));
@@ -166,9 +166,9 @@ public class OptionItemView extends LinearLayout {
      * Sets the flag and the badge together so they cannot drift apart. The result icon is left as
      * it is.
      */
-    public void setMultiselectChoosed(boolean bool) {
-        itemchoosed = bool;
-        if (bool) {
+    public void setMultiselectChoosed(boolean chosen) {
+        itemchoosed = chosen;
+        if (chosen) {
             op_item_tv_num.setBackgroundColor(getResources().getColor(R.color.color_02ab71));
             op_item_tv_num.setTextColor(getResources().getColor(R.color.white));
         } else {

@@ -20,7 +20,7 @@ public class OptionView extends LinearLayout implements View.OnClickListener {
     private List<String> option;
     OnOptionClickListener onOptionClickListener;
     /**
-     * Defaults to multi-select toggling. The same value is passed to each row's getResult to
+     * Defaults to multi-select toggling. The same value is passed to each row's showResult to
      * choose drawables or colours.
      */
     int style = 2;
@@ -155,10 +155,10 @@ public class OptionView extends LinearLayout implements View.OnClickListener {
         for (int i = 0; i < optionitemviews.size(); i++) {
             if (i == choosed) {
                 optionitemviews.get(i).setItemchoosed(true);
-                optionitemviews.get(i).getSingleChoosed(true);
+                optionitemviews.get(i).showSingleChoosed(true);
             } else {
                 optionitemviews.get(i).setItemchoosed(false);
-                optionitemviews.get(i).getSingleChoosed(false);
+                optionitemviews.get(i).showSingleChoosed(false);
             }
         }
     }
@@ -218,18 +218,18 @@ public class OptionView extends LinearLayout implements View.OnClickListener {
         for (OptionItemView item : optionitemviews) {
             if (answerstring.contains(item.getAnswername()) && rightanswer.contains(item.getAnswername())) {
                 //用户答案和正确答案都有
-                item.getResult(style, 1);
+                item.showResult(style, 1);
             } else if (!answerstring.contains(item.getAnswername()) && !rightanswer.contains(item.getAnswername())) {
                 //用户答案和正确答案都没有
-                item.getResult(style, 4);
+                item.showResult(style, 4);
             } else if (rightanswer.contains(item.getAnswername())) {
                 //只有正确答案
                 isRight = false;
-                item.getResult(style, 2);
+                item.showResult(style, 2);
             } else if (answerstring.contains(item.getAnswername())) {
                 //显示错误答案
                 isRight = false;
-                item.getResult(style, 3);
+                item.showResult(style, 3);
             }
         }
 
@@ -244,12 +244,12 @@ public class OptionView extends LinearLayout implements View.OnClickListener {
             if (answerstring.contains(item.getAnswername())) {
                 item.setItemchoosed(true);
                 if (style < 2) {
-                    item.getResult(style, 2);
+                    item.showResult(style, 2);
                 } else {
-                    item.getResult(style, 5);
+                    item.showResult(style, 5);
                 }
             } else {
-                item.getResult(style, 4);
+                item.showResult(style, 4);
                 item.setItemchoosed(false);
             }
         }

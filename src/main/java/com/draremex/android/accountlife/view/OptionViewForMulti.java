@@ -140,10 +140,10 @@ public class OptionViewForMulti extends LinearLayout implements View.OnClickList
         for (int i = 0; i < optionitemviews.size(); i++) {
             if (i == choosed) {
                 optionitemviews.get(i).setItemchoosed(true);
-                optionitemviews.get(i).getSingleChoosed(true);
+                optionitemviews.get(i).showSingleChoosed(true);
             } else {
                 optionitemviews.get(i).setItemchoosed(false);
-                optionitemviews.get(i).getSingleChoosed(false);
+                optionitemviews.get(i).showSingleChoosed(false);
             }
         }
     }
@@ -190,18 +190,18 @@ public class OptionViewForMulti extends LinearLayout implements View.OnClickList
         for (OptionItemView item : optionitemviews) {
             if (answerstring.contains(item.getAnswername()) && rightanswer.contains(item.getAnswername())) {
                 //用户答案和正确答案都有
-                item.getResult(style, 1);
+                item.showResult(style, 1);
             } else if (!answerstring.contains(item.getAnswername()) && !rightanswer.contains(item.getAnswername())) {
                 //用户答案和正确答案都没有
-                item.getResult(style, 4);
+                item.showResult(style, 4);
             } else if (rightanswer.contains(item.getAnswername())) {
                 //只有正确答案
                 isRight = false;
-                item.getResult(style, 2);
+                item.showResult(style, 2);
             } else if (answerstring.contains(item.getAnswername())) {
                 //显示错误答案
                 isRight = false;
-                item.getResult(style, 3);
+                item.showResult(style, 3);
             }
         }
 
@@ -216,12 +216,12 @@ public class OptionViewForMulti extends LinearLayout implements View.OnClickList
             if (answerstring.contains(item.getAnswername())) {
                 item.setItemchoosed(true);
                 if (style < 2) {
-                    item.getResult(style, 2);
+                    item.showResult(style, 2);
                 } else {
-                    item.getResult(style, 5);
+                    item.showResult(style, 5);
                 }
             } else {
-                item.getResult(style, 4);
+                item.showResult(style, 4);
                 item.setItemchoosed(false);
             }
         }
