@@ -358,8 +358,8 @@ public class SPUtils {
 	/**
 	 * 设置是否全屏播放
 	 */
-	public boolean setFullPlay(boolean b) {
-		return sp.edit().putBoolean(KEY_FULL_PLAY, b).commit();
+	public boolean setFullPlay(boolean fullPlay) {
+		return sp.edit().putBoolean(KEY_FULL_PLAY, fullPlay).commit();
 	}
 
 	/**

@@ -37,8 +37,8 @@ public class Textview_xhx extends LinearLayout {
 	 * Chosen shows the accent colour and the underline; otherwise the underline keeps its space
 	 * (INVISIBLE) so the tab row does not shift.
 	 */
-	public void setchoosed(boolean b) {
-		if (b) {
+	public void setchoosed(boolean chosen) {
+		if (chosen) {
 			tv_title.setTextColor(getResources().getColor(R.color.color_02ab71));
 			view_v.setVisibility(View.VISIBLE);
 		} else {

@@ -44,8 +44,8 @@ public class Textview_xhxForReport extends LinearLayout {
 	 * Selected shows the accent color and the indicator. Unselected uses INVISIBLE, not GONE, so
 	 * the indicator's space stays and the layout does not shift.
 	 */
-	public void setchoosed(boolean b){
-		if(b){
+	public void setchoosed(boolean chosen){
+		if(chosen){
 			tv_title.setTextColor(this.getResources().getColor(R.color.color_02ab71));
 			view_v.setVisibility(View.VISIBLE);
 		}else{
