@@ -90,13 +90,13 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter<CacheLiveD
 
         // The tag is the only way the shared onClick learns the row. It is rewritten on each bind
         // so a recycled view points at its current position.
-        holder.rl_check_box.setTag(Integer.valueOf(position));
+        holder.rl_check_box.setTag(position);
         holder.rl_check_box.setOnClickListener(this);
 
-        holder.ll_content.setTag(Integer.valueOf(position));
+        holder.ll_content.setTag(position);
         holder.ll_content.setOnClickListener(this);
 
-        holder.rl_controller_box.setTag(Integer.valueOf(position));
+        holder.rl_controller_box.setTag(position);
         holder.rl_controller_box.setOnClickListener(this);
     }
 
@@ -171,14 +171,14 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter<CacheLiveD
             case R.id.rl_check_box:
                 // The tag holds the position from the last bind. The list must not have shrunk
                 // since then, or get throws IndexOutOfBoundsException.
-                int position = ((Integer) v.getTag()).intValue();
+                int position = (Integer) v.getTag();
                 mDownloadInfoList.get(position).selected = !mDownloadInfoList.get(position).selected;
                 notifyDataSetChanged();
                 // Called after the flag flips so the bottom buttons reflect this tap.
                 mActivity.changeBottomBtn();
                 break;
             case R.id.ll_content:
-                int p = ((Integer) v.getTag()).intValue();
+                int p = (Integer) v.getTag();
                 // Tapping content toggles selection only in edit mode and does nothing otherwise.
                 if(mActivity.getEditStatus()){
                     mDownloadInfoList.get(p).selected = !mDownloadInfoList.get(p).selected;
@@ -187,7 +187,7 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter<CacheLiveD
                 }
                 break;
             case R.id.rl_controller_box:
-                int pos = ((Integer) v.getTag()).intValue();
+                int pos = (Integer) v.getTag();
                 DownloadInfo downloadInfo = mDownloadInfoList.get(pos);
                 // Whether to start or pause is left to the activity, which receives the item
                 // itself.
