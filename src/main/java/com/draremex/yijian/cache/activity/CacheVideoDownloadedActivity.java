@@ -273,9 +273,9 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
         // Zero width plus a weight makes iv_left and iv_right split the row in the ratio
         // left:right. For example, 0.3 and 0.7 give 30% and 70% of the width. The height is 40 dp
         // converted to pixels.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), (float) (left));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), left);
         iv_left.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), (float) (right));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), right);
         iv_right.setLayoutParams(layoutParams2);
         String available2 = StringUtils.formatFileSize(available);
         String used2 = StringUtils.formatFileSize(used);

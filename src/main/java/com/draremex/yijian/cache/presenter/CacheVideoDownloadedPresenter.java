@@ -655,7 +655,7 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
                 //第一次需要赋一个开始值
                 watchTimer.restartTimer(mEndTime / 1000L, true);
             } else {
-                watchTimer.updateCurrentProgress((int) (cur / 1000));
+                watchTimer.updateCurrentProgress(cur / 1000);
             }
             mIsFirstPlay = false;
         }

@@ -1594,7 +1594,7 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
 
             // Example: 10 questions, 2 of them non-choice, 6 right gives 6 * 100 / 8 = 75.0.
             if (examLibs.size() - examLibsChoice.size() > 0)
-            rate = (float) ((choiceRightCount * 100.0f) / (examLibs.size() - examLibsChoice.size()));
+            rate = (choiceRightCount * 100.0f) / (examLibs.size() - examLibsChoice.size());
 
             accuracy = StringUtils.formatDecimal(rate,1);
 
