@@ -62,10 +62,8 @@ public class CacheVideoDownloadedAdapter extends RecyclerView.Adapter<CacheVideo
 
     @Override
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerHolder holder = null;
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_cache_downloaded, parent, false);
-        holder = new RecyclerHolder(itemView, viewType);
-        return holder;
+        return new RecyclerHolder(itemView, viewType);
     }
 
     @Override

@@ -568,8 +568,7 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
     private String titleEndStr(ExamLastPractice examLastPractice) {
         // groupPosition is zero-based and the chapter number is one-based: position 0 is passed to
         // ToCH as 1.
-        String outLineName = "第" + IntToChineseNumber.ToCH(examLastPractice.groupPosition + 1) + "章";
-        return outLineName;
+        return "第" + IntToChineseNumber.ToCH(examLastPractice.groupPosition + 1) + "章";
     }
 
     @Override

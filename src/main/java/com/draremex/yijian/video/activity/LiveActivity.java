@@ -412,7 +412,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * The timer comes from the shared WatchTimer.Companion.getTimer().
      */
-    private IWatchTimer watchTimer = WatchTimer.Companion.getTimer();;
+    private IWatchTimer watchTimer = WatchTimer.Companion.getTimer();
     private VodHandler vodHandler;
     private DurationRecordBean durationRecordBean = new DurationRecordBean();
     private DurationRecordDao durationRecordDao = StatisticsHelper.Companion.getInstance().getDurationRecordDao();
