@@ -405,10 +405,10 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
     }
 
     private void changeRandom() {
-        // r1 is in 0..16 and r2 is 0 or 1. Both are shared by all videos and change only when
-        // message 1 fires.
-        this.r1 = new Random().nextInt(17);
-        this.r2 = new Random().nextInt(2);
+        // randomOffset is in 0..16 and randomFlag is 0 or 1. Both are shared by all videos and
+        // change only when message 1 fires.
+        this.randomOffset = new Random().nextInt(17);
+        this.randomFlag = new Random().nextInt(2);
     }
 
     // 在真实速度上叠加随机偏移，每个视频的偏移每 2 秒更新一次
@@ -419,12 +419,12 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
         if (tempParamsMap == null) {
             tempParamsMap = new HashMap<>();
         }
-        // temp1 is a per-video offset in 0..4. It falls back to 0 when that video has no entry
-        // yet.
-        Integer temp1 = 0;
+        // tempRandom is a per-video offset in 0..4. It falls back to 0 when that video has no
+        // entry yet.
+        Integer tempRandom = 0;
         Long time = 0L;
         if (tempParamsMap.get(videoId) != null) {
-            temp1 = tempParamsMap.get(videoId);
+            tempRandom = tempParamsMap.get(videoId);
         }
 
         Long startTime = System.currentTimeMillis();
@@ -432,22 +432,22 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
             time = timeMap.get(videoId);
         }
 
-        // A video with no timestamp uses 0, so its first call always draws a new temp1. After
-        // that, temp1 is redrawn only when more than 2000 ms have passed.
+        // A video with no timestamp uses 0, so its first call always draws a new tempRandom.
+        // After that, tempRandom is redrawn only when more than 2000 ms have passed.
         if ((startTime - time) > 2000) {
-            temp1 = new Random().nextInt(5);
+            tempRandom = new Random().nextInt(5);
             timeMap.put(videoId, startTime);
-            tempParamsMap.put(videoId, temp1);
+            tempParamsMap.put(videoId, tempRandom);
         }
 
-        // The total offset is r1 + temp1, in 0..20. r2 == 0 adds it. Otherwise it is subtracted
-        // only when the result stays above 0, else the speed is left unchanged. For example, speed
-        // 100, r1 10, temp1 3 gives 113 or 87.
-        if (r2 == 0) {
-            speed = speed + (r1 + temp1);
+        // The total offset is randomOffset + tempRandom, in 0..20. randomFlag == 0 adds it.
+        // Otherwise it is subtracted only when the result stays above 0, else the speed is left
+        // unchanged. For example, speed 100, randomOffset 10, tempRandom 3 gives 113 or 87.
+        if (randomFlag == 0) {
+            speed = speed + (randomOffset + tempRandom);
         } else {
-            if (speed - r1 - temp1 > 0) {
-                speed = speed - (r1 + temp1);
+            if (speed - randomOffset - tempRandom > 0) {
+                speed = speed - (randomOffset + tempRandom);
             }
         }
 
@@ -456,8 +456,8 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
         return speedStr + "K/S";
     }
 
-    private int r1;
-    private int r2;
+    private int randomOffset;
+    private int randomFlag;
     private HashMap<Integer, Integer> tempParamsMap;
     private HashMap<Integer, Long> timeMap;
 
