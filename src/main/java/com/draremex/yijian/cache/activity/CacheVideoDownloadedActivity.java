@@ -273,14 +273,14 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
         // Zero width plus a weight makes iv_left and iv_right split the row in the ratio
         // left:right. For example, 0.3 and 0.7 give 30% and 70% of the width. The height is 40 dp
         // converted to pixels.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), left);
-        iv_left.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), right);
-        iv_right.setLayoutParams(layoutParams2);
-        String available2 = StringUtils.formatFileSize(available);
-        String used2 = StringUtils.formatFileSize(used);
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), left);
+        iv_left.setLayoutParams(leftParams);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), right);
+        iv_right.setLayoutParams(rightParams);
+        String availableText = StringUtils.formatFileSize(available);
+        String usedText = StringUtils.formatFileSize(used);
         // The storage_info format string takes the available size first and the used size second.
-        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), available2, used2));
+        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), availableText, usedText));
     }
 
     @Override

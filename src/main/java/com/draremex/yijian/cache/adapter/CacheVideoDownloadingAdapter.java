@@ -292,7 +292,7 @@ public class CacheVideoDownloadingAdapter extends RecyclerView.Adapter<CacheVide
      * 暂停其他任务  开启目标任务  并且把非目标任务的状态记录到map里面  300ms后恢复记录的状态
      */
 
-    private void resumeDownloadInfo(DownloadInfo obj) {
+    private void resumeDownloadInfo(DownloadInfo target) {
         // Refreshes downloadEntryDatas so the snapshot below reflects the manager's current state.
         mDownloadManager.queryDownloadData();
         // A new map on every call, so a pending message 2 reads whichever snapshot is current when
@@ -300,7 +300,7 @@ public class CacheVideoDownloadingAdapter extends RecyclerView.Adapter<CacheVide
         DownloadInfoStatusRecordMap = new HashMap<>();
         //记录除了自己本身 的其他状态
         for (DownloadInfo info : mDownloadManager.downloadEntryDatas) {
-            if (info.id != obj.id) {
+            if (info.id != target.id) {
                 DownloadInfo temp = new DownloadInfo();
                 temp.id = info.id;
                 // START, LOADING and WAITING are all stored as WAITING, so all are resumed later;
@@ -322,10 +322,10 @@ public class CacheVideoDownloadingAdapter extends RecyclerView.Adapter<CacheVide
         mDownloadManager.pauseAll();
         mDownloadManager.setStopAll(false);
         // The target alone is resumed first; the others follow 300 ms later through message 2.
-        mDownloadManager.resume(obj);
+        mDownloadManager.resume(target);
         Message message = Message.obtain();
         message.what = 2;
-        message.obj = obj;
+        message.obj = target;
         handler.sendMessageDelayed(message, 300);
     }
 
@@ -481,11 +481,11 @@ public class CacheVideoDownloadingAdapter extends RecyclerView.Adapter<CacheVide
                     // Resumes the tasks that the snapshot recorded as WAITING, then mirrors that
                     // status into the shown list.
                     case 2: {
-                        DownloadInfo obj = (DownloadInfo) msg.obj;
+                        DownloadInfo target = (DownloadInfo) msg.obj;
                         adapter.mDownloadManager.setStartAll(true);
                         //恢复其他任务的状态
                         for (DownloadInfo info : adapter.mDownloadManager.downloadEntryDatas) {
-                            if (info.id != obj.id) {
+                            if (info.id != target.id) {
                                 DownloadInfo temp = adapter.DownloadInfoStatusRecordMap.get(info.id);
                                 if (temp != null) {
                                     // Tasks recorded as PAUSE are left paused.

@@ -403,16 +403,16 @@ public class ExamLibDetailActivity extends BaseActivity implements ViewPager.OnP
     }
 
     /**
-     * 此方法是在状态改变的时候调用，其中arg0这个参数有三种状态（0，1，2）。arg0==1时表示正在拖动，
-     * arg0==2时表示正在滑向目标页，arg0==0时表示空闲。
+     * 此方法是在状态改变的时候调用，其中state这个参数有三种状态（0，1，2）。state==1时表示正在拖动，
+     * state==2时表示正在滑向目标页，state==0时表示空闲。
      * 当页面开始滑动的时候，三种状态的变化顺序为（1，2，0）。
      * 停在最后一题且未滑动过时跳转答题卡（类型6除外）。
      *
-     * @param arg0 滑动状态
+     * @param state 滑动状态
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        switch (arg0) {
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
             case 0:
 
                 // Example: on the last page, a left drag gives states 1 then 0 with no 2, so the

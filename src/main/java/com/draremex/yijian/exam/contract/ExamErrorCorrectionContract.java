@@ -20,7 +20,7 @@ public interface ExamErrorCorrectionContract {
     interface Presenter extends BasePresenter {
         void onDestroy();
 
-        void checkEditTextLength(String str);
+        void checkEditTextLength(String text);
 
         void commitErrorCorrection(String errorType, String errorDesc, int questionId);
     }

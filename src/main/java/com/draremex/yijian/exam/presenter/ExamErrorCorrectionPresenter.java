@@ -34,12 +34,12 @@ public class ExamErrorCorrectionPresenter implements ExamErrorCorrectionContract
     }
 
     @Override
-    public void checkEditTextLength(String str) {
+    public void checkEditTextLength(String text) {
         if (mView!=null){
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(text)) {
                 // Shows the length against 365, e.g. "abc" gives "3/365"; the length is not
                 // limited here.
-                mView.showEditTextLength(str.length() + "/365");
+                mView.showEditTextLength(text.length() + "/365");
             }else{
                 mView.showEditTextLength("0/365");
             }

@@ -682,10 +682,10 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
                 // 1080 px wide screen gives 720 / (1280 / 1080) ≈ 607 px.
                 if (isScreenPortrait(orientation)) {
                     int videoWidth = mediaPlayer.getVideoWidth();
-                    float v2 = ScreenUtils.getScreenWidth(context);
-                    float v = videoWidth / v2;
-                    float v1 = mediaPlayer.getVideoHeight() / v;
-                    mVideoHeight = (int) v1;
+                    float screenWidth = ScreenUtils.getScreenWidth(context);
+                    float scale = videoWidth / screenWidth;
+                    float viewHeight = mediaPlayer.getVideoHeight() / scale;
+                    mVideoHeight = (int) viewHeight;
                     mView.setNormalScreen(mVideoHeight);
                 }
             }
