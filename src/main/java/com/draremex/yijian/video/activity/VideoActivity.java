@@ -820,21 +820,21 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * a, b and c are right margins in dp. Each of the three buttons is fixed at 30dp square.
+     * The arguments are right margins in dp. Each of the three buttons is fixed at 30dp square.
      */
-    private void setViewMarginRight(int a, int b, int c) {
-        LinearLayout.LayoutParams layoutParam1 = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 30), DensityUtils.dip2px(this, 30));
-        layoutParam1.setMargins(0, 0, DensityUtils.dip2px(this, a), 0);
-        iv_watch_on_pc.setLayoutParams(layoutParam1);
+    private void setViewMarginRight(int watchOnPcMarginDp, int fullScreenMarginDp, int adCloseMarginDp) {
+        LinearLayout.LayoutParams watchOnPcParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 30), DensityUtils.dip2px(this, 30));
+        watchOnPcParams.setMargins(0, 0, DensityUtils.dip2px(this, watchOnPcMarginDp), 0);
+        iv_watch_on_pc.setLayoutParams(watchOnPcParams);
 
-        RelativeLayout.LayoutParams layoutParam2 = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 30), DensityUtils.dip2px(this, 30));
-        layoutParam2.setMargins(0, 0, DensityUtils.dip2px(this, b), 0);
-        layoutParam2.addRule(RelativeLayout.ALIGN_PARENT_END);
-        iv_full_screen.setLayoutParams(layoutParam2);
+        RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 30), DensityUtils.dip2px(this, 30));
+        fullScreenParams.setMargins(0, 0, DensityUtils.dip2px(this, fullScreenMarginDp), 0);
+        fullScreenParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        iv_full_screen.setLayoutParams(fullScreenParams);
 
-        RelativeLayout.LayoutParams layoutParam3 = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 30), DensityUtils.dip2px(this, 30));
-        layoutParam3.setMargins(0, 0, DensityUtils.dip2px(this, c), 0);
-        iv_ad_top_close.setLayoutParams(layoutParam3);
+        RelativeLayout.LayoutParams adCloseParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 30), DensityUtils.dip2px(this, 30));
+        adCloseParams.setMargins(0, 0, DensityUtils.dip2px(this, adCloseMarginDp), 0);
+        iv_ad_top_close.setLayoutParams(adCloseParams);
     }
 
     /**
