@@ -781,8 +781,8 @@ public class VideoPresenter implements VideoContract.Presenter, VideoDataSource.
     }
 
     @Override
-    public void setCurrentIndex(int i) {
-        mCurrentIndex = i;
+    public void setCurrentIndex(int currentIndex) {
+        mCurrentIndex = currentIndex;
     }
 
     @Override
