@@ -161,7 +161,7 @@ public class CacheLiveDownloadedActivity extends BaseNotifyColorActivity impleme
     }
 
     @Override
-    public void refreshStorageView(float weight1, float weight2, long used, long total) {
+    public void refreshStorageView(float weight1, float weight2, long used, long available) {
         // A width of 0 plus a weight splits the row between the two bars in proportion to weight1
         // and weight2. For example, 0.3 and 0.7 give 30% and 70% of the width, both 40dp tall.
         LinearLayout.LayoutParams layout_left  = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), weight1);
@@ -170,9 +170,9 @@ public class CacheLiveDownloadedActivity extends BaseNotifyColorActivity impleme
         iv_right.setLayoutParams(layout_right);
 
         String usedSize = StringUtils.formatFileSize(used);
-        String totalSize = StringUtils.formatFileSize(total);
-        // The storage_info format receives the used size first and the total size second.
-        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), usedSize, totalSize));
+        String availableSize = StringUtils.formatFileSize(available);
+        // The storage_info format receives the used size first and the available size second.
+        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), usedSize, availableSize));
     }
 
     @Override

@@ -246,10 +246,10 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
      * @param weightLeft      已用部分的权重
      * @param weightRight     剩余部分的权重
      * @param occupiedStrSize 已用存储器的大小
-     * @param sdStrSize       存储器的总大小
+     * @param availableStrSize 存储器的剩余可用大小
      */
     @Override
-    public void refreshStorageView(float weightLeft, float weightRight, long occupiedStrSize, long sdStrSize) {
+    public void refreshStorageView(float weightLeft, float weightRight, long occupiedStrSize, long availableStrSize) {
         // Width 0 with a weight makes the two bars split the row by weight. For example, weights
         // 0.3 and 0.7 give the used bar 30% of the width. Height is 40dp converted to pixels.
         LinearLayout.LayoutParams lp_left = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), weightLeft);
@@ -258,9 +258,9 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
         iv_right.setLayoutParams(lp_right);
 
         String occupiedSize = StringUtils.formatFileSize(occupiedStrSize);
-        String sdAllSize = StringUtils.formatFileSize(sdStrSize);
-        // The storage_info format takes the used size first and the total size second.
-        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), occupiedSize, sdAllSize));
+        String availableSize = StringUtils.formatFileSize(availableStrSize);
+        // The storage_info format takes the used size first and the available size second.
+        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), occupiedSize, availableSize));
     }
 
 

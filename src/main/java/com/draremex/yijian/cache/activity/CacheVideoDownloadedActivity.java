@@ -269,7 +269,7 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
     }
 
     @Override
-    public void refreshStorageView(float left, float right, long available, long used) {
+    public void refreshStorageView(float left, float right, long usedSize, long availableSize) {
         // Zero width plus a weight makes iv_left and iv_right split the row in the ratio
         // left:right. For example, 0.3 and 0.7 give 30% and 70% of the width. The height is 40 dp
         // converted to pixels.
@@ -277,10 +277,11 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
         iv_left.setLayoutParams(leftParams);
         LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40.0F), right);
         iv_right.setLayoutParams(rightParams);
-        String availableText = StringUtils.formatFileSize(available);
-        String usedText = StringUtils.formatFileSize(used);
-        // The storage_info format string takes the available size first and the used size second.
-        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), availableText, usedText));
+        String usedText = StringUtils.formatFileSize(usedSize);
+        String availableText = StringUtils.formatFileSize(availableSize);
+        // The storage_info format string takes the used (cached) size first and the available size
+        // second.
+        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), usedText, availableText));
     }
 
     @Override

@@ -347,7 +347,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
     }
 
     @Override
-    public void refreshStorageView(float leftWeight, float rightWeight, long storageAvailableSize, long storageUsedSize) {
+    public void refreshStorageView(float leftWeight, float rightWeight, long usedSize, long availableSize) {
         // Width 0 with weights splits the row by ratio. Weights 3 and 1 give the left bar 75%.
         // Both bars are 40dp tall.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), leftWeight);
@@ -356,10 +356,10 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
         params = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), rightWeight);
         iv_right.setLayoutParams(params);
 
-        String leftSize = StringUtils.formatFileSize(storageAvailableSize);
-        String rightSize = StringUtils.formatFileSize(storageUsedSize);
+        String leftSize = StringUtils.formatFileSize(usedSize);
+        String rightSize = StringUtils.formatFileSize(availableSize);
 
-        // The format arguments go in this order: available size, then used size.
+        // The format arguments go in this order: used (cached) size, then available size.
         tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), leftSize, rightSize));
     }
 

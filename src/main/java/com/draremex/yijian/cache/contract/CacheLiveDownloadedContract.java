@@ -11,7 +11,7 @@ import java.util.List;
 public interface CacheLiveDownloadedContract {
 
     interface View extends BaseView {
-        void refreshStorageView(float weight1, float weight2, long used, long total);
+        void refreshStorageView(float weight1, float weight2, long used, long available);
 
         void refreshRecyclerView();
 

@@ -13,7 +13,7 @@ import java.util.List;
 public interface CacheLiveDownloadingContract {
 
     interface View extends BaseView {
-        void refreshStorageView(float weightLeft, float weightRight, long occupiedStrSize, long sdStrSize);
+        void refreshStorageView(float weightLeft, float weightRight, long occupiedStrSize, long availableStrSize);
 
         void showRecyclerView(List<DownloadInfo> list);
 

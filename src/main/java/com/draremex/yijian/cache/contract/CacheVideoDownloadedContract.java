@@ -19,7 +19,7 @@ import org.videolan.vlc.PlaybackService;
 public interface CacheVideoDownloadedContract {
 
     interface View extends BaseView {
-        void refreshStorageView(float left, float right, long available, long used);
+        void refreshStorageView(float left, float right, long usedSize, long availableSize);
 
         /** 1 video mode, 2 audio mode. */
         void changeVideoAudioSwitchBar(int modeCode);

@@ -60,7 +60,7 @@ public interface CacheVideoManageContract {
 
         void setEditViewVisible(boolean visible);
 
-        void refreshStorageView(float leftWeight, float rightWeight, long storageAvailableSize, long storageUsedSize);
+        void refreshStorageView(float leftWeight, float rightWeight, long usedSize, long availableSize);
     }
 
     interface Presenter extends BasePresenter {

@@ -198,9 +198,9 @@ public class CacheVideoDownloadedPresenter implements CacheVideoDownloadedContra
     public void getStorageUsePercent() {
         mRepository.getStorageUsePercent(new CacheVideoDownloadedDataSource.LoadStorageUsePercentCallback() {
             @Override
-            public void onLoadStorageUsePercent(float usedPercent, float unusedPercent, long usedStorage, long totalStorage) {
+            public void onLoadStorageUsePercent(float usedPercent, float availablePercent, long usedSize, long availableSize) {
                 if (mView != null) {
-                    mView.refreshStorageView(usedPercent, unusedPercent, usedStorage, totalStorage);
+                    mView.refreshStorageView(usedPercent, availablePercent, usedSize, availableSize);
                 }
             }
         });
