@@ -259,16 +259,16 @@ public class CacheLiveManageActivity extends BaseNotifyColorActivity implements 
      * both 40dp tall. The long arguments are byte counts formatted for the storage_info text.
      */
     @Override
-    public void refreshStorageView(float sdcard_available_weight, float cache_video_weight, long phone_availableSpare, long cache_video_size) {
-        LinearLayout.LayoutParams param_1 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), sdcard_available_weight);
-        iv_left.setLayoutParams(param_1);
-        LinearLayout.LayoutParams param_2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), cache_video_weight);
-        iv_right.setLayoutParams(param_2);
+    public void refreshStorageView(float usedWeight, float availableWeight, long usedSize, long availableSize) {
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), usedWeight);
+        iv_left.setLayoutParams(leftParams);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), availableWeight);
+        iv_right.setLayoutParams(rightParams);
 
-        String sdCard_available = StringUtils.formatFileSize(phone_availableSpare);
-        String cache_video_capacity = StringUtils.formatFileSize(cache_video_size);
+        String usedText = StringUtils.formatFileSize(usedSize);
+        String availableText = StringUtils.formatFileSize(availableSize);
 
-        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), sdCard_available, cache_video_capacity));
+        tv_storage_info.setText(String.format(getResources().getString(R.string.storage_info), usedText, availableText));
     }
 
 
