@@ -26,16 +26,16 @@ public class AnswerSheetForLibAdapter extends CustomBaseAdapter<ExamLib> {
     private boolean defaultSkin;
     private int startPositon;
     private boolean changeSkin;
-    private final int d50 ;
-    private final int d40 ;
+    private final int cellWidth ;
+    private final int cellHeight ;
 
     public AnswerSheetForLibAdapter(Context context) {
         super(context);
         mContext = context;
         // Each answer cell is d_50 wide and d_40 high. The pixel sizes are read once here rather
         // than on every getView.
-        d50 = context.getResources().getDimensionPixelSize(R.dimen.d_50);
-        d40 = context.getResources().getDimensionPixelSize(R.dimen.d_40);
+        cellWidth = context.getResources().getDimensionPixelSize(R.dimen.d_50);
+        cellHeight = context.getResources().getDimensionPixelSize(R.dimen.d_40);
     }
 
 
@@ -50,7 +50,7 @@ public class AnswerSheetForLibAdapter extends CustomBaseAdapter<ExamLib> {
             // A null parent drops the layout parameters set on the item's root. The explicit
             // AbsListView params that follow give each cell its fixed size.
             convertView = inflater.inflate(R.layout.item_answer, null);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(d50,d40));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(cellWidth,cellHeight));
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
