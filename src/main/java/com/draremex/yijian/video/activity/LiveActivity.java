@@ -1916,10 +1916,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
         // Example: totalTime 600 and currentTime 150,000 give 150/600 = 0.25 left and 0.75 right.
         // A totalTime of 0 gives non-finite weights.
         float nowProgress = (float) (currentTime / 1000) / totalTime;
-        float totalProfress = (float) (totalTime - (currentTime / 1000)) / totalTime;
+        float remainingProgress = (float) (totalTime - (currentTime / 1000)) / totalTime;
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 2), nowProgress);
         iv_progress_left.setLayoutParams(layoutParams1);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 2), totalProfress);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 2), remainingProgress);
         iv_progress_right.setLayoutParams(layoutParams2);
     }
 
