@@ -197,8 +197,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
     public File getUserAvatarFile() {
         // Camera and album paths both build mImageUri with Uri.fromFile, so after a crop its path
         // is a local file path.
-        File file = new File(mImageUri.getPath());
-        return file;
+        return new File(mImageUri.getPath());
     }
 
     @Override
@@ -523,9 +522,9 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
             // 从相册选择后回调
             case 2:
                 if (resultCode == RESULT_OK) {
-                    // 19 is KitKat, the first level where the picker can return document uris that
+                    // KitKat is the first level where the picker can return document uris that
                     // need DocumentsContract to resolve.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         handleImageOnKitkat(data);
                     } else {
                         handleImageBeforeKitkat(data);
@@ -578,7 +577,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter, IUserIn
         mImageUri = imagePath != null ? Uri.fromFile(new File(imagePath)) : data.getData();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImageOnKitkat(Intent data) {
         String imagePath = null;
         Uri uri = data.getData();
