@@ -184,7 +184,7 @@ public class YiJianApplication extends DefaultApplicationLike {
             @Override
             public void run() {
                 filePath = mInstance.getFilesDir().getAbsolutePath();
-                dirPath = filePath.concat("/haixueyijian").toString();
+                dirPath = filePath.concat("/haixueyijian");
                 File file = new File(dirPath);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -230,13 +230,13 @@ public class YiJianApplication extends DefaultApplicationLike {
     }
 
     protected static String getDatabasePath() {
-        String str = SpUtil.getInstance(mInstance).getDBPath("/draremex.db");
-        File file = new File(str);
+        String dbPath = SpUtil.getInstance(mInstance).getDBPath("/draremex.db");
+        File file = new File(dbPath);
         if (!file.exists()) {
             // Creates the parent folder so that the database file can be created at this path.
             file.getParentFile().mkdirs();
         }
-        return str;
+        return dbPath;
     }
 
     /**
