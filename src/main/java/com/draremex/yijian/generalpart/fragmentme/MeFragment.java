@@ -311,8 +311,8 @@ public class MeFragment extends BaseMVPFragment<MePresenter, IMeContract.View, I
         // The string from TimeUtils.getTime1 for the current time selects the day.
         if(null != mPresenter) {
             mPresenter.getUserStatistics();
-            String str = TimeUtils.getTime1(System.currentTimeMillis());
-            mPresenter.getLocalDayIntegralRecord(str);
+            String today = TimeUtils.getTime1(System.currentTimeMillis());
+            mPresenter.getLocalDayIntegralRecord(today);
         }
     }
 
