@@ -346,9 +346,9 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         }
         // Requires the formatted price to contain a '.', for example "128.50" gives "128" and
         // "50". An index-1 read on a string without a dot would throw.
-        String[] str = currentPrice.split("\\.");
-        tv_current_price_integer.setText(str[0]);
-        tv_current_price_decimal.setText(str[1]);
+        String[] currentPriceParts = currentPrice.split("\\.");
+        tv_current_price_integer.setText(currentPriceParts[0]);
+        tv_current_price_decimal.setText(currentPriceParts[1]);
         tv_current_price_dot.setVisibility(View.VISIBLE);
         tv_sold_count.setText(String.format(getResources().getString(R.string.sold_count), goodsInfo.virtualSoldNum));
 
@@ -357,9 +357,9 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         // finishes, in the client set by initWebView.
         web_view.loadDataWithBaseURL(null, goodsInfo.description, "text/html", "UTF-8", null);
         String totalPrice = StringUtils.getFloatForTwoDim(goodsInfo.amount);
-        String[] TotalStr = totalPrice.split("\\.");
-        tv_total_price_integer.setText(TotalStr[0]);
-        tv_total_price_decimal.setText(TotalStr[1]);
+        String[] totalPriceParts = totalPrice.split("\\.");
+        tv_total_price_integer.setText(totalPriceParts[0]);
+        tv_total_price_decimal.setText(totalPriceParts[1]);
         tv_total_price_dot.setVisibility(View.VISIBLE);
 
     }

@@ -779,12 +779,12 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
                 // Tag text comes from goodsNameList, while selection is matched against
                 // goodsIdList by the same index, so the two lists must have the same order and
                 // length.
-                String str[] = new String[goodsNameList.size()];
+                String goodsNames[] = new String[goodsNameList.size()];
                 for (int i = 0; i < goodsNameList.size(); i++) {
-                    str[i] = goodsNameList.get(i);
+                    goodsNames[i] = goodsNameList.get(i);
                 }
                 final LayoutInflater mInflater = LayoutInflater.from(this);
-                fl_goods_tag.setAdapter(mTagAdapter = new TagAdapter<String>(str) {
+                fl_goods_tag.setAdapter(mTagAdapter = new TagAdapter<String>(goodsNames) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         TextView tv = (TextView) mInflater.inflate(R.layout.tv_goods_tag, fl_goods_tag, false);
