@@ -299,12 +299,12 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
             // Tags are built only on a first or reload fetch. After a tag click, the existing tags
             // and their selection are kept as they are.
             if (!isReLoad) {
-                String string[] = new String[goodsNameList.size()];
+                String goodsNames[] = new String[goodsNameList.size()];
                 for (int i = 0; i < goodsNameList.size(); i++) {
-                    string[i] = goodsNameList.get(i);
+                    goodsNames[i] = goodsNameList.get(i);
                 }
                 final LayoutInflater mInflater = LayoutInflater.from(this);
-                mTagAdapter = new TagAdapter<String>(string) {
+                mTagAdapter = new TagAdapter<String>(goodsNames) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         TextView tv = (TextView) mInflater.inflate(R.layout.tv_goods_tag, fl_goods_tag, false);
@@ -388,13 +388,13 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 1:// 手势滑动中
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                     isAutoPlay = false;
                     break;
-                case 2:// 界面切换中
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                     isAutoPlay = true;
                     break;
-                case 0:// 滑动结束，即切换完毕或者加载完毕
+                case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
                     // 当前为最后一张，此时从右向左滑，则切换到第一张
                     if (vp.getCurrentItem() == vp.getAdapter().getCount() - 1 && !isAutoPlay) {
                         vp.setCurrentItem(0);
@@ -537,7 +537,7 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
                     web_view.loadUrl("javascript:ResizeImages()");
                     // Defines a jQuery lazyload plugin inside the page. It refers to a global
                     // jQuery, which must come from the loaded description HTML.
-                    String string = "javascript:()((function($, window, document, undefined) {\n" +
+                    String lazyLoadScript = "javascript:()((function($, window, document, undefined) {\n" +
                             "    var $window = $(window);\n" +
                             "\n" +
                             "    $.fn.lazyload = function(options) {\n" +
@@ -763,7 +763,7 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
                             "    });\n" +
                             "\n" +
                             "})(jQuery, window, document))";
-                    web_view.loadUrl(string);
+                    web_view.loadUrl(lazyLoadScript);
                 }
                 super.onPageFinished(view, url);
             }
@@ -783,7 +783,7 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         // Routes the chrome client through the analytics agent. The instanceof test fails only
         // when web_view is null.
         if (webView instanceof WebView) {
-            VdsAgent.setWebChromeClient((WebView) webView, chromeClient);
+            VdsAgent.setWebChromeClient(webView, chromeClient);
         } else {
             webView.setWebChromeClient(chromeClient);
         }

@@ -660,8 +660,7 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
     }
 
     /**
-     * Wraps the banner at its ends using ViewPager scroll states: 1 is dragging, 2 is settling, 0
-     * is idle. A drag that moves to another page passes through settling and sets isAutoPlay, so
+     * Wraps the banner at its ends using ViewPager scroll states. A drag that moves to another page passes through settling and sets isAutoPlay, so
      * nothing wraps. A drag that goes straight from dragging to idle, such as pulling past the
      * last page, leaves isAutoPlay false and jumps to the other end. With a single page, the first
      * branch just reselects page 0.
@@ -672,13 +671,13 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 1:// 手势滑动
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
                     isAutoPlay = false;
                     break;
-                case 2:// 界面切换
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
                     isAutoPlay = true;
                     break;
-                case 0:// 滑动结束
+                case ViewPager.SCROLL_STATE_IDLE:// 滑动结束
                     if (vp.getCurrentItem() == vp.getAdapter().getCount() - 1 && !isAutoPlay) {
                         vp.setCurrentItem(0);
                     } else if (vp.getCurrentItem() == 0 && !isAutoPlay) {
