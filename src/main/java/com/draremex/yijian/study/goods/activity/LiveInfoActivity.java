@@ -414,7 +414,7 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
                     web_view.loadUrl("javascript:ResizeImages()");
 
                     //实现懒加载，加载完图片框架后再去显示图片
-                    String js2 = "javascript:()((function($, window, document, undefined) {\n" +
+                    String lazyLoadScript = "javascript:()((function($, window, document, undefined) {\n" +
                             "    var $window = $(window);\n" +
                             "\n" +
                             "    $.fn.lazyload = function(options) {\n" +
@@ -640,7 +640,7 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
                             "    });\n" +
                             "\n" +
                             "})(jQuery, window, document))";
-                    web_view.loadUrl(js2);
+                    web_view.loadUrl(lazyLoadScript);
                 }
                 super.onPageFinished(view, url);
             }
@@ -830,15 +830,15 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
         }
         // The price is shown in separate integer and decimal views around a dot view. For example,
         // "1280.00" shows "1280" and "00".
-        String[] split = strActualReceived.split("\\.");
-        tv_current_price_integer.setText(split[0]);
-        tv_current_price_decimal.setText(split[1]);
+        String[] actualPriceParts = strActualReceived.split("\\.");
+        tv_current_price_integer.setText(actualPriceParts[0]);
+        tv_current_price_decimal.setText(actualPriceParts[1]);
         tv_current_price_dot.setVisibility(View.VISIBLE);
 
         String strTotalPrice = StringUtils.getFloatForTwoDim(goodsInfoData.amount);
-        String[] split1 = strTotalPrice.split("\\.");
-        tv_total_price_integer.setText(split1[0]);
-        tv_total_price_decimal.setText(split1[1]);
+        String[] totalPriceParts = strTotalPrice.split("\\.");
+        tv_total_price_integer.setText(totalPriceParts[0]);
+        tv_total_price_decimal.setText(totalPriceParts[1]);
         tv_total_price_dot.setVisibility(View.VISIBLE);
 
         // INVISIBLE keeps the view's space, so the neighbouring views do not shift when the limit
@@ -1069,14 +1069,14 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
     }
 
     @Override
-    public void goReviewOrder(Goods4SaleVo GoodsDetailList, boolean isNewExclusive) {
+    public void goReviewOrder(Goods4SaleVo goodsInfoData, boolean isNewExclusive) {
         Intent intent = new Intent(this, StudyMyModuleActivity.class);
         LiveGoods lg = new LiveGoods();
         // DataEntity is an inner class of LiveGoods, so an outer instance is needed to create it.
         // Only the name and id are filled in.
         LiveGoods.DataEntity de = lg.new DataEntity();
-        de.setGoodsName(GoodsDetailList.goodsName);
-        de.setId(GoodsDetailList.goodsId);
+        de.setGoodsName(goodsInfoData.goodsName);
+        de.setId(goodsInfoData.goodsId);
         intent.putExtra("goods", de);
         startActivity(intent);
     }
@@ -1165,11 +1165,11 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
      */
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
-        // o maps scroll to an alpha of 0–255 across height. For example, with height 930 and t
-        // 465, o is 127. Up to 50 px the white back icon fades out while the bar stays
-        // transparent. Past 50 px the black icon, bar background and title fade in together using
-        // o. Past height everything is fully opaque.
-        int o = (int) (((float) t / (float) height) * 255f);
+        // alpha maps scroll to 0–255 across height. For example, with height 930 and t 465, alpha
+        // is 127. Up to 50 px the white back icon fades out while the bar stays transparent. Past
+        // 50 px the black icon, bar background and title fade in together using alpha. Past
+        // height everything is fully opaque.
+        int alpha = (int) (((float) t / (float) height) * 255f);
         if (t <= 0) {
             iv_back.setImageResource(R.drawable.back_goods_info);
             tv_title.setText("");
@@ -1178,17 +1178,17 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
         } else if (t > 0 && t <= 50) {
             iv_back.setImageResource(R.drawable.back_goods_info);
             tv_title.setText("");
-            // For example, at t = 50 with height 930, o is 13, so the icon alpha is 242.
-            iv_back.setAlpha(255 - o);
+            // For example, at t = 50 with height 930, alpha is 13, so the icon gets 242.
+            iv_back.setAlpha(255 - alpha);
             rl_goods_top.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (t > 50 && t <= height) {
-            // Just past 50 px, o is small, so the black icon starts almost invisible and the icon
+            // Just past 50 px, alpha is small, so the black icon starts almost invisible and the icon
             // swap does not jump.
             iv_back.setImageResource(R.drawable.back_black);
-            iv_back.setAlpha(o);
-            tv_title.setTextColor(Color.argb(o, 0, 0, 0));
+            iv_back.setAlpha(alpha);
+            tv_title.setTextColor(Color.argb(alpha, 0, 0, 0));
             tv_title.setText(mPresenter.getGoodsInfoData().goodsName);
-            rl_goods_top.setBackgroundColor(Color.argb(o, 255, 255, 255));
+            rl_goods_top.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
         } else {
             iv_back.setImageResource(R.drawable.back_black);
             iv_back.setAlpha(255);
