@@ -195,9 +195,9 @@ public class StudyPayActivity extends BaseNotifyColorActivity implements View.On
 
         // The price is split at the dot, so "199.00" gives "199" and "00". The string must contain
         // a dot.
-        String[] lastActivity = StringUtils.getFloatForTwoDim(goods4SaleVo.amount).split("\\.");
-        tv_total_price_integer.setText(lastActivity[0]);
-        tv_total_price_decimal.setText(lastActivity[1]);
+        String[] priceParts = StringUtils.getFloatForTwoDim(goods4SaleVo.amount).split("\\.");
+        tv_total_price_integer.setText(priceParts[0]);
+        tv_total_price_decimal.setText(priceParts[1]);
         tv_total_price_dot.setVisibility(View.VISIBLE);
     }
 
@@ -711,9 +711,9 @@ public class StudyPayActivity extends BaseNotifyColorActivity implements View.On
             if(tv_total_price_integer != null
                     && tv_total_price_decimal != null
                     && tv_total_price_dot != null) {
-                String[] lastActivity = price.split("\\.");
-                tv_total_price_integer.setText(lastActivity[0]);
-                tv_total_price_decimal.setText(lastActivity[1]);
+                String[] priceParts = price.split("\\.");
+                tv_total_price_integer.setText(priceParts[0]);
+                tv_total_price_decimal.setText(priceParts[1]);
                 tv_total_price_dot.setVisibility(View.VISIBLE);
             }
         }
