@@ -50,7 +50,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -401,8 +400,6 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener,
                 if (spUtil.isAlertLive(courseInfo.liveName)) {
                     AlarmUtils.closeAlarm(getActivity(), courseInfo.startTime);
                 } else {
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(System.currentTimeMillis() + 2 * 60 * 1000);
                     // 开播前5分钟提醒
                     AlarmUtils.openAlarm(getActivity(), courseInfo.startTime - 5 * 60 * 1000, courseInfo.startTime, courseInfo.liveName);
                 }
