@@ -89,8 +89,8 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter, ISettingC
     }
 
     @Override
-    public void showToast(String s) {
-        ToastUtil.show(this, s);
+    public void showToast(String message) {
+        ToastUtil.show(this, message);
     }
 
     @Override

@@ -196,12 +196,12 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
     @Override
     public void initListener() {
 
-        // Each field is validated when it loses focus (b is false), not while typing.
+        // Each field is validated when it loses focus, not while typing.
         mEtResetPasswordPhoneNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (!b) {
+                if (!hasFocus) {
                     //没有焦点
                     if (mPresenter != null)
                         mPresenter.checkPhoneNumber();
@@ -212,9 +212,9 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
 
         mEtResetPasswordCaptcha.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (!b) {
+                if (!hasFocus) {
                     //没有焦点
                     if (mPresenter != null)
                         mPresenter.checkCaptcha();
@@ -226,9 +226,9 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
 
         mEtResetPasswordFirstPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (!b) {
+                if (!hasFocus) {
                     //没有焦点
                     if (mPresenter != null)
                         mPresenter.checkPassword();
@@ -240,9 +240,9 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
 
         mEtResetPasswordSecondPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (!b) {
+                if (!hasFocus) {
                     //没有焦点
                     if (mPresenter != null)
                         mPresenter.comparePassword();
