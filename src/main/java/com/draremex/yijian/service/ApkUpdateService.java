@@ -113,13 +113,13 @@ public class ApkUpdateService extends Service {
     }
 
     //初始化通知
-    public void initNotification(Context mContext) {
+    public void initNotification(Context context) {
         mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setContentTitle("应用下载中")
                 .setContentText("0%")
                 .setProgress(100, 0, false)
                 .setTicker("后台下载中")
-                .setContentIntent(getDefaultIntent(mContext, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(getDefaultIntent(context, PendingIntent.FLAG_CANCEL_CURRENT))
                 .setWhen(System.currentTimeMillis())
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setOngoing(false)
@@ -164,8 +164,8 @@ public class ApkUpdateService extends Service {
             conn.setConnectTimeout(10 * 1000);
             conn.setRequestMethod("GET");
             conn.setReadTimeout(5 * 1000);
-            int requestCode = conn.getResponseCode();
-            if (requestCode == 200 || requestCode == 206) {
+            int responseCode = conn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
                 //### 创建一个同等大小的文件
                 String apkName = url.substring(url.lastIndexOf("/")+1);
                 File apkFile = new File(Environment.getExternalStorageDirectory(), apkName);
@@ -176,7 +176,7 @@ public class ApkUpdateService extends Service {
                 raf.close();
 
                 Message msg = Message.obtain();
-                msg.what = 12;
+                msg.what = HomeActivity.DOWNLOAD_TOTAL_SIZE;
                 msg.arg1 = mApkTotalSize;
                 mHandler.sendMessage(msg);
                 //### 开始进行下载
@@ -215,9 +215,9 @@ public class ApkUpdateService extends Service {
                     currentBreakPointIndex = mBreakPointStartIndex;
                 }
                 conn.setRequestProperty("Range", "bytes=" + mBreakPointStartIndex + "-" + mApkTotalSize);
-                int requestCode = conn.getResponseCode();
-                if (requestCode == 200 || requestCode == 206) {
-                    if (requestCode == 200) {
+                int responseCode = conn.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         // The range was not applied, so the full body is written from the start.
                         mBreakPointStartIndex = 0;
                         currentBreakPointIndex = 0;
@@ -238,12 +238,12 @@ public class ApkUpdateService extends Service {
                         raf.write(bytes, 0, realBytes);
                         currentBreakPointIndex += realBytes;
                         Message msg = Message.obtain();
-                        msg.what = 13;
+                        msg.what = HomeActivity.DOWNLOAD_CURRENT_SIZE;
                         msg.arg1 = currentBreakPointIndex;
                         mHandler.sendMessage(msg);
                     }
                     Message msg2 = Message.obtain();
-                    msg2.what = 11;
+                    msg2.what = HomeActivity.DOWNLOAD_SUCCESS;
                     msg2.obj = file;
                     mHandler.sendMessage(msg2);
                     bis.close();
