@@ -85,10 +85,10 @@ public class LoginByCaptchaActivity
         showTimeDownCountView();
     }
 
-    @Override public void onRequestSuccess(GetCaptchaResponse requestSuccess) {
+    @Override public void onRequestSuccess(GetCaptchaResponse response) {
         // Keeps the captchaKey from the response so that getKey can hand it back with the login
         // request.
-        mKey = requestSuccess.data.captchaKey;
+        mKey = response.data.captchaKey;
     }
 
     @Override public void onRequestError(String message) {
