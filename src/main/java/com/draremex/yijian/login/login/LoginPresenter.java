@@ -19,7 +19,7 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View, ILogin
         // Must run before getMvpView. The callbacks keep the view captured here.
         checkViewAttachStatus();
         final ILoginContract.View loginView = getMvpView();
-        ((ILoginContract.Model) getMvpModel()).checkPhoneNumber(loginView.getPhoneNumber(), new Callback<Boolean>() {
+        getMvpModel().checkPhoneNumber(loginView.getPhoneNumber(), new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 // A legal number chains straight into canLoginDirectly through the view.
@@ -48,7 +48,7 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View, ILogin
         // Offline, no request is made; the button is re-enabled and a toast is shown.
         if (NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())) {
             loginView.showLoading("");
-            ((ILoginContract.Model) getMvpModel()).canLoginDirectly(loginView.getPhoneNumber(), new Callback<Boolean>() {
+            getMvpModel().canLoginDirectly(loginView.getPhoneNumber(), new Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean response) {
                     // true shows the confirm dialog that leads to captcha login. false goes to
