@@ -12,10 +12,10 @@ import com.draremex.yijian.mvpbase.view.BaseRequestView;
 public interface IMeContract {
 
     interface Model extends BaseMVPModel {
-        void getUserStatistics(long user_id, Callback<GetUserStatisResponse> callback);
+        void getUserStatistics(long categoryId, Callback<GetUserStatisResponse> callback);
 
         /** Days to the next exam of the category, at least three digits. */
-        String getExaminationCountDownDayByBuildType(int buildType);
+        String getExaminationCountDownDayByBuildType(int categoryId);
     }
 
     interface View extends BaseRequestView<GetUserStatisResponse> {

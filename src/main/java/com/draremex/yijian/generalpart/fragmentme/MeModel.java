@@ -8,9 +8,7 @@ import com.draremex.yijian.utils.SpUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -18,8 +16,8 @@ import rx.schedulers.Schedulers;
 public class MeModel implements IMeContract.Model {
 
     @Override
-    public void getUserStatistics(long user_id, Callback<GetUserStatisResponse> callback) {
-        ApiService.createApiService4().getUserStatis(user_id)
+    public void getUserStatistics(long categoryId, Callback<GetUserStatisResponse> callback) {
+        ApiService.createApiService4().getUserStatis(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetUserStatisResponse>() {
@@ -52,13 +50,13 @@ public class MeModel implements IMeContract.Model {
 
     // Days until the next exam date, zero-padded to at least three digits
     @Override
-    public String getExaminationCountDownDayByBuildType(int buildType) {
+    public String getExaminationCountDownDayByBuildType(int categoryId) {
         Calendar cal = Calendar.getInstance();
         // Dates are parsed in the device's default time zone, so each boundary is local midnight.
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         String kaiKaoIntervalStr = "", heGeIntervalStr = "", startTime = "";
         // The switch value is the literal "KouDai", which matches neither named case, so the dates
-        // always come from buildType.
+        // always come from categoryId.
         switch ("KouDai") {
             case "SiFa":
                 kaiKaoIntervalStr = cal.get(Calendar.YEAR) + "/9/22 00:00:00";
@@ -73,7 +71,7 @@ public class MeModel implements IMeContract.Model {
             default:
                 // Each case gives this year's exam day, the day after it, and the same day next
                 // year; unlisted types get the same dates as 9.
-                switch (buildType) {
+                switch (categoryId) {
                     case 9:
                         kaiKaoIntervalStr = cal.get(Calendar.YEAR) + "/9/15 00:00:00";
                         heGeIntervalStr = cal.get(Calendar.YEAR) + "/9/16 00:00:00";
@@ -124,7 +122,6 @@ public class MeModel implements IMeContract.Model {
             e.printStackTrace();
         }
         StringBuffer result = new StringBuffer();
-        List<String> resultStringArray = new ArrayList<>();
         // Padding examples: 5 gives "005", 42 gives "042", 365 gives "365".
         if (diffDay < 10) {
             result.append("00").append(diffDay);
