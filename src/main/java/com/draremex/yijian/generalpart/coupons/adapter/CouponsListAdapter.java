@@ -121,9 +121,8 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
         holder.tv_coupon_description.setText(couponDes);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        // The start and end values are converted to Long and formatted as epoch milliseconds in
-        // China locale.
-        String limitTime = "有效期：" + sdf.format(Long.valueOf(bean.limitStartDate)) + " -- " + sdf.format(Long.valueOf(bean.limitEndDate));
+        // The start and end values are epoch milliseconds, formatted as dates in China locale.
+        String limitTime = "有效期：" + sdf.format(bean.limitStartDate) + " -- " + sdf.format(bean.limitEndDate);
         holder.tv_coupon_limit_time.setText(limitTime);
         // Mode 0: status 1 is usable and its button is enabled only when enable is true. Status 2
         // gets the used stamp, and 3 or any other value gets the overdue stamp and background.
