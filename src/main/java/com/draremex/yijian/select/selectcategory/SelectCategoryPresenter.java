@@ -39,7 +39,7 @@ public class SelectCategoryPresenter extends BaseMVPPresenter<ISelectCategoryCon
                         mSpUtil.setCategoryId(mvpView.getCategoryId());
                         // The picked id needs an entry in categoryChildIdMap, because the
                         // looked-up value is unboxed directly.
-                        mSpUtil.setCategoryChildId(SelectConstants.categoryChildIdMap.get(mvpView.getCategoryId()).intValue());
+                        mSpUtil.setCategoryChildId(SelectConstants.categoryChildIdMap.get(mvpView.getCategoryId()));
                         // -1 clears any direction from an earlier category.
                         mSpUtil.setDirectionId(-1);
                         mSpUtil.saveDirectionTree(response.data);
@@ -68,7 +68,6 @@ public class SelectCategoryPresenter extends BaseMVPPresenter<ISelectCategoryCon
     @Override
     public ArrayList<GetDirectionsResponse.DataBean> initCategoryList() {
         ArrayList<GetDirectionsResponse.DataBean> list = new ArrayList<>();
-        list.clear();
         // The switch is on a constant, so only the KouDai branch runs and the list always holds
         // three entries, with ids 14, 3 and 7 in that order.
         switch ("KouDai") {
