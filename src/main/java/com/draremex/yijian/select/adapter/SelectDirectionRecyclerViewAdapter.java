@@ -60,12 +60,12 @@ public class SelectDirectionRecyclerViewAdapter extends RecyclerView.Adapter<Sel
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        GetDirectionsResponse.DataBean ExamDirectionBean = mExamDirectionBeanList.get(position);
-        holder.mTvExamDirectionName.setText(ExamDirectionBean.directionName);
+        GetDirectionsResponse.DataBean examDirectionBean = mExamDirectionBeanList.get(position);
+        holder.mTvExamDirectionName.setText(examDirectionBean.directionName);
         int imgPic = R.drawable.default_avatar;
         // Several ids share one drawable; for example, 595 and 615 both show the 市政 image. Any id
         // not listed falls back to default_avatar.
-        switch (ExamDirectionBean.directionId) {
+        switch (examDirectionBean.directionId) {
             case 595:
             case 615:
                 //市政
@@ -107,7 +107,7 @@ public class SelectDirectionRecyclerViewAdapter extends RecyclerView.Adapter<Sel
         // -1 means no direction is saved, so no row is marked. Every branch sets visibility, so a
         // recycled row never keeps an overlay from a previous position.
         if (spUtil.getDirectionId() != -1) {
-            if (spUtil.getDirectionId() == ExamDirectionBean.directionId) {
+            if (spUtil.getDirectionId() == examDirectionBean.directionId) {
                 holder.mIvSelectExamDirectionOverlay.setVisibility(View.VISIBLE);
             } else {
                 holder.mIvSelectExamDirectionOverlay.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class SelectDirectionRecyclerViewAdapter extends RecyclerView.Adapter<Sel
         }
         // onClick reads this back. It must be set on every bind because views are reused across
         // positions.
-        holder.itemView.setTag(ExamDirectionBean);
+        holder.itemView.setTag(examDirectionBean);
     }
 
     @Override
