@@ -77,8 +77,8 @@ public class SelectDirectionActivity extends BaseMVPActivity<SelectDirectionPres
     }
 
     @Override
-    public void onRequestSuccess(GetDirectionsResponse mResponse) {
-        ArrayList<GetDirectionsResponse.DataBean> data = mResponse.data;
+    public void onRequestSuccess(GetDirectionsResponse response) {
+        ArrayList<GetDirectionsResponse.DataBean> data = response.data;
         if (null != data) {
             switch (data.size()) {
                 case 2:
