@@ -184,25 +184,25 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
                 // nothing on click.
                 if (liveCourse.status == 2 && liveCourse.webcast.playbackItems != null
                         && liveCourse.webcast.playbackItems.size() > 0) {//已经点播过的直播课--点播--进入direct
-                    LiveCourse liveCourse1 = getLiveCourse(liveCourse, liveCourse.subjectName);
+                    LiveCourse liveInfo = getLiveCourse(liveCourse, liveCourse.subjectName);
                     Intent intent = new Intent(mContext, LiveActivity.class);
                     intent.putExtra("isLive", false);
-                    intent.putExtra("liveInfo", liveCourse1);
+                    intent.putExtra("liveInfo", liveInfo);
                     intent.putExtra("GOODS_DATA_BEAN", goods);
                     mContext.startActivity(intent);
                 } else if (liveCourse.status == 0 && liveCourse.webcast.playbackItems == null) {//进行中的直播课-直播（包括：直播中、直播未开始）
-                    LiveCourse liveCourse1 = getLiveCourse(liveCourse, liveCourse.subjectName);
+                    LiveCourse liveInfo = getLiveCourse(liveCourse, liveCourse.subjectName);
                     Intent intent = new Intent(mContext, LiveActivity.class);
                     intent.putExtra("isLive", true);
-                    intent.putExtra("liveInfo", liveCourse1);
+                    intent.putExtra("liveInfo", liveInfo);
                     intent.putExtra("GOODS_DATA_BEAN", goods);
                     mContext.startActivity(intent);
                 } else if (liveCourse.status == 0 && liveCourse.webcast.playbackItems != null
                         && liveCourse.webcast.playbackItems.size() > 0) {//刚开始点播的直播课-点播-进入direct
-                    LiveCourse liveCourse1 = getLiveCourse(liveCourse, liveCourse.subjectName);
+                    LiveCourse liveInfo = getLiveCourse(liveCourse, liveCourse.subjectName);
                     Intent intent = new Intent(mContext, LiveActivity.class);
                     intent.putExtra("isLive", false);
-                    intent.putExtra("liveInfo", liveCourse1);
+                    intent.putExtra("liveInfo", liveInfo);
                     intent.putExtra("GOODS_DATA_BEAN", goods);
                     mContext.startActivity(intent);
                 }
@@ -215,30 +215,30 @@ public class GoodsDetailCourseAdapter extends RecyclerView.Adapter<GoodsDetailCo
     /**
      * 获取直播信息
      */
-    private LiveCourse getLiveCourse(LiveVo liveCourse, String subjectName) {
+    private LiveCourse getLiveCourse(LiveVo liveVo, String subjectName) {
         // Maps the list entry to the player's model. Only the first playback item is copied; with
         // none, playBackList is left unset.
-        LiveCourse liveCourse1 = new LiveCourse();
-        liveCourse1.liveId = liveCourse.liveId;
-        liveCourse1.liveName = liveCourse.liveName;
-        liveCourse1.subjectId = liveCourse.subjectId;
-        liveCourse1.subjectName = subjectName;
-        liveCourse1.startTime = liveCourse.liveStartTime;
-        liveCourse1.endTime = liveCourse.liveEndTime;
-        liveCourse1.webcastId = liveCourse.webcast.genseeId;
-        liveCourse1.token = liveCourse.webcast.studentToken;
-        liveCourse1.hasPlayBack = liveCourse.webcast.playBack;
-        liveCourse1.ridPrefix = liveCourse.ridPrefix;
+        LiveCourse liveCourse = new LiveCourse();
+        liveCourse.liveId = liveVo.liveId;
+        liveCourse.liveName = liveVo.liveName;
+        liveCourse.subjectId = liveVo.subjectId;
+        liveCourse.subjectName = subjectName;
+        liveCourse.startTime = liveVo.liveStartTime;
+        liveCourse.endTime = liveVo.liveEndTime;
+        liveCourse.webcastId = liveVo.webcast.genseeId;
+        liveCourse.token = liveVo.webcast.studentToken;
+        liveCourse.hasPlayBack = liveVo.webcast.playBack;
+        liveCourse.ridPrefix = liveVo.ridPrefix;
         PlayBack playBack = new PlayBack();
-        if (liveCourse.webcast.playbackItems != null && liveCourse.webcast.playbackItems.size() > 0) {
-            playBack.token = liveCourse.webcast.playbackItems.get(0).playbackToken;
-            playBack.webcastId = liveCourse.webcast.playbackItems.get(0).playbackUrlId;
-            playBack.playbackId = liveCourse.webcast.playbackItems.get(0).playbackId;
+        if (liveVo.webcast.playbackItems != null && liveVo.webcast.playbackItems.size() > 0) {
+            playBack.token = liveVo.webcast.playbackItems.get(0).playbackToken;
+            playBack.webcastId = liveVo.webcast.playbackItems.get(0).playbackUrlId;
+            playBack.playbackId = liveVo.webcast.playbackItems.get(0).playbackId;
             ArrayList<PlayBack> playBackList = new ArrayList<>();
             playBackList.add(playBack);
-            liveCourse1.playBackList = playBackList;
+            liveCourse.playBackList = playBackList;
         }
-        return liveCourse1;
+        return liveCourse;
     }
 
     @Override
