@@ -116,7 +116,7 @@ public class StudyMyCourseActivity extends BaseNotifyColorActivity implements My
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                Goods4SaleVo goods = (Goods4SaleVo) studyGoodsListAdapter.getDatas().get(position);
+                Goods4SaleVo goods = studyGoodsListAdapter.getDatas().get(position);
                 Intent intent;
                 if (goods.goodsKind == 5) {
                     intent = new Intent(StudyMyCourseActivity.this, GoodsInfoActivity.class);

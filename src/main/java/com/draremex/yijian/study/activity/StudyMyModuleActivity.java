@@ -116,7 +116,7 @@ public class StudyMyModuleActivity extends BaseNotifyColorActivity implements My
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 开始拖动时清除当前焦点
-                if (1 == newState) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     View view = getCurrentFocus();
                     if (view != null) {
                         view.clearFocus();
