@@ -44,9 +44,9 @@ public class GoodsDetailCourseVideoChildAdapter extends RecyclerView.Adapter<Goo
     private LiveGoods.DataEntity goods;
     private int moduleId;
 
-    public GoodsDetailCourseVideoChildAdapter(Context context, ArrayList<VideoVo> showList, int oModuleId) {
+    public GoodsDetailCourseVideoChildAdapter(Context context, ArrayList<VideoVo> showList, int moduleId) {
         mContext = context;
-        moduleId = oModuleId;
+        this.moduleId = moduleId;
         // showList must not be null, since addAll reads it.
         addModuleToList(showList);
     }
@@ -62,17 +62,17 @@ public class GoodsDetailCourseVideoChildAdapter extends RecyclerView.Adapter<Goo
     /**
      * Clears first, so repeated setData calls replace the contents rather than append to them.
      */
-    private void addModuleToList(ArrayList<VideoVo> onesChoiceBeanList) {
+    private void addModuleToList(ArrayList<VideoVo> videoList) {
         courseList.clear();
-        courseList.addAll(onesChoiceBeanList);
+        courseList.addAll(videoList);
     }
 
     /**
      * Only stores the index. The caller must notify the old and new rows, as the parent adapter
      * does.
      */
-    public void setPosition(int oIndexs) {
-        indexs = oIndexs;
+    public void setPosition(int position) {
+        indexs = position;
     }
 
     @Override
@@ -87,11 +87,11 @@ public class GoodsDetailCourseVideoChildAdapter extends RecyclerView.Adapter<Goo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final VideoVo liveCourse = courseList.get(position);
-        holder.course_name.setText(liveCourse.videoName);
-        holder.day_time.setText(liveCourse.examYear + "试题"); //day time
-        holder.hour_time.setText("时长:" + TimeUtils.getTime2(liveCourse.duration));
-        holder.course_teacher_name.setText(liveCourse.keynoteTeacher);
+        final VideoVo videoVo = courseList.get(position);
+        holder.course_name.setText(videoVo.videoName);
+        holder.day_time.setText(videoVo.examYear + "试题"); //day time
+        holder.hour_time.setText("时长:" + TimeUtils.getTime2(videoVo.duration));
+        holder.course_teacher_name.setText(videoVo.keynoteTeacher);
         // Shows a one-based number, so position 0 displays "1".
         holder.tv_course_position.setText((position + 1) + "");
         holder.live_status.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class GoodsDetailCourseVideoChildAdapter extends RecyclerView.Adapter<Goo
         }
         holder.look_sp_layout.setVisibility(View.GONE);
         holder.name_lv.setText("录播");
-        // A new listener is created on every bind and captures this row's liveCourse. A recycled
+        // A new listener is created on every bind and captures this row's videoVo. A recycled
         // holder therefore opens the item it currently shows.
         holder.in_live_layout.setOnClickListener(new View.OnClickListener() {
 
@@ -121,14 +121,14 @@ public class GoodsDetailCourseVideoChildAdapter extends RecyclerView.Adapter<Goo
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else {
                     Intent intent = new Intent(mContext, VideoActivity.class);
                     intent.putExtra("from", 4);
                     intent.putExtra("module_id", moduleId);
-                    intent.putExtra("subject_id", liveCourse.subjectId);
-                    intent.putExtra("subject_name", liveCourse.calssType);
+                    intent.putExtra("subject_id", videoVo.subjectId);
+                    intent.putExtra("subject_name", videoVo.calssType);
                     // Sends the whole child list, not just the tapped video, together with the
                     // tapped item's subject fields.
                     intent.putExtra("video_list", BeanUtil.converNewVideoList(courseList));
