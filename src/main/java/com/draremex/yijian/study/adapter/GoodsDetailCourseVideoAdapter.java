@@ -38,13 +38,13 @@ public class GoodsDetailCourseVideoAdapter extends RecyclerView.Adapter<GoodsDet
      * Every expanded module row shows this one shared video list. Rows do not get videos of their
      * own.
      */
-    private ArrayList<VideoVo> liveList = new ArrayList<VideoVo>();
+    private ArrayList<VideoVo> videoList = new ArrayList<VideoVo>();
     //上一个孩子节点点击的position位置
     private int lastChildClickIndex;
     private RecycleModuleClickListener listener;
     private Context mContext;
     /**
-     * When true, every row with a non-empty liveList binds expanded. The adapter keeps no per-row
+     * When true, every row with a non-empty videoList binds expanded. The adapter keeps no per-row
      * selection.
      */
     private boolean isSelected = false;
@@ -75,12 +75,12 @@ public class GoodsDetailCourseVideoAdapter extends RecyclerView.Adapter<GoodsDet
     /**
      * 设置视频
      *
-     * @param moduleVoList 视频列表
-     * @param modelId      模块 id
+     * @param videoList    视频列表
+     * @param moduleId     模块 id
      */
-    public void setChildData(ArrayList<VideoVo> moduleVoList, int modelId) {
-        this.liveList = moduleVoList;
-        moduleId = modelId;
+    public void setChildData(ArrayList<VideoVo> videoList, int moduleId) {
+        this.videoList = videoList;
+        this.moduleId = moduleId;
     }
 
     /**
@@ -125,13 +125,13 @@ public class GoodsDetailCourseVideoAdapter extends RecyclerView.Adapter<GoodsDet
         holder.line_iv.setVisibility(View.GONE);
         // A row expands only when there are child videos and the adapter is in the selected state.
         // Otherwise it collapses and hides the child list.
-        if (liveList.size() > 0 && (isSelected)) {
+        if (videoList.size() > 0 && (isSelected)) {
             holder.listView.setLayoutManager(new FullyLinearLayoutManager(mContext));
             holder.listView.setHasFixedSize(false);
             holder.listView.setItemAnimator(new DefaultItemAnimator());
             // Each bind creates a new child adapter, so its highlighted position starts again at
             // -1, meaning no row is highlighted.
-            final GoodsDetailCourseVideoChildAdapter adapter = new GoodsDetailCourseVideoChildAdapter(mContext, liveList, moduleId);
+            final GoodsDetailCourseVideoChildAdapter adapter = new GoodsDetailCourseVideoChildAdapter(mContext, videoList, moduleId);
             holder.listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             vo.isSelected = true;
