@@ -112,11 +112,9 @@ public class StudyFreeVideoRecyclerAdapter extends RecyclerView.Adapter<StudyFre
     public String getTimeDiff(String start, String end) {
         String dayStr = null;
         try {
-            Long start_L = format.parse(start).getTime();
-            Long end_L = format.parse(end).getTime();
-            Long day = (end_L - start_L) / (1000 * 60 * 60 * 24);
-            Long hour = (end_L - start_L) % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);
-            Long min = (end_L - start_L) % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) / (1000 * 60);
+            Long startMillis = format.parse(start).getTime();
+            Long endMillis = format.parse(end).getTime();
+            Long day = (endMillis - startMillis) / (1000 * 60 * 60 * 24);
             dayStr = day + "";
         } catch (ParseException e) {
             e.printStackTrace();
