@@ -23,13 +23,13 @@ import java.util.ArrayList;
 public class GoodsDetailTeacherAdapter extends RecyclerView.Adapter<GoodsDetailTeacherAdapter.ViewHolder> {
 
     private Context mContext;
-    private ArrayList<TeacherVo> courseList;
+    private ArrayList<TeacherVo> teacherList;
 
     /**
      * Starts with an empty list, so getItemCount returns 0 until setData is called.
      */
     public GoodsDetailTeacherAdapter(Context context){
-        this.courseList = new ArrayList<>();
+        this.teacherList = new ArrayList<>();
         this.mContext = context;
     }
 
@@ -38,7 +38,7 @@ public class GoodsDetailTeacherAdapter extends RecyclerView.Adapter<GoodsDetailT
      * notify call.
      */
     public void setData(ArrayList<TeacherVo> list){
-        this.courseList = list;
+        this.teacherList = list;
         notifyDataSetChanged();
     }
 
@@ -70,13 +70,13 @@ public class GoodsDetailTeacherAdapter extends RecyclerView.Adapter<GoodsDetailT
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.tv_teacher_name.setText(courseList.get(position).teacherName);
-        Glide.with(mContext).load(courseList.get(position).imgUrl).error(R.drawable.default_avatar).into(holder.civ_teacher_img);
-        holder.tv_teacher_info.setText(courseList.get(position).introduction);
+        holder.tv_teacher_name.setText(teacherList.get(position).teacherName);
+        Glide.with(mContext).load(teacherList.get(position).imgUrl).error(R.drawable.default_avatar).into(holder.civ_teacher_img);
+        holder.tv_teacher_info.setText(teacherList.get(position).introduction);
     }
 
     @Override
     public int getItemCount() {
-        return courseList.size();
+        return teacherList.size();
     }
 }
