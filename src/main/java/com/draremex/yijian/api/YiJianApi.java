@@ -302,7 +302,7 @@ public interface YiJianApi {
      * 获取用户的某个方向,某个分类的报名情况
      */
     @GET("order/v1/getUserOrder.do")
-    Observable<OrderNew> getUserOrderNew(@Query("orderStatus") long orderStatus1, @Query("categoryChildId") long categoryChildId);
+    Observable<OrderNew> getUserOrderNew(@Query("orderStatus") long orderStatus, @Query("categoryChildId") long categoryChildId);
 
     /**
      * 获取签到版块奖励信息
@@ -516,7 +516,7 @@ public interface YiJianApi {
 
     // 动态加载所需要的信息
     @GET("ad/v1/getList.do")
-    Observable<GetAdvListResponse> getAdvList(@Query("categoryId") long categoryIds, @Query("categoryChildId") long cateChildIds, @Query("directionId") String directionIds, @Query("position") String positions);
+    Observable<GetAdvListResponse> getAdvList(@Query("categoryId") long categoryId, @Query("categoryChildId") long categoryChildId, @Query("directionId") String directionId, @Query("position") String position);
 
     // 输入 id 返回信息，模块详情
     @GET("goods/v1/getModuleDetail.do")

@@ -33,8 +33,8 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
 
 
     @Override
-    public void getExpeGoods(int type, int activityInfoNum, String activityInfos, final MasterTeacherDataSource.ExpeGoodsCallBack callBack) {
-        ApiService.createNewApiService3().getExpeGoods(type, activityInfoNum, activityInfos)
+    public void getExpeGoods(int categoryId, int categoryChildId, String directionId, final MasterTeacherDataSource.ExpeGoodsCallBack callBack) {
+        ApiService.createNewApiService3().getExpeGoods(categoryId, categoryChildId, directionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CommodityListBean>() {
@@ -63,9 +63,9 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
     }
 
     @Override
-    public void getGoodsModules(int type, final MasterTeacherDataSource.GoodsModulesCallback callback) {
+    public void getGoodsModules(int goodsId, final MasterTeacherDataSource.GoodsModulesCallback callback) {
 
-        ApiService.createNewApiService3().getGoodsModules(type)
+        ApiService.createNewApiService3().getGoodsModules(goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetGoodsModulesResponse>() {
@@ -92,9 +92,9 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
     }
 
     @Override
-    public void getBuyVideoList(int type, int data, final BuyVideoCallback callback) {
+    public void getBuyVideoList(int type, int subType, final BuyVideoCallback callback) {
 
-        ApiService.createApiService3().getShareOrBuyTomato(type, data)
+        ApiService.createApiService3().getShareOrBuyTomato(type, subType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ShareOrBuyTomato>() {

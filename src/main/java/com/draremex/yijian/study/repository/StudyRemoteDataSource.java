@@ -44,9 +44,9 @@ public class StudyRemoteDataSource implements StudyDataSource {
     }
 
     @Override
-    public void getBannerData(int type, int data, String activityInfos, final OnGetBannerDataCallback callback) {
+    public void getBannerData(int categoryId, int categoryChildId, String directionId, final OnGetBannerDataCallback callback) {
 
-        ApiService.createNewApiService3().getAdvList(type, data, activityInfos, "1")
+        ApiService.createNewApiService3().getAdvList(categoryId, categoryChildId, directionId, "1")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<GetAdvListResponse>() {
                     @Override
@@ -142,8 +142,8 @@ public class StudyRemoteDataSource implements StudyDataSource {
     }
 
     @Override
-    public void getGoodsList(int page, int pageSize, String deviceId, String phone, String phoneCode, final OnGetGoodsListCallback callback) {
-        ApiService.createNewApiService3().getGoodsList(page, pageSize, deviceId, phone, phoneCode)
+    public void getGoodsList(int categoryId, int categoryChildId, String page, String directionId, String strategyType, final OnGetGoodsListCallback callback) {
+        ApiService.createNewApiService3().getGoodsList(categoryId, categoryChildId, page, directionId, strategyType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<NewExclusiveGoodsResponse>() {
             @Override
             public void onSuccess(NewExclusiveGoodsResponse response) {
