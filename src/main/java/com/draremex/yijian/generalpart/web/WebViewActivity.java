@@ -239,16 +239,14 @@ public class WebViewActivity extends BaseCommonActivity {
         }
     }
 
-    private void shareBitmap(SHARE_MEDIA png, Bitmap imageBitmap) {
-        final SHARE_MEDIA platform = png;
-        final Bitmap imageBitmap2 = imageBitmap;
+    private void shareBitmap(final SHARE_MEDIA platform, final Bitmap imageBitmap) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     new ShareAction(WebViewActivity.this)
                             .setPlatform(platform)
-                            .withMedia(new UMImage(WebViewActivity.this, imageBitmap2))
+                            .withMedia(new UMImage(WebViewActivity.this, imageBitmap))
                             .setCallback(umShareListener)
                             .share();
                 } catch (Exception e) {
