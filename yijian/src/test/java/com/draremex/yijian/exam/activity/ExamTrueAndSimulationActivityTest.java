@@ -56,8 +56,8 @@ public class ExamTrueAndSimulationActivityTest {
         Activity records = next(papers);
         Wait.until(() -> text(records, "2017年初级会计实务真题") != null);
         tap(records, "查看报告");
-        Activity saved1 = next(records);
-        Wait.until(() -> "2.0".equals(((TextView) saved1.findViewById(R.id.tv_header_right_num)).getText().toString()));
-        assertEquals("2.0", ((TextView) saved1.findViewById(R.id.tv_header_right_num)).getText().toString());
+        Activity savedReport = next(records);
+        Wait.until(() -> "2.0".equals(((TextView) savedReport.findViewById(R.id.tv_header_right_num)).getText().toString()));
+        assertEquals("2.0", ((TextView) savedReport.findViewById(R.id.tv_header_right_num)).getText().toString());
     }
 }

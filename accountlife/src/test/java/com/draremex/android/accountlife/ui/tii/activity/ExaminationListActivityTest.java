@@ -86,12 +86,12 @@ public class ExaminationListActivityTest {
         report.findViewById(R.id.tv_next_practice).performClick();
         ExamDetailActivity again = Robolectric.buildActivity(ExamDetailActivity.class,
                 shadowOf(report).getNextStartedActivity()).setup().get();
-        final ViewPager pager2 = (ViewPager) again.findViewById(R.id.viewpager);
+        final ViewPager againPager = (ViewPager) again.findViewById(R.id.viewpager);
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
-                return pager2.getAdapter() != null;
+                return againPager.getAdapter() != null;
             }
         });
-        assertEquals(2, pager2.getAdapter().getCount());
+        assertEquals(2, againPager.getAdapter().getCount());
     }
 }
