@@ -1,6 +1,7 @@
 package com.draremex.yijian.select.selectcategory;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class SelectCategoryActivityTest {
     public void firstRunPicksCategoryThenHome() throws Exception {
         server.seed("subjects", "[{\"categoryId\":3,\"subjectId\":31,\"subjectName\":\"会计基础\",\"subjectShortName\":\"基础\"}]");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        final SharedPreferences prefs = splash.getSharedPreferences(splash.getPackageName(), 0);
+        final SharedPreferences prefs = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
         Wait.until(new Callable<Boolean>() {
             public Boolean call() {
                 return prefs.contains("KEY_SERVER_TIME_OFFSET");
