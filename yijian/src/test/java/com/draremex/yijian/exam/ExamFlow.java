@@ -99,9 +99,8 @@ public class ExamFlow {
 
     /** Taps the text as a finger does: the view around it that listens, or the list row that holds it. */
     public static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" shown");
-        View v = view;
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
