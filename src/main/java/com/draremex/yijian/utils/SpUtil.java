@@ -101,7 +101,7 @@ public final class SpUtil {
     private String KEY_234_cache = "KEY_234_cache";
 
     private SpUtil(Context context) {
-        sp = context.getSharedPreferences(context.getPackageName(), 0);
+        sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static SpUtil getInstance(Context context) {
