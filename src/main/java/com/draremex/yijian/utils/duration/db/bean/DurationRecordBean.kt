@@ -151,8 +151,8 @@ class DurationRecordBean {
         // 1 means normal playback speed.
         sr = 1f
         tt = -1
-        // 1 is UPLOAD_WATING, so every new record starts as waiting to sync.
-        syncStatus = 1
+        // Every new record starts as waiting to sync.
+        syncStatus = UPLOAD_WATING
 
         version = BuildConfig.VERSION_NAME
         device = Build.BRAND + " " + Build.MODEL
