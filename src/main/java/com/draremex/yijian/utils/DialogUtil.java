@@ -158,7 +158,7 @@ public class DialogUtil {
             }
         });
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -252,7 +252,7 @@ public class DialogUtil {
             }
         });
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -296,7 +296,7 @@ public class DialogUtil {
         tvTitle.setText(title);
 
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -324,7 +324,7 @@ public class DialogUtil {
         cover.setImageResource(R.drawable.first_listen_success);
         cover.setCornerRadiiDP(2, 2, 2, 2);
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -349,7 +349,7 @@ public class DialogUtil {
         cover.setImageResource(R.drawable.first_listen_failed);
         cover.setCornerRadiiDP(2, 2, 2, 2);
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -378,7 +378,7 @@ public class DialogUtil {
         // If code is null, String.valueOf shows the text "null" rather than an empty field.
         tvCode.setText(String.valueOf(code));
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -421,7 +421,7 @@ public class DialogUtil {
             }
         });
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -515,7 +515,7 @@ public class DialogUtil {
         });
 
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -543,7 +543,7 @@ public class DialogUtil {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -647,7 +647,7 @@ public class DialogUtil {
             }
         });
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 
@@ -700,7 +700,7 @@ public class DialogUtil {
             }
         });
         if(mDialog instanceof android.app.Dialog){
-            VdsAgent.showDialog((android.app.Dialog)mDialog);
+            VdsAgent.showDialog(mDialog);
         }else {
             mDialog.show();
 

@@ -244,7 +244,7 @@ public class CityPicker extends LinearLayout {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				// each entry: [provinceId, provinceName, [cities]]
 				JSONArray provinceArray = (JSONArray) jsonArray.get(i);
-				String id = (String) (provinceArray.get(0) + "");
+				String id = provinceArray.get(0) + "";
 				Cityinfo cityinfo = new Cityinfo();
 				cityinfo.setId(Integer.parseInt(provinceArray.get(0) + ""));
 				cityinfo.setCity_name(provinceArray.get(1).toString());

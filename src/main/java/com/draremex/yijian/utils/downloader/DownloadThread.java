@@ -126,7 +126,7 @@ public class DownloadThread extends Thread {
                         randomFile.write(buffer, 0, tmpLen);
 
                         lengthRead += tmpLen;
-                        data.progress = (long) (lastProgress + lengthRead);
+                        data.progress = lastProgress + lengthRead;
                         long currentTime = System.currentTimeMillis();
                         // Save and report at most about once per second, not for every 8192-byte
                         // buffer.
