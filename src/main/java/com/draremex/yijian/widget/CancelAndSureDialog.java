@@ -74,7 +74,7 @@ public class CancelAndSureDialog extends Dialog{
     @OnClick(R.id.tv_cancel)
     public void setCancel(View v) {
         if (dialogCancelListener != null) {
-            dialogCancelListener.setCancel();;
+            dialogCancelListener.setCancel();
         }
         dismiss();
     }

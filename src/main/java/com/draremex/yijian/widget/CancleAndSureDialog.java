@@ -77,7 +77,7 @@ public class CancleAndSureDialog extends Dialog {
     @OnClick(R.id.tv_dialog_cancel)
     public void setCancle(View v) {
         if (dialogCancleListener != null) {
-            dialogCancleListener.setCancle();;
+            dialogCancleListener.setCancle();
         }
         dismiss();
     }

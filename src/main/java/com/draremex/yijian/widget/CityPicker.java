@@ -113,13 +113,6 @@ public class CityPicker extends LinearLayout {
 							String selectDay = provincePicker.getSelectedText();
 							if (selectDay == null || selectDay.equals(""))
 								return;
-
-							int lastDay = Integer.valueOf(cityPicker
-									.getListSize());
-
-							if (id > lastDay) {
-
-							}
 						}
 
 						Message message = new Message();
