@@ -80,8 +80,7 @@ public class CityPicker extends LinearLayout {
 									.getId()));
 							cityPicker.setDefault(0);
 
-							int lastDay = Integer.valueOf(provincePicker
-									.getListSize());
+							int lastDay = provincePicker.getListSize();
 							// Pulls the province wheel back to its last position when id lies past
 							// the list size.
 							if (id > lastDay) {

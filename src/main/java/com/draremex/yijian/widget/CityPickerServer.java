@@ -88,8 +88,7 @@ public class CityPickerServer extends LinearLayout {
                             cityPicker.setData(city_map.get(""+province_list.get(id).getId()));
                             cityPicker.setDefault(0);
 
-                            int lastDay = Integer
-                                    .valueOf(provincePicker.getListSize());
+                            int lastDay = provincePicker.getListSize();
                             // Pulls the province wheel back to its last position when id lies past
                             // the list size.
                             if (id > lastDay) {
