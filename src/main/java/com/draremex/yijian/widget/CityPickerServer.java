@@ -82,17 +82,17 @@ public class CityPickerServer extends LinearLayout {
                         // tempProvinceIndex starts at -1, so the first selection always reloads
                         // the cities.
                         if (tempProvinceIndex != id) {
-                            String selectDay = cityPicker.getSelectedText();
-                            if (selectDay == null || selectDay.equals(""))
+                            String cityName = cityPicker.getSelectedText();
+                            if (cityName == null || cityName.equals(""))
                                 return;
                             cityPicker.setData(city_map.get(""+province_list.get(id).getId()));
                             cityPicker.setDefault(0);
 
-                            int lastDay = provincePicker.getListSize();
+                            int provinceCount = provincePicker.getListSize();
                             // Pulls the province wheel back to its last position when id lies past
                             // the list size.
-                            if (id > lastDay) {
-                                provincePicker.setDefault(lastDay - 1);
+                            if (id > provinceCount) {
+                                provincePicker.setDefault(provinceCount - 1);
                             }
                         }
                         
@@ -117,8 +117,8 @@ public class CityPickerServer extends LinearLayout {
                         if (text == null || text.equals(""))
                             return;
                         if (temCityIndex != id) {
-                            String selectDay = provincePicker.getSelectedText();
-                            if (selectDay == null || selectDay.equals(""))
+                            String provinceName = provincePicker.getSelectedText();
+                            if (provinceName == null || provinceName.equals(""))
                                 return;
                         }
 
@@ -148,17 +148,17 @@ public class CityPickerServer extends LinearLayout {
         
         cityPicker.setData(city_map.get(""+province_list.get(index).getId()));
         
-        boolean indsb=false;
+        boolean cityFound=false;
         
         for (int j=0;j<city_map.get(""+province_list.get(index).getId()).size();j++){
         	if( city_map.get(""+province_list.get(index).getId()).get(j).getId()==csid){
         		cityPicker.setDefault(j);
-        		indsb=true;
+        		cityFound=true;
         		
         	}
         }
         // No city matched csid, so the first city is selected.
-        if (indsb==false) {
+        if (cityFound==false) {
 			cityPicker.setDefault(0);
 		}
 
