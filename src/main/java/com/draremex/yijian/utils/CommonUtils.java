@@ -158,7 +158,6 @@ public class CommonUtils {
     Calendar calendar1 = Calendar.getInstance();
     calendar1.setTime(c2);
 
-    int time2 = 0;
     long timeInMillis1 = 0;
     long timeInMillis2 = 0;
     long timeUnit = 0;
@@ -194,8 +193,7 @@ public class CommonUtils {
     BigDecimal b2 = BigDecimal.valueOf(timeUnit);
     BigDecimal divide = b1.divide(b2, RoundingMode.HALF_UP);
     // intValue keeps only the low 32 bits if the quotient exceeds int range.
-    time2 = divide.intValue();
-    return time2;
+    return divide.intValue();
   }
 
   /**

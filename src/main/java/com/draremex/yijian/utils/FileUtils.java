@@ -232,8 +232,7 @@ public class FileUtils {
 
     //目录不存在时创建，并返回目录路径
     public static String getFilePath(String fileDir) {
-        String filePath = fileDir;
-        File destDir = new File(filePath);
+        File destDir = new File(fileDir);
         if (!destDir.exists()) {
             destDir.mkdirs();
         }

@@ -63,28 +63,20 @@ public class GrowingIoUtils {
     }
 
     private static String getCategoryCS(int categoryId) {
-        String csString = "";
-        csString = "CN_" + categoryId;
-        return csString;
+        return "CN_" + categoryId;
     }
 
     /**
      * E.g. category 3 and subject 12 give "SN_3_12".
      */
     private static String getSubjectCS(int categoryId, int subjectId) {
-        String csString = "";
-        csString = "SN_" + categoryId + "_" + subjectId;
-        return csString;
+        return "SN_" + categoryId + "_" + subjectId;
     }
 
     private static String getHadBuyTag(){
-        String tag="";
-        tag="hadBuy";
-        return tag;
+        return "hadBuy";
     }
     private static String getHadBuyCS(long differentId){
-        String csString = "";
-        csString = "hadBuy"+ "_" + differentId;
-        return csString;
+        return "hadBuy"+ "_" + differentId;
     }
 }

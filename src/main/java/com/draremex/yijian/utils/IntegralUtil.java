@@ -176,10 +176,9 @@ public class IntegralUtil {
         final String date = "";
         long curTime = System.currentTimeMillis();
         IntegralUtil.synIntegral(userId, type, subType, unitCount, unfId, date, curTime);
-        final int progress_ = progress;
         LiteOrm db = YiJianApplication.getDb();
         // The readTime passed is progress * 1500, e.g. progress 2 gives 3000.
-        saveIntegralForLocal(db, progress_, System.currentTimeMillis(), Type.DO_VIDEO, progress_ * 60 * 25, SubType.DO_IN, moduleId);
+        saveIntegralForLocal(db, progress, System.currentTimeMillis(), Type.DO_VIDEO, progress * 60 * 25, SubType.DO_IN, moduleId);
     }
 
     /**

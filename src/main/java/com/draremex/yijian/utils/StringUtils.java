@@ -38,8 +38,7 @@ public class StringUtils {
      */
     public static String formatProgress(long loadSize, long fileSize) {
         double progressVlresult = (double) loadSize / fileSize * 100;
-        String progress = formatDecimal(progressVlresult, 2);
-        return progress;
+        return formatDecimal(progressVlresult, 2);
     }
 
     /****

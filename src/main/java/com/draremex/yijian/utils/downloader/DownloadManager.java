@@ -314,9 +314,7 @@ public class DownloadManager implements OnDownloadListener {
     }
 
     public List<DownloadInfo> getDownloadInfo() {
-        List<DownloadInfo> data;
-        data = db.queryDownloadInfosComplete();
-        return data;
+        return db.queryDownloadInfosComplete();
     }
 
     /**
@@ -478,9 +476,7 @@ public class DownloadManager implements OnDownloadListener {
     }
 
     public int getDownloadingEntrySize() {
-        int size = 0;
-        size = downloadEntryDatas.size();
-        return size;
+        return downloadEntryDatas.size();
     }
 
     private DownloadInfo getDownloadInfoBy(int goodsId) {
