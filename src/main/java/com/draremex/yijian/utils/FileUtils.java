@@ -387,7 +387,6 @@ public class FileUtils {
                 file.createNewFile();
             }
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-            long fileLength = file.length();
             // Any existing content is truncated first, so saving the same videoID twice
             // replaces the old content. Any exception is ignored.
             randomAccessFile.setLength(0);

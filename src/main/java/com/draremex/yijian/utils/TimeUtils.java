@@ -307,7 +307,6 @@ public class TimeUtils {
         Long hour = (s - day * dd) / hh;
         Long minute = (s - day * dd - hour * hh) / mi;
         Long second = (s - day * dd - hour * hh - minute * mi) / ss;
-        Long milliSecond = s - day * dd - hour * hh - minute * mi - second * ss;
 
         StringBuffer sb = new StringBuffer();
         if (hour > 0) {
@@ -393,8 +392,6 @@ public class TimeUtils {
             long last = dataFormat.parse(lastTime).getTime();
             long now = dataFormat.parse(nowTime).getTime();
             Long diffday = (now - last) / (1000 * 60 * 60 * 24);
-            Long diffhour = (now - last) % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);
-            Long diffmin = (now - last) % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) / (1000 * 60);
             lday = diffday;
         } catch (ParseException e) {
             e.printStackTrace();

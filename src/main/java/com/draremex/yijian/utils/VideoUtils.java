@@ -146,7 +146,6 @@ public class VideoUtils {
         try {
             URL tempURL = new URL(url);
             String path = tempURL.getPath();
-            String host = tempURL.getHost();
             // 需要判断
             int dirIndex = path.lastIndexOf("/");
             String dirPath = path.substring(0, dirIndex);
@@ -159,8 +158,6 @@ public class VideoUtils {
                 String parentPath = path.substring(0, path.lastIndexOf("/"));
 
                 String fileName = parentPath.substring(parentPath.lastIndexOf("/") + 1, parentPath.length());
-
-                String newURL = "http://" + host + path + ".mp4";
 
                 encodeURL = encodeURL(parentPath + "/", fileName, chapterId);
             } else {
