@@ -302,15 +302,15 @@ public class DownloadManager implements OnDownloadListener {
 
     public List<DownloadInfo> getDownloadingVideoInfo(int goodsId, int subjectId) {
         int downloadingAllSize = downloadEntryDatas.size();
-        List<DownloadInfo> downloadingSize = new ArrayList<DownloadInfo>();
+        List<DownloadInfo> downloadingVideos = new ArrayList<DownloadInfo>();
         for (int i = 0; i < downloadingAllSize; i++) {
             // Only entries whose url ends in .mp4, in any letter case, with matching goods and
             // subject ids.
             if (downloadEntryDatas.get(i).url.toLowerCase().endsWith(".mp4") && downloadEntryDatas.get(i).goodsId == goodsId && downloadEntryDatas.get(i).subjectId == subjectId) {
-                downloadingSize.add(downloadEntryDatas.get(i));
+                downloadingVideos.add(downloadEntryDatas.get(i));
             }
         }
-        return downloadingSize;
+        return downloadingVideos;
     }
 
     public List<DownloadInfo> getDownloadInfo() {
@@ -359,11 +359,11 @@ public class DownloadManager implements OnDownloadListener {
      */
     private boolean checkIfExecutable() {
         long currentTime = System.currentTimeMillis();
-        boolean bool = (currentTime - lastExecuteTime) > MIN_EXECUTE_INTERVAL;
-        if (bool) {
+        boolean executable = (currentTime - lastExecuteTime) > MIN_EXECUTE_INTERVAL;
+        if (executable) {
             lastExecuteTime = System.currentTimeMillis();
         }
-        return bool;
+        return executable;
     }
 
     public void setStartAll(boolean startAll) {
@@ -479,22 +479,22 @@ public class DownloadManager implements OnDownloadListener {
         return downloadEntryDatas.size();
     }
 
-    private DownloadInfo getDownloadInfoBy(int goodsId) {
+    private DownloadInfo getDownloadInfoBy(int id) {
         DownloadInfo data = null;
         int size = downloadEntryDatas.size();
         for (int i = 0; i < size; i++) {
-            if (downloadEntryDatas.get(i).id == goodsId) {
+            if (downloadEntryDatas.get(i).id == id) {
                 return downloadEntryDatas.get(i);
             }
         }
         return data;
     }
 
-    private DownloadInfo getDownloadInfoBy(int goodsId, DownloadType type) {
+    private DownloadInfo getDownloadInfoBy(int id, DownloadType type) {
         DownloadInfo data = null;
         int size = downloadEntryDatas.size();
         for (int i = 0; i < size; i++) {
-            if (downloadEntryDatas.get(i).id == goodsId && downloadEntryDatas.get(i).type == type) {
+            if (downloadEntryDatas.get(i).id == id && downloadEntryDatas.get(i).type == type) {
                 return downloadEntryDatas.get(i);
             }
         }
@@ -510,37 +510,37 @@ public class DownloadManager implements OnDownloadListener {
      * 获取下载信息.如果下载记录还存在,先返回下载的记录
      * 如果下载记录被删除,去从正在下载的队列里去搜寻,这个时候也没有,就返回null
      *
-     * @param goodsId
+     * @param id
      * @return
      */
-    public DownloadInfo getDownload(int goodsId) {
+    public DownloadInfo getDownload(int id) {
         // The database record wins; the in-memory list is searched only when none is found, and
         // null comes back if both miss.
-        DownloadInfo data = db.queryDownloadInfoById(goodsId);
-        data = data == null ? getDownloadInfoBy(goodsId) : data;//优先从本地获取
+        DownloadInfo data = db.queryDownloadInfoById(id);
+        data = data == null ? getDownloadInfoBy(id) : data;//优先从本地获取
         return data;
     }
 
-    public DownloadInfo getDownload(int goodsId, DownloadType type) {
-        DownloadInfo data = db.queryDownloadInfoByIdType(goodsId, type);
-        data = data == null ? getDownloadInfoBy(goodsId, type) : data; //优先从本地获取
+    public DownloadInfo getDownload(int id, DownloadType type) {
+        DownloadInfo data = db.queryDownloadInfoByIdType(id, type);
+        data = data == null ? getDownloadInfoBy(id, type) : data; //优先从本地获取
         return data;
     }
 
     /**
      * 获取下载完成的信息
      *
-     * @param goodsId
+     * @param id
      * @return
      */
-    public DownloadInfo getDownloadComplete(int goodsId) {
+    public DownloadInfo getDownloadComplete(int id) {
         //如果下载记录还存在,先返回下载的记录
-        DownloadInfo data = db.queryDownloadInfoCompleteById(goodsId);
+        DownloadInfo data = db.queryDownloadInfoCompleteById(id);
         if (data != null) {
             return data;
         } else {
             // From the in-memory list, only an entry whose status is DONE is returned.
-            data = getDownloadInfoBy(goodsId);
+            data = getDownloadInfoBy(id);
             data = (data != null && data.status == DownloadStatus.DONE) ? data : null;
         }
         return data;

@@ -296,7 +296,7 @@ public class DownloadThread extends Thread {
         }
     }
 
-    private HttpURLConnection getHttpUrlConnection(boolean isRang, String url, long proposition, long endIndex) throws
+    private HttpURLConnection getHttpUrlConnection(boolean isRang, String url, long startIndex, long endIndex) throws
             MalformedURLException, IOException, ProtocolException {
         URL downloadUrl = new URL(url);
         HttpURLConnection urlConnection = (HttpURLConnection) downloadUrl.openConnection();
@@ -311,9 +311,9 @@ public class DownloadThread extends Thread {
             // If the size is known, the range is bounded by it. Otherwise the range is open-ended
             // from the offset.
             if (endIndex > 0) {
-                urlConnection.addRequestProperty("Range", "bytes=" + proposition + "-" + endIndex);
+                urlConnection.addRequestProperty("Range", "bytes=" + startIndex + "-" + endIndex);
             } else {
-                urlConnection.addRequestProperty("Range", "bytes=" + proposition + "-");
+                urlConnection.addRequestProperty("Range", "bytes=" + startIndex + "-");
             }
         }
         return urlConnection;
