@@ -375,10 +375,10 @@ public class FileUtils {
         // Only the file copy is rewritten; the database row keeps the original URLs.
         String[] imgs = doParseImg(context, lectureData, htmlname);
         if (imgs != null) {
-            for (String t : imgs) {
-                int tt = t.lastIndexOf("/") + 1;
-                String s = t.substring(tt);
-                lectureData = lectureData.replace(t, s);
+            for (String imgUrl : imgs) {
+                int nameStart = imgUrl.lastIndexOf("/") + 1;
+                String imgName = imgUrl.substring(nameStart);
+                lectureData = lectureData.replace(imgUrl, imgName);
             }
         }
         try {

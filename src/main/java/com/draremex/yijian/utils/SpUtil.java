@@ -600,13 +600,13 @@ public final class SpUtil {
 
     public LoginResponse.DataBean getPeronInfo(String uid) {
         String jsonStr = sp.getString(uid + LOGIN_RESPONSE, null);
-        LoginResponse.DataBean dataBeanList = null;
+        LoginResponse.DataBean dataBean = null;
         if (jsonStr != null) {
             //解析string、json
-            Gson gswon = new Gson();
-            dataBeanList = gswon.fromJson(jsonStr, LoginResponse.DataBean.class);
+            Gson gson = new Gson();
+            dataBean = gson.fromJson(jsonStr, LoginResponse.DataBean.class);
         }
-        return dataBeanList;
+        return dataBean;
     }
 
     public boolean setEmail(String phone, String email) {

@@ -395,8 +395,8 @@ public class StringUtils {
     }
 
     public static String formatDate(long date) {
-        SimpleDateFormat str = new SimpleDateFormat("yyyy-MM-dd");
-        return str.format(new Date(date));
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        return formatter.format(new Date(date));
     }
 
     /**

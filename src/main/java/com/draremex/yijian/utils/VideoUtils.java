@@ -178,9 +178,9 @@ public class VideoUtils {
         return encodeURL;
     }
 
-    private static String encodeURL(String paramString1, String paramString2, int chapterId) {
-        return "http://enc-mp4.cdn.example" + paramString1
-                + EncryptUtils.string2MD5UTF8(chapterId + "mp4" + paramString2) + ".mp4";
+    private static String encodeURL(String dirPath, String fileName, int chapterId) {
+        return "http://enc-mp4.cdn.example" + dirPath
+                + EncryptUtils.string2MD5UTF8(chapterId + "mp4" + fileName) + ".mp4";
     }
 
     private static final String ENCODE_VIDEO_URL = "http://enc-mp4.cdn.example";

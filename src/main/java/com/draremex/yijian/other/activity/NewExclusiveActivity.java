@@ -177,7 +177,7 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setCategoryId(int getCurrentCategoryId) {
+    private void setCategoryId(int currentCategoryId) {
         String selectSubIds = "";
         // A uid of -1 means no stored user; the subject list is then left empty.
         if (spUtil.getUid() != -1) {
@@ -197,10 +197,10 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
 
         // Only categories 16 and 9 send selected subjects and only 100175 omits them; any other id
         // makes no request and leaves the views as the layout sets them.
-        if (getCurrentCategoryId == 16 || getCurrentCategoryId == 9) {
-            getCommodityList(getCurrentCategoryId, spUtil.getCategoryChildId(), "1", selectSubIds);
-        } else if (getCurrentCategoryId == 100175) {
-            getCommodityList(getCurrentCategoryId, spUtil.getCategoryChildId(), "1");
+        if (currentCategoryId == 16 || currentCategoryId == 9) {
+            getCommodityList(currentCategoryId, spUtil.getCategoryChildId(), "1", selectSubIds);
+        } else if (currentCategoryId == 100175) {
+            getCommodityList(currentCategoryId, spUtil.getCategoryChildId(), "1");
         }
     }
 
@@ -357,8 +357,8 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
                 mastTeacherReceiveView();
                 break;
             case R.id.iv_master_teacher_fast_look:
-                Intent intent1 = new Intent(this, StudyFreeVideoActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, StudyFreeVideoActivity.class);
+                startActivity(intent);
                 break;
             case R.id.iv_true_exam_receive:
                 spUtil.setTrueExamOpen(spUtil.getCategoryId(), true);

@@ -80,8 +80,8 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
     }
 
     @Override
-    protected void obtainParam(Intent savedInstanceState) {
-        tag = savedInstanceState.getStringExtra("tag");
+    protected void obtainParam(Intent intent) {
+        tag = intent.getStringExtra("tag");
     }
 
     @Override
