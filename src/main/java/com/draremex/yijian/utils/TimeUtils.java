@@ -391,8 +391,7 @@ public class TimeUtils {
         try {
             long last = dataFormat.parse(lastTime).getTime();
             long now = dataFormat.parse(nowTime).getTime();
-            Long diffday = (now - last) / (1000 * 60 * 60 * 24);
-            lday = diffday;
+            lday = (now - last) / (1000 * 60 * 60 * 24);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -480,25 +480,23 @@ public class DownloadManager implements OnDownloadListener {
     }
 
     private DownloadInfo getDownloadInfoBy(int id) {
-        DownloadInfo data = null;
         int size = downloadEntryDatas.size();
         for (int i = 0; i < size; i++) {
             if (downloadEntryDatas.get(i).id == id) {
                 return downloadEntryDatas.get(i);
             }
         }
-        return data;
+        return null;
     }
 
     private DownloadInfo getDownloadInfoBy(int id, DownloadType type) {
-        DownloadInfo data = null;
         int size = downloadEntryDatas.size();
         for (int i = 0; i < size; i++) {
             if (downloadEntryDatas.get(i).id == id && downloadEntryDatas.get(i).type == type) {
                 return downloadEntryDatas.get(i);
             }
         }
-        return data;
+        return null;
     }
 
     @Override
