@@ -36,10 +36,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return list.get(position);
     }
 
-    public T getListItem(int position) {
-        return itemAt(position);
-    }
-
     @Override
     public int getCount() {
         return list.size();

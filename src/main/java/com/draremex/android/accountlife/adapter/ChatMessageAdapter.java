@@ -26,11 +26,6 @@ public class ChatMessageAdapter extends BaseListAdapter<PublicMessage> {
         setData(messages == null ? null : new ArrayList<PublicMessage>(messages));
     }
 
-    /** Same as setMessages, for callers that keep adding to one list. */
-    public void updateMessages(List<PublicMessage> messages) {
-        setMessages(messages);
-    }
-
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;

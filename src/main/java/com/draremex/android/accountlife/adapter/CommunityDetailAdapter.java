@@ -37,7 +37,7 @@ public class CommunityDetailAdapter extends BaseListAdapter<Comment>{
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
-        Comment comment = getListItem(position);
+        Comment comment = itemAt(position);
         // When the item is null, a recycled row keeps the texts from its previous item.
         if (comment != null) {
             // comment.creator must be non-null here, and its name goes through

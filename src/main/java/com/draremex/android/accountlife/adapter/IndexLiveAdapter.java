@@ -35,7 +35,7 @@ public class IndexLiveAdapter extends BaseListAdapter<LiveCourse> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        LiveCourse course = getListItem(position);
+        LiveCourse course = itemAt(position);
         ViewHolder viewHolder = null;
         if (convertView != null) {
             viewHolder = (ViewHolder) convertView.getTag();

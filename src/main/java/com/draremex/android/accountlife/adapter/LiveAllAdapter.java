@@ -55,13 +55,13 @@ public class LiveAllAdapter extends BaseListAdapter<LiveCourse> {
 		item.liveAllSums.setText(mLivecourse.getNum());
 		item.liveHavedContent.setText(mLivecourse.getContent());
 		// Milliseconds left until the end date; this goes negative once the course has ended.
-		long msUntilEnd = DateUtils.parse(mLivecourse.getEndDate()).getTime() - new Date().getTime();
+		long msUntilEnd = DateUtils.parseDateTime(mLivecourse.getEndDate()).getTime() - new Date().getTime();
 		
 	
 		// The sale date is checked first, so a course not yet on sale counts as upcoming even if
 		// its end date has passed. Sale status 0 means upcoming, 1 ended, 2 in stock and 3 sold
 		// out. Style 3 covers both ended and sold out.
-		if (DateUtils.parse(mLivecourse.getSaleDate()).getTime() - new Date().getTime() > 0) {// 开售时间大于当前时间,即将开售
+		if (DateUtils.parseDateTime(mLivecourse.getSaleDate()).getTime() - new Date().getTime() > 0) {// 开售时间大于当前时间,即将开售
 			mLivecourse.setSalestatus(0);
 			applyStatusStyle(1, item, mLivecourse);
 		} else if (msUntilEnd < 0){// 已经结课

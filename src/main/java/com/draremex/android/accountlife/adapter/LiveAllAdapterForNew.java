@@ -53,7 +53,7 @@ public class LiveAllAdapterForNew extends BaseListAdapter<LiveCourse> {
 		// carry over.
 		item.iv_sold.setVisibility(View.GONE);
 		item.price.setTextColor(context.getResources().getColor(R.color.color_ff5a00));
-		long endTime = DateUtils.parse(mLivecourse.getEndDate()).getTime();
+		long endTime = DateUtils.parseDateTime(mLivecourse.getEndDate()).getTime();
 		long now = new Date().getTime();
 		// A course is greyed out when it has no seats left or its end date has passed. The sale
 		// date is not considered here.

@@ -123,7 +123,7 @@ public class YhjfAdapter extends BaseExpandableListAdapter {
         }
         final YhjfInfo paperInfo = items.get(groupPosition);
 
-        Date endTime = DateUtils.parse(paperInfo.getEndtime());
+        Date endTime = DateUtils.parseDateTime(paperInfo.getEndtime());
 
         long currentTime = new Date().getTime();
 
@@ -142,7 +142,7 @@ public class YhjfAdapter extends BaseExpandableListAdapter {
         final long second = remainder % (60 * 1000) / 1000;
 
 
-        DateUtils.parse("" + remainder);
+        DateUtils.parseDateTime("" + remainder);
 
         AppUtils.setText(context, holder.tv_yhjf_title, paperInfo.getName());
         holder.tv_yhjf_right_title.setText(paperInfo.getRighttitle());

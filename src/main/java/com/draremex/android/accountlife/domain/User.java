@@ -196,7 +196,4 @@ public class User extends AVUser {
         put("profession", profession);
     }
 
-    public void setAvatarAVFile(AVFile avatar) {
-        setAvatar(avatar);
-    }
 }

@@ -27,14 +27,6 @@ public class TabSetup {
         tabs.updateTabStyles();
     }
 
-    public static void setupTabs(PagerSlidingTabStripForNew tabs, Context context) {
-        setup(tabs, context);
-    }
-
-    public static void setupTabStyle(PagerSlidingTabStripForNew tabs, Context context) {
-        setup(tabs, context);
-    }
-
     public static void init(PagerSlidingTabStripForNew tabs, Context context) {
         setup(tabs, context);
     }

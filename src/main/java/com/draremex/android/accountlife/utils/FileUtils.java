@@ -93,7 +93,7 @@ public class FileUtils {
     }
 
     private static File makeSomeDir(Context context,String uid,int parentId){
-        File basePath = new File(SPUtils.getInstance(context).getDownloadPath() + File.separator + MD5.string2MD5(String.valueOf(parentId)) + File.separator);
+        File basePath = new File(SPUtils.getInstance(context).getDownloadPath() + File.separator + MD5.string2MD5UTF8(String.valueOf(parentId)) + File.separator);
         if(!basePath.exists()){
             basePath.mkdirs();
         }

@@ -20,7 +20,4 @@ public class MD5 {
         }
     }
 
-    public static String string2MD5(String s) {
-        return string2MD5UTF8(s);
-    }
 }

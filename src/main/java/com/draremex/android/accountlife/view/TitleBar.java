@@ -179,10 +179,6 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         show(ivLeft, tvRight);
     }
 
-    public void setScoreStyle() {
-        showScoreTitle();
-    }
-
     /** Title, a right button and the more image. */
     public void showMenormalTitle() {
         show(tvRight, ivMore);
@@ -195,18 +191,6 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
     /** Title with the live-notice image. */
     public void showLiveTitle() {
         show(ivRight);
-    }
-
-    public void showMeTitle() {
-        showMenormalTitle();
-    }
-
-    public void setupDefault() {
-        showVideoListitle();
-    }
-
-    public void setupForS() {
-        showMessageTitle();
     }
 
     /** The dot on the more image telling of unread messages. */
@@ -242,18 +226,6 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 
     public void showLeft() {
         ivLeft.setVisibility(VISIBLE);
-    }
-
-    public void showLeftTitle() {
-        showLeft();
-    }
-
-    public void showLeftImageButton() {
-        showLeft();
-    }
-
-    public void showBackButton() {
-        showLeft();
     }
 
     public void hiddenLeft() {
@@ -298,10 +270,6 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         tvRight.setVisibility(VISIBLE);
     }
 
-    public void setRightButtonTextForS(String text) {
-        setRightButtonText(text);
-    }
-
     public void showRightButton() {
         tvRight.setVisibility(VISIBLE);
     }
@@ -314,10 +282,6 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
         tvRight.setVisibility(GONE);
     }
 
-    public void hiddenRightText() {
-        hideright();
-    }
-
     public void setRightImageButton(int resId) {
         ivRight.setImageResource(resId);
         ivRight.setVisibility(VISIBLE);
@@ -325,10 +289,6 @@ public class TitleBar extends LinearLayout implements View.OnClickListener {
 
     public void showRightImageButton() {
         ivRight.setVisibility(VISIBLE);
-    }
-
-    public void showRightImgButton() {
-        showRightImageButton();
     }
 
     public void hiddenRightImageButton() {

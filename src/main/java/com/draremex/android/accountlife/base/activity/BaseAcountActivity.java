@@ -82,10 +82,6 @@ public class BaseAcountActivity extends BaseAcountCommomActivity implements Coun
 
 	protected void onSubmitClick(View v) {
 	}
-
-	protected String getVerifyCode() {
-		return getInputCode();
-	}
 	
 	@Override
 	public void onFinish() {

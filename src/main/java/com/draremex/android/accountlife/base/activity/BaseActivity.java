@@ -270,50 +270,6 @@ public class BaseActivity extends FragmentActivity {
         return this;
     }
 
-    public void showLoading() {
-        showLoadingDialog();
-    }
-
-    public void hideLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void dismissLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void showLoadingView() {
-        showLoadingDialog();
-    }
-
-    public void hideLoadingView() {
-        dismissLoadingDialog();
-    }
-
-    public void showProgress() {
-        showProgressDialog();
-    }
-
-    public void openActivity(Intent intent) {
-        openIntent(intent);
-    }
-
-    public void openActivityByClass(Class<?> pClass) {
-        openActivity(pClass);
-    }
-
-    public void navigateTo(Class<?> pClass) {
-        openActivity(pClass);
-    }
-
-    public void navigateToIntent(Intent intent) {
-        openIntent(intent);
-    }
-
-    public void launchActivity(Intent intent) {
-        openIntent(intent);
-    }
-
     public void startForResult(Intent intent, int request) {
         startActivityForResult(intent, request);
     }
@@ -374,23 +330,7 @@ public class BaseActivity extends FragmentActivity {
         return User.getCurrentUser();
     }
 
-    public boolean checkLogin(boolean shouldStartActivity) {
-        return requireLogin(shouldStartActivity);
-    }
-
-    public boolean isLoggedIn(boolean shouldStartActivity) {
-        return requireLogin(shouldStartActivity);
-    }
-
     
-
-    public User getUserInfo() {
-        return getCurrentUser();
-    }
-
-    public User getLoggedInUser() {
-        return getCurrentUser();
-    }
 
     public boolean isValidPassword(String password) {
         return StringUtils.isPassword(password);

@@ -143,23 +143,7 @@ public class BaseExchangeActivity extends BaseUserChangeActivity {
 		refreshPrice();
 	}
 
-	protected void startExchange(Exchange exchange) {
-		onExchangeClick(exchange);
-	}
-
-	protected void doExchange(Exchange exchange) {
-		onExchangeClick(exchange);
-	}
-
-	protected void showMyPrice(TextView textView) {
-		setPriceText(textView);
-	}
-
 	protected void refreshPrice() {
-	}
-
-	protected void refreshUserInfo() {
-		refreshPrice();
 	}
 
 	protected void onViewsCreated() {

@@ -25,10 +25,6 @@ public class BaseVideoActivity extends BaseActivity implements VideoPlayerFragme
 	public void setVideoBox(FrameLayout videoBox) {
 		this.videoBox = videoBox;
 	}
-
-	public void setVideoLayout(FrameLayout videoBox) {
-		setVideoBox(videoBox);
-	}
 	
 	/**
 	 * Registering here lets a fragment supplied after bindListeners still report to this activity.

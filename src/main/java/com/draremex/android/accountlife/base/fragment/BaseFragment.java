@@ -157,7 +157,7 @@ public abstract class BaseFragment extends Fragment {
      * @param targetClass 目标类
      */
     public void navigateTo(Class<?> targetClass) {
-        NavigationUtils.navigateTo(getActivity(), targetClass);
+        NavigationUtils.open(getActivity(), targetClass);
     }
 
     /**
@@ -176,7 +176,7 @@ public abstract class BaseFragment extends Fragment {
      * @param targetClass 目标类
      */
     public void navigateReplace(Class<?> targetClass) {
-        NavigationUtils.navigateReplace(getActivity(), targetClass);
+        NavigationUtils.replace(getActivity(), targetClass);
     }
     
     /**
@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment {
      * @param i Intent
      */
     public void navigateToIntent(Intent i) {
-        NavigationUtils.navigateToIntent(getActivity(), i);
+        NavigationUtils.open(getActivity(), i);
     }
     
     @Override
@@ -226,18 +226,6 @@ public abstract class BaseFragment extends Fragment {
 
     public User getUser() {
         return User.getCurrentUser();
-    }
-
-    public boolean checkLogin(boolean jumpToLogin) {
-        return requireLogin(jumpToLogin);
-    }
-
-    public void openActivity(Class<?> targetClass) {
-        navigateTo(targetClass);
-    }
-
-    public void openIntent(Intent i) {
-        navigateToIntent(i);
     }
     
     public Dialog createLoadingDialogWithText(String text) {

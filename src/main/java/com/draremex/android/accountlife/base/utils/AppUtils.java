@@ -55,10 +55,6 @@ public class AppUtils {
         return "";
     }
 
-    public static String getChannel(Context ctx) {
-        return getChannelName(ctx);
-    }
-
     public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -98,10 +94,6 @@ public class AppUtils {
     /** Shows HTML text. */
     public static void setText(Context context, TextView textView, String html) {
         textView.setText(html == null ? "" : Html.fromHtml(html));
-    }
-
-    public static void setTextContent(Context context, TextView textView, String html) {
-        setText(context, textView, html);
     }
 
     /** Once per install: records the device id in the Imei table; "imei" is set to 1 when saved. */

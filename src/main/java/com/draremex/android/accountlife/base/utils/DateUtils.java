@@ -30,10 +30,6 @@ public class DateUtils {
         return new SimpleDateFormat(DATE_TIME, Locale.CHINA).format(date);
     }
 
-    public static Date parse(String text) {
-        return parseDateTime(text);
-    }
-
     public static Date parseDateTime(String text) {
         return parse(text, DATE_TIME);
     }

@@ -31,20 +31,8 @@ public class NavigationUtils {
         activity.finish();
     }
 
-    public static void navigateTo(Activity activity, Class<?> target) {
-        open(activity, target);
-    }
-
-    public static void navigateToIntent(Activity activity, Intent intent) {
-        open(activity, intent);
-    }
-
     public static void navigateForResult(Activity activity, Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static void navigateReplace(Activity activity, Class<?> target) {
-        replace(activity, target);
     }
 
     public static Intent getGalleryIntent() {
@@ -58,10 +46,6 @@ public class NavigationUtils {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
         return intent;
-    }
-
-    public static Intent takePhotoIntent(String path) {
-        return getCameraIntent(path);
     }
 
     /** Square 150x150 crop of the image at uri, written to the given path. */
@@ -79,7 +63,4 @@ public class NavigationUtils {
         return intent;
     }
 
-    public static Intent cropIntent(Uri uri, String path) {
-        return getCropIntent(uri, path);
-    }
 }

@@ -51,19 +51,11 @@ public class PreferenceHelper {
         return instance;
     }
 
-    public static PreferenceHelper with(Context context) {
-        return getInstance(context);
-    }
-
     /** Drops the shared instance; the stored values stay. */
     public void release() {
         synchronized (PreferenceHelper.class) {
             instance = null;
         }
-    }
-
-    public void clear() {
-        release();
     }
 
     public void clearCache() {
@@ -86,10 +78,6 @@ public class PreferenceHelper {
             editor.putString(key, value.toString());
         }
         editor.apply();
-    }
-
-    public void save(String key, int value) {
-        putInt(key, value);
     }
 
     public String getString(String key) {
@@ -145,10 +133,6 @@ public class PreferenceHelper {
         putBoolean(KEY_USE_SDCARD, useSdcard);
     }
 
-    public boolean isSdCardStorage() {
-        return isUseSdcard();
-    }
-
     /** Folder for downloads: the storage dir + "/al/" + the user's id. */
     public String getDownloadPath() {
         String root = getStorageDir();
@@ -156,10 +140,6 @@ public class PreferenceHelper {
             root = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
         }
         return root + APP_PATH + getUserId() + File.separator;
-    }
-
-    public String getStoragePath() {
-        return getDownloadPath();
     }
 
     private String getUserId() {
@@ -173,10 +153,6 @@ public class PreferenceHelper {
 
     public void saveUser(User user) {
         putString(KEY_USER_ID, user == null ? null : user.getObjectId());
-    }
-
-    public void setUserInfo(User user) {
-        saveUser(user);
     }
 
     public boolean isLogin() {
@@ -213,10 +189,6 @@ public class PreferenceHelper {
 
     public void setMobileCacheEnabled(boolean enabled) {
         putBoolean(KEY_MOBILE_CACHE, enabled);
-    }
-
-    public boolean isMobileDownloadAllowed() {
-        return isMobileCacheEnabled();
     }
 
     public void setLoginType(int type) {
@@ -259,27 +231,6 @@ public class PreferenceHelper {
     /** The user's level; above 10 selects the "C" live group. */
     public int getLevel() {
         return getInt(KEY_LEVEL);
-    }
-
-    public int getGroupScore() {
-        return getLevel();
-    }
-
-    /** How the user signed in: 0 phone, 1 QQ, 2 WeChat, 3 Weibo. */
-    public int getAppType() {
-        return getLoginType();
-    }
-
-    public int getCareerType() {
-        return getExamType();
-    }
-
-    public int getOccupationType() {
-        return getExamType();
-    }
-
-    public TestInfo getLocalTestInfo() {
-        return getTestInfo();
     }
 
     /** Time of the newest message the user has seen. */

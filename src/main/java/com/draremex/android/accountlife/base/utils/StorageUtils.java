@@ -26,14 +26,6 @@ public class StorageUtils {
         return stat(path).getTotalBytes();
     }
 
-    public static long getAvailableSize(String path) {
-        return getAvailableBytes(path);
-    }
-
-    public static long getTotalSize(String path) {
-        return getTotalBytes(path);
-    }
-
     public static String getAvailableSizeString(String path) {
         return Formatter.formatFileSize(ContextHolder.getContext(), getAvailableBytes(path));
     }
@@ -42,11 +34,4 @@ public class StorageUtils {
         return Formatter.formatFileSize(ContextHolder.getContext(), getTotalBytes(path));
     }
 
-    public static String getAvailableSizeText(String path) {
-        return getAvailableSizeString(path);
-    }
-
-    public static String getTotalSizeText(String path) {
-        return getTotalSizeString(path);
-    }
 }

@@ -29,7 +29,4 @@ public class SubjectStatusUtils {
         return 3;
     }
 
-    public static int getLiveStatus(LiveSubject subject) {
-        return getStatus(subject);
-    }
 }

@@ -30,16 +30,8 @@ public class ToastUtils {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(Context context, String text, int duration) {
-        show(context, text, duration);
-    }
-
     public static void showToast(Context context, int resId, int duration) {
         show(context, context.getString(resId), duration);
-    }
-
-    public static void showToastWithDuration(Context context, String text, int duration) {
-        show(context, text, duration);
     }
 
     /** Shows a layout as the toast's view, centred. */

@@ -13,15 +13,4 @@ public class UserUtils {
         return user != null ? user.getObjectId() : Consts.ANON_USER;
     }
 
-    public static String getUserId() {
-        return getUserObjectId();
-    }
-
-    public static String getObjectId() {
-        return getUserObjectId();
-    }
-
-    public static String getCurrentUserId() {
-        return getUserObjectId();
-    }
 }

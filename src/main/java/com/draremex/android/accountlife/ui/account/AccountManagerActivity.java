@@ -188,7 +188,7 @@ public class AccountManagerActivity extends BaseTitleActivity
     @OnClick(R.id.rl_xiachuan)
     public void rl_xiachuan(View view){
         // The loading indicator is hidden in onPostExecute, whatever the task's outcome.
-        showLoading();
+        showLoadingDialog();
 	     new DownloadPassTask().execute();
 }
 
@@ -228,7 +228,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                                 AVQuery<StudyReport> q = StudyReport.getQuery(StudyReport.class);
                                 q.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
                                 q.whereEqualTo("courseId", i);
-                                q.whereEqualTo("userobjectid", UserUtils.getObjectId());
+                                q.whereEqualTo("userobjectid", UserUtils.getUserObjectId());
                                 q.whereEqualTo("passId", p.getIndexId());
                                 // When the server holds several reports for one pass, the newest
                                 // by updatedAt wins.
@@ -272,7 +272,7 @@ public class AccountManagerActivity extends BaseTitleActivity
         protected void onPostExecute(String result)
         {
             super.onPostExecute(result);
-            hideLoading();
+            dismissLoadingDialog();
             ToastUtils.show(getActivityContext(), "finish".equals(result) ? "下载成功" : "下载失败", Toast.LENGTH_SHORT);
             // Lets other screens reload from the updated database.
             postRefreshEvent();
@@ -301,7 +301,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                     ToastUtils.show(getActivityContext(), "请输入用户昵称", Toast.LENGTH_SHORT);
                     return;
                 }
-                showLoading();
+                showLoadingDialog();
                 // The nickname is set on the local user object before the save. It stays set
                 // locally even if the save fails.
                 getCurrentUser().setNickname(nickName);
@@ -312,7 +312,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                     public void done(AVException e)
                     {
                         // The dialog closes on both success and failure. Only the toast differs.
-                        hideLoading();
+                        dismissLoadingDialog();
                         dialog.dismiss();
                         if(e != null){
                             ToastUtils.show(getActivityContext(), R.string.modify_nickname_fail, Toast.LENGTH_SHORT);
@@ -374,7 +374,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                         ToastUtils.show(getActivityContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
                         return;
                     }
-                    showLoading();
+                    showLoadingDialog();
                     AVUser.updatePasswordInBackground(oldP, newP, new UpdatePasswordCallback()
                     {
 
@@ -382,7 +382,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                         public void done(AVException e)
                         {
 
-                            hideLoading();
+                            dismissLoadingDialog();
                             if (e == null)
                             {
                                 finishWithResult();
@@ -651,7 +651,7 @@ public class AccountManagerActivity extends BaseTitleActivity
      * each subject in that pass, stamped with the user's id. Runs on the UI thread.
      */
     private void syncStudyReports(){
-    	showLoading();
+    	showLoadingDialog();
         RecordDBController db = RecordDBController.getInstance(getActivityContext());
         List<StudyReport> allstudy= db.queryStudyReportAll(getCurrentUser().getObjectId());
         // A null list goes straight to the completion toast.
@@ -689,7 +689,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                 st.saveEventually();
         	}
         }
-        hideLoading();
+        dismissLoadingDialog();
         ToastUtils.show(getActivityContext(), "同步完成", Toast.LENGTH_SHORT);
     }
     

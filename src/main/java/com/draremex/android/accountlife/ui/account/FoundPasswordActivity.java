@@ -55,12 +55,12 @@ public class FoundPasswordActivity extends BaseAcountActivity
             return;
         }
         // The reset needs the SMS code and the new password. On success the screen simply closes.
-        AVUser.resetPasswordBySmsCodeInBackground(getVerifyCode(), password, new UpdatePasswordCallback()
+        AVUser.resetPasswordBySmsCodeInBackground(getInputCode(), password, new UpdatePasswordCallback()
         {
             @Override
             public void done(AVException e)
             {
-                hideLoading();
+                dismissLoadingDialog();
                 if (e == null)
                 {
                     finish();

@@ -169,7 +169,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	@OnClick(R.id.rl_xiazai)
 	public void rl_xiachuan(View v) {
 		// hideLoading is called in onDownloadDone once every course has been processed.
-		showLoading();
+		showLoadingDialog();
 		new DownloadPassesTask().execute();
 	}
 
@@ -195,7 +195,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		User.logOut();
 		finishWithResult();
 
-		PreferenceHelper.getInstance(getActivityContext()).setUserInfo(null);
+		PreferenceHelper.getInstance(getActivityContext()).saveUser(null);
 
 		// Downloads are re-queried and refresh events posted with id 0, so other screens drop the
 		// old user's data.
@@ -220,7 +220,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	@OnClick(R.id.rl_avator)
 	public void rl_avator(View v) {
 		// With false, the dialog is shown only if the user is already logged in.
-		if (checkLogin(false)) {
+		if (requireLogin(false)) {
 			showPhotoDialog();
 		}
 	}
@@ -363,7 +363,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 	 * reports.
 	 */
 	private void syncStudyReports() {
-		showLoading();
+		showLoadingDialog();
 		RecordDBController controller = RecordDBController.getInstance(getActivityContext());
 		List<StudyReport> allStudy = controller.queryStudyReportAll(getCurrentUser().getObjectId());
 		if (allStudy != null) {
@@ -401,7 +401,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 				report.saveEventually();
 			}
 		}
-		hideLoading();
+		dismissLoadingDialog();
 		ToastUtils.show(getActivityContext(),"同步完成",Toast.LENGTH_SHORT);
 	}
 
@@ -445,7 +445,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 								AVQuery<StudyReport> query2 = StudyReport.getQuery(StudyReport.class);
 								query2.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 								query2.whereEqualTo("courseId", j);
-								query2.whereEqualTo("userobjectid", UserUtils.getCurrentUserId());
+								query2.whereEqualTo("userobjectid", UserUtils.getUserObjectId());
 								query2.whereEqualTo("passId", pass.getIndexId());
 								StudyReport report = query2.orderByDescending("updatedAt").getFirst();
 								if (report != null) {
@@ -490,7 +490,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		 */
 		protected void onDownloadDone(String result) {
 			super.onPostExecute(result);
-			hideLoading();
+			dismissLoadingDialog();
 			if ("finish".equals(result)) {
 				ToastUtils.show(getActivityContext(),"下载成功",Toast.LENGTH_SHORT);
 			} else {

@@ -81,11 +81,11 @@ public abstract class AlipayPayActivity extends BaseTitleActivity {
     protected abstract void onPurchaseSaved();
 
     private void pay() {
-        if (paying || !readyToPay() || !checkLogin(true)) {
+        if (paying || !readyToPay() || !requireLogin(true)) {
             return;
         }
         paying = true;
-        showLoading();
+        showLoadingDialog();
         final String orderInfo = "out_trade_no=" + getCurrentUser().getObjectId() + System.currentTimeMillis()
                 + "&subject=" + orderSubject()
                 + "&total_amount=" + orderAmount()
@@ -109,7 +109,7 @@ public abstract class AlipayPayActivity extends BaseTitleActivity {
         String status = result == null ? null : result.get("resultStatus");
         if (!PAY_DONE.equals(status)) {
             paying = false;
-            hideLoading();
+            dismissLoadingDialog();
             ToastUtils.show(this, getString(R.string.pay_not_finished), Toast.LENGTH_SHORT);
             onPayNotFinished();
             return;
@@ -118,7 +118,7 @@ public abstract class AlipayPayActivity extends BaseTitleActivity {
             @Override
             public void done(AVException e) {
                 paying = false;
-                hideLoading();
+                dismissLoadingDialog();
                 if (e != null) {
                     ToastUtils.show(getActivityContext(), getString(R.string.pay_save_failed), Toast.LENGTH_SHORT);
                     onSaveFailed();

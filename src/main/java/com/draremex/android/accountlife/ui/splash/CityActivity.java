@@ -110,7 +110,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
         fromResult = getIntent().getBooleanExtra("isResult", false);
 
         if (fromResult)
-            tb.showLeftTitle();
+            tb.showLeft();
 
         isFirst = getIntent().getBooleanExtra("isFirst", false);
 
@@ -264,7 +264,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
         // NavigationActivity reads this static field in initData, so it must be set before the
         // activity is opened.
         AppConstants.currentTestInfo = testInfo;
-        openActivity(new Intent(getContext(), NavigationActivity.class));
+        openIntent(new Intent(getContext(), NavigationActivity.class));
     }
 
     private void saveProvinceCity(Province province, String cityName) {
@@ -287,7 +287,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
     }
 
     private void openNavigation() {
-        openActivityByClass(NavigationActivity.class);
+        openActivity(NavigationActivity.class);
     }
 
     @Override

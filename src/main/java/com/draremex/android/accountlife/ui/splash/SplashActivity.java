@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
 
         if (prefs.isFirstLaunch()) {
             prefs.put("updatetip", 1);
-            String channel = AppUtils.getChannel(this);
+            String channel = AppUtils.getChannelName(this);
             // An empty channel falls back to AppConstants.channelName, so getChannel must not
             // return null.
             if (channel.equals("")) {
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
     protected void splash_bt_start() {
         Intent intent = new Intent(getContext(), CityActivity.class);
         intent.putExtra("isFirst", true);
-        openActivity(intent);
+        openIntent(intent);
     }
 
     /**
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void initAnalytics() {
         //设置友盟
-        String channel = AppUtils.getChannel(this);
+        String channel = AppUtils.getChannelName(this);
         if (channel.equals("")) {
             channel = AppConstants.channelName;
         }

@@ -136,7 +136,7 @@ public class DialogForDuihuan {
                             if (e == null) {
                                 dialog.dismiss();
                                 ToastUtils.show(mcontext, "兑换成功", Toast.LENGTH_SHORT);
-                                PreferenceHelper.with(mcontext).putInt("youhuiquan",2);
+                                PreferenceHelper.getInstance(mcontext).putInt("youhuiquan",2);
                                 if (mfragment!=null){
                                 mfragment.hideRightButton();
                                 }

@@ -1104,14 +1104,14 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 
         if(scrollDirection==SCROLL_VOLUME){
             // 上滑
-            if (distanceY >= DensityUtils.dpToPx(getActivity(), SWIPE_DISTANCE_DP)) {
+            if (distanceY >= DensityUtils.dp2px(getActivity(), SWIPE_DISTANCE_DP)) {
                 if (currentVolume < maxVolume) {
                     currentVolume ++;
                 }
                 hasScrolled = true;
                 adjustVolume();
                 // 下滑
-            } else if (distanceY < DensityUtils.dpToPx(getActivity(), SWIPE_DISTANCE_DP)) {
+            } else if (distanceY < DensityUtils.dp2px(getActivity(), SWIPE_DISTANCE_DP)) {
                 if (currentVolume > 0) {
                     currentVolume --;
                 }
@@ -1173,7 +1173,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                 // passes 30 dp.
                 deltaX = downX - moveX;
                 deltaY = downY - moveY;
-                int px = DensityUtils.dpToPx(getActivity(), 30);
+                int px = DensityUtils.dp2px(getActivity(), 30);
                 //移动距离不够
                 if (firstScroll && Math.abs(deltaX) < px && Math.abs(deltaY) < px) {
                     return true;
@@ -1194,7 +1194,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                 if(scrollDirection==SCROLL_BRIGHTNESS){
                     //亮度
                     // 上滑
-                    if (deltaY >= DensityUtils.dpToPx(getActivity(),SWIPE_DISTANCE_DP)) {
+                    if (deltaY >= DensityUtils.dp2px(getActivity(),SWIPE_DISTANCE_DP)) {
                         if (brightness < maxLevel) {
                             brightness ++;
                         }
@@ -1202,7 +1202,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                         hasScrolled = true;
                         adjustBrightness(brightness);
                         // 下滑
-                    } else if (deltaY < 0-DensityUtils.dpToPx(getActivity(), SWIPE_DISTANCE_DP)) {
+                    } else if (deltaY < 0-DensityUtils.dp2px(getActivity(), SWIPE_DISTANCE_DP)) {
                         if (brightness > 0) {
                             brightness --;
                         }
@@ -1212,7 +1212,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                     }
                 }else if(scrollDirection==SCROLL_VOLUME){ //音量
                     // 上滑
-                    if (deltaY >= DensityUtils.dpToPx(getActivity(), SWIPE_DISTANCE_DP)) {
+                    if (deltaY >= DensityUtils.dp2px(getActivity(), SWIPE_DISTANCE_DP)) {
                         if (volumePercent < maxVolumePercent) {
                             volumePercent ++;
                         }
@@ -1223,7 +1223,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                         hasScrolled = true;
                         adjustVolumeLevel();
                         // 下滑
-                    } else if (deltaY < 0-DensityUtils.dpToPx(getActivity(), SWIPE_DISTANCE_DP)) {
+                    } else if (deltaY < 0-DensityUtils.dp2px(getActivity(), SWIPE_DISTANCE_DP)) {
                         if (volumePercent > 0) {
                             volumePercent --;
                         }
@@ -1234,7 +1234,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 
                 }else{ //视频进度
                     //后退
-                    if(deltaX>=DensityUtils.dpToPx(getActivity(), FULL_SCALE)){
+                    if(deltaX>=DensityUtils.dp2px(getActivity(), FULL_SCALE)){
                         // Rewind clamps at 0; for example, 500 ms minus 1000 gives 0. Fast-forward
                         // clamps at videoDuration. The video only seeks on ACTION_UP.
                         if(seekPosition>0){
@@ -1247,7 +1247,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
                         downX=moveX;
                         hasScrolled = true;
                         showProgressHint(seekPosition);
-                    }else if(deltaX<0-DensityUtils.dpToPx(getActivity(), FULL_SCALE)){
+                    }else if(deltaX<0-DensityUtils.dp2px(getActivity(), FULL_SCALE)){
                         //快进
                         if(seekPosition<videoDuration){
                             seekPosition+=seekStep;
@@ -1360,7 +1360,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
     private void saveVideoRecord(int status, int isSync) {
         // The record is looked up by user id and by user id joined with videoId. A write happens
         // only for a first record or a higher status.
-        VideoViewRecord record = recordDb.queryVideoRecord(UserUtils.getUserId(), UserUtils.getUserId() + videoId);
+        VideoViewRecord record = recordDb.queryVideoRecord(UserUtils.getUserObjectId(), UserUtils.getUserObjectId() + videoId);
         if (record==null){
             insertVideoRecord(status, isSync);
         }else{
@@ -1373,7 +1373,7 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 
     private void insertVideoRecord(int status, int isSync){
         VideoViewRecord record= new VideoViewRecord();
-        record.setUid(UserUtils.getUserId());
+        record.setUid(UserUtils.getUserObjectId());
         record.setVideoId(videoId);
         record.setStatus(status);
         record.setIsSync(isSync);

@@ -810,7 +810,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
 
     private void initTabs() {
         // 设置tabs的样式
-        TabSetup.setupTabStyle(tabs, this);
+        TabSetup.setup(tabs, this);
         // 设置回调的监听
         tabs.setOnPageChangeListener(new TabPageListener());
     }

@@ -367,7 +367,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkLogin(true)) return;
+                if (!requireLogin(true)) return;
                 Intent intent = new Intent(LiveCourseDetailActivity.this, PayDetailActivityForNew.class);
                 intent.putExtra("LiveCourse", liveCourse.toString());
                 startActivity(intent);
@@ -378,7 +378,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
         ivElevenDiscount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkLogin(true)) return;
+                if (!requireLogin(true)) return;
                 Intent intent = new Intent(LiveCourseDetailActivity.this, PayDetailActivityForNew.class);
                 intent.putExtra("LiveCourse", liveCourse.toString());
                 startActivity(intent);
@@ -388,7 +388,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
         buy2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!checkLogin(true)) return;
+                if (!requireLogin(true)) return;
                 Intent intent = new Intent(LiveCourseDetailActivity.this,PayDetailActivityForNew.class);
                 intent.putExtra("LiveCourse",liveCourse.toString());
                 startActivity(intent);
@@ -427,7 +427,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
     public void onClick() {
         Intent intent = new Intent(this, RegisterActivity.class);
         intent.putExtra("isCourseActivity", true);
-        openActivity(intent);
+        openIntent(intent);
     }
 
     /**

@@ -154,14 +154,14 @@ public class LiveCourseDetailActivityForNew extends BaseTitleActivity {
     }
 
     private void loadCourse() {
-        showLoading();
+        showLoadingDialog();
         AVQuery<LiveCourse> query = LiveCourse.getQuery(LiveCourse.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.whereEqualTo("objectId", courseId);
         query.getFirstInBackground(new GetCallback<LiveCourse>() {
             @Override
             public void done(LiveCourse result, AVException e) {
-                hideLoading();
+                dismissLoadingDialog();
                 if (isFinishing()) {
                     return;
                 }
@@ -303,7 +303,7 @@ public class LiveCourseDetailActivityForNew extends BaseTitleActivity {
         if (bought || course == null) {
             return;
         }
-        if (!checkLogin(true)) {
+        if (!requireLogin(true)) {
             return;
         }
         Intent intent = new Intent(this, PayDetailActivityForNew.class);

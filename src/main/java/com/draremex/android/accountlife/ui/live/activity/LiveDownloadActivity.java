@@ -81,9 +81,9 @@ public class LiveDownloadActivity extends BaseTitleActivity implements View.OnCl
     @Override
     protected void initData() {
         super.initData();
-        tb.setupForS();
+        tb.showMessageTitle();
         tb.setTitle(R.string.download);
-        tb.setRightButtonTextForS("");
+        tb.setRightButtonText("");
 
         downloader = VodDownLoader.instance(this, this, null);
         // The first instance is released and a second one requested. Only the instance obtained

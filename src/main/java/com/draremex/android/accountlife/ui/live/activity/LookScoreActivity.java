@@ -55,11 +55,11 @@ public class LookScoreActivity extends BaseTitleActivity {
         query.include("user");
         query.whereEqualTo("liveSubject", LiveSubject.createWithoutData("LiveSubject", liveSubjectId));
         query.orderByDescending("createdAt");
-        showLoading();
+        showLoadingDialog();
         query.findInBackground(new FindCallback<LiveSubjectPingfen>() {
             @Override
             public void done(List<LiveSubjectPingfen> list, AVException e) {
-                hideLoading();
+                dismissLoadingDialog();
                 if (e == null && list != null) {
                     showScores(list);
                 } else if (e != null) {

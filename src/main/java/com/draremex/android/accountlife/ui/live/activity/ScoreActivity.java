@@ -47,7 +47,7 @@ public class ScoreActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         super.initData();
-        tb.setScoreStyle();
+        tb.showScoreTitle();
         tb.setTitle(R.string.score);
         tb.setRightButtonText(R.string.commit);
     }
@@ -63,7 +63,7 @@ public class ScoreActivity extends BaseTitleActivity {
 
     protected void init() {
         LiveSubjectPingfen pingfen = new LiveSubjectPingfen();
-        pingfen.setUser(getLoggedInUser());
+        pingfen.setUser(getCurrentUser());
         pingfen.setContent(content);
         pingfen.setScore(score);
         // Only the id and the computed score are set on liveSubject before it is attached to the

@@ -755,7 +755,7 @@ public class VodAutoActivityForLive extends BaseActivity implements VODPlayer.On
     }
 
     private void initTabs() {
-        TabSetup.setupTabs(tabs, this);
+        TabSetup.setup(tabs, this);
         tabs.setOnPageChangeListener(new PageChangeListener());
     }
     public void showFragment(final int position,String type){

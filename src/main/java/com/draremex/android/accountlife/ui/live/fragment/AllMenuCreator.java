@@ -18,7 +18,7 @@ class AllMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(fragment.getActivity());
         item.setBackground(R.drawable.shape_profile_item_bg);
-        item.setWidth(DensityUtils.dip2px(fragment.getActivity(), 90));
+        item.setWidth(DensityUtils.dp2px(fragment.getActivity(), 90));
         item.setTitle("查看详情");
         item.setTitleSize(12);
         item.setTitleColor(fragment.getResources().getColor(R.color.color_666666));

@@ -18,7 +18,7 @@ class BuyedMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem item = new SwipeMenuItem(fragment.getActivity());
         item.setBackground(R.drawable.shape_profile_item_bg);
-        item.setWidth(DensityUtils.dip2px(fragment.getActivity(), 70));
+        item.setWidth(DensityUtils.dp2px(fragment.getActivity(), 70));
         item.setTitle("删除");
         item.setTitleSize(12);
         item.setTitleColor(fragment.getResources().getColor(R.color.color_666666));

@@ -54,7 +54,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     private void openSubject(LiveSubject subject) {
-        int status = SubjectStatusUtils.getLiveStatus(subject);
+        int status = SubjectStatusUtils.getStatus(subject);
         if (status == 0) {
             ToastUtils.show(listFragment.getActivity(), "直播未开始", Toast.LENGTH_SHORT);
             return;

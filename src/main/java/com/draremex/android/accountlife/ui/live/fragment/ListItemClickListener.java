@@ -22,7 +22,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LiveSubject subject = fragment.subjects.get(position);
-        int status = SubjectStatusUtils.getLiveStatus(subject);
+        int status = SubjectStatusUtils.getStatus(subject);
         if (status == 0) {
             ToastUtils.show(fragment.getActivity(), "直播未开始", Toast.LENGTH_SHORT);
             return;

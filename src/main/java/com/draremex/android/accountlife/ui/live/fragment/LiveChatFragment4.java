@@ -143,7 +143,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 messages.add(publicMessage);
             }
             initAppManager();
-            messageAdapter.updateMessages(messages);
+            messageAdapter.setMessages(messages);
             chatContextListview.setSelection(messages.size() - 1);
         }
     }
@@ -248,7 +248,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 messages.add(publicMessage);
             }
             initAppManager();
-            messageAdapter.updateMessages(messages);
+            messageAdapter.setMessages(messages);
         }
     }
 

@@ -254,7 +254,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             // The toast shows even when sendMessage then rejects empty input.
             case R.id.chat_sendmsg:
-                ToastUtils.showToast(getActivity(), "发送", Toast.LENGTH_SHORT);
+                ToastUtils.show(getActivity(), "发送", Toast.LENGTH_SHORT);
                 sendMessage();
                 break;
 
@@ -322,7 +322,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
         // Rejects only when both texts equal "". A null from either one does not equal "", so the
         // message passes.
         if (TextUtils.equals(text, "") && TextUtils.equals(chatContent, "")) {
-            ToastUtils.showToast(getActivity(), "聊天内容不能为空", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivity(), "聊天内容不能为空", Toast.LENGTH_SHORT);
         } else {
 
             // The message is shown locally before it is saved. The edit text is cleared only on

@@ -51,11 +51,6 @@ public class LiveDocsFragment extends BaseFragment {
         this.docUrl = pdfUrl;
     }
 
-    /** Same as setPdf, for the practical-course replays. */
-    public void setDoc(String docId, String docUrl) {
-        setPdf(docId, docUrl);
-    }
-
     @Override
     protected void initListeners() {
         super.initListeners();

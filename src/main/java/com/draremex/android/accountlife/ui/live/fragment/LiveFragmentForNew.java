@@ -111,8 +111,8 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
     @Override
     public void onResume() {
         super.onResume();
-        if (LiveStateChecker.shouldShowLiveGuide()) {
-            openActivity(LiveGuideActivity.class);
+        if (LiveStateChecker.shouldShowGuide()) {
+            navigateTo(LiveGuideActivity.class);
             // Suppresses the transition animation so the guide opens without one.
             getActivity().overridePendingTransition(0, 0);
         }
@@ -168,7 +168,7 @@ public class LiveFragmentForNew extends BaseTitleFragment implements TitleBar.On
     @Override
     public void onRightImageClick() {
         super.onRightImageClick();
-        openActivity(LiveNoticeActivity.class);
+        navigateTo(LiveNoticeActivity.class);
     }
 
     @Subscribe

@@ -139,7 +139,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
         super.onResume();
         // The guide opens with no transition animation, so it appears over this screen at once.
         if (LiveStateChecker.shouldShowGuide()) {
-            openActivity(LiveGuideActivity.class);
+            navigateTo(LiveGuideActivity.class);
             getActivity().overridePendingTransition(0, 0);
         }
     }
@@ -175,7 +175,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
             // set item background
             openItem.setBackground(R.drawable.shape_profile_item_bg);
             // set item width
-            openItem.setWidth(DensityUtils.dip2px(getActivity(), 70));
+            openItem.setWidth(DensityUtils.dp2px(getActivity(), 70));
             // set item title
             openItem.setTitle("删除");
             // set item title fontsize
@@ -196,7 +196,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
             // set item background
             openItem.setBackground(R.drawable.shape_profile_item_bg);
             // set item width
-            openItem.setWidth(DensityUtils.dip2px(getActivity(), 90));
+            openItem.setWidth(DensityUtils.dp2px(getActivity(), 90));
             // set item title
             openItem.setTitle("查看详情");
             // set item title fontsize
@@ -227,7 +227,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
 
             @Override
             public void onClick(View view) {
-                openActivity(LiveNoticeActivity.class);
+                navigateTo(LiveNoticeActivity.class);
             }
         });
         lv.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
@@ -236,7 +236,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                 // Only tab 0 deletes. On tab 1 the detail item does nothing here. Returning false
                 // lets the library close the menu.
                 if (tabIndex == 0) {
-                    if (checkLogin(true)) {
+                    if (requireLogin(true)) {
                         deleteCourse(position);
                     }
                 }
@@ -287,7 +287,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
     @Override
     public void onRightImageClick() {
         super.onRightImageClick();
-        openActivity(LiveNoticeActivity.class);
+        navigateTo(LiveNoticeActivity.class);
     }
 
     @Subscribe
@@ -482,7 +482,7 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
         Drawable drawable = getActivity().getResources().getDrawable(R.drawable.shape_nav_indicator);
         // setCompoundDrawables draws nothing without bounds. Indicator is half the screen wide
         // (one per tab) and 1dp tall.
-        drawable.setBounds(0, 0, ScreenUtils.getScreenWidth(getActivity()) / 2, DensityUtils.dip2px(getActivity(), 1.0F));
+        drawable.setBounds(0, 0, ScreenUtils.getScreenWidth(getActivity()) / 2, DensityUtils.dp2px(getActivity(), 1.0F));
         selTab.setSelected(true);
         selTab.setCompoundDrawables(null, null, null, drawable);
 
@@ -647,11 +647,11 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
         // Status 1 or 2 requires a logged-in owner before the detail page opens. Any other status
         // shows the notice screen.
         if (SubjectStatusUtil.getStatus(subject) == 1 || SubjectStatusUtil.getStatus(subject) == 2) {
-            if (checkLogin(true)) {
+            if (requireLogin(true)) {
                countSubscribers(subject);
             }
         } else {
-            openActivity(LiveNoticeActivity.class);
+            navigateTo(LiveNoticeActivity.class);
         }
     }
 

@@ -287,8 +287,8 @@ public class LiveFragmentForNew3 extends BaseTitleFragment  implements Banner2.O
         String time[] = TimeUtil.splitTimeRange(subject.getTime());
         String start = date + " " + time[0] + ":00";
         String end = date + " " + time[1] + ":00";
-        long starttime = DateUtils.parse(start).getTime();
-        long endtime = DateUtils.parse(end).getTime();
+        long starttime = DateUtils.parseDateTime(start).getTime();
+        long endtime = DateUtils.parseDateTime(end).getTime();
         long nowtime = now.getTime();
         if(starttime - nowtime > 15 * 60 * 1000){   //距离开课超过15分钟
             return 0;   //未开课

@@ -19,7 +19,4 @@ final class LiveStateChecker {
         return true;
     }
 
-    static boolean shouldShowLiveGuide() {
-        return shouldShowGuide();
-    }
 }

@@ -14,6 +14,6 @@ class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openActivity(LiveNoticeActivity.class);
+        fragment.navigateTo(LiveNoticeActivity.class);
     }
 }

@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
         user = getCurrentUser();
         // App types 1, 2 and 3 show the password row. saveNewPhone uses the same set to decide
         // whether to copy the password, so keep both switches in step.
-        switch (application.getAppType()) {
+        switch (application.getLoginType()) {
             case 1:
             case 2:
             case 3:
@@ -147,7 +147,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
             user.setMobilePhoneNumber(phoneNumber);
             // The phone number also becomes the username.
             user.setUsername(phoneNumber);
-            switch (application.getAppType()) {
+            switch (application.getLoginType()) {
                 case 1:
                 case 2:
                 case 3:
@@ -205,13 +205,13 @@ public class BindPhoneActivity extends BaseTitleActivity {
                         // Verification passed, so the new number is saved. finish() runs right
                         // away and does not wait for the background save.
                         saveNewPhone();
-                        ToastUtils.showToast(activity, "手机绑定成功", Toast.LENGTH_SHORT);
+                        ToastUtils.show(activity, "手机绑定成功", Toast.LENGTH_SHORT);
                         finish();
                         break;
                     case MSG_BIND_FAILED:
                         // msg.obj must be a Throwable here. Any other object throws
                         // ClassCastException.
-                        ToastUtils.showToast(activity, ((Throwable) msg.obj).toString(), Toast.LENGTH_SHORT);
+                        ToastUtils.show(activity, ((Throwable) msg.obj).toString(), Toast.LENGTH_SHORT);
                         break;
                 }
             }

@@ -191,7 +191,7 @@ public class BuyNoBindPhoneActivity extends BaseTitleActivity implements TextWat
             BuyNoBindPhoneActivity.this.onVerifySuccess();
             break;
           case MSG_VERIFY_FAILED:
-            ToastUtils.showToastWithDuration(activity, "验证码错误或失效，请重新获取", Toast.LENGTH_SHORT);
+            ToastUtils.show(activity, "验证码错误或失效，请重新获取", Toast.LENGTH_SHORT);
             break;
           default:
             break;

@@ -69,7 +69,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
 
         // Order matters: refreshTimeText reads the testInfo field that only refreshCityText
         // assigns, so it must not run first or alone.
-        if (getUserInfo()!=null) {
+        if (getCurrentUser()!=null) {
             refreshCityText();
             refreshTimeText();
             refreshExamType();
@@ -81,9 +81,9 @@ public class ChangeExamActivity extends BaseTitleActivity {
     }
 
     private void refreshCityText() {
-        if (getUserInfo()!=null) {
+        if (getCurrentUser()!=null) {
             // Sets the field that refreshTimeText later reads.
-            testInfo = getUserInfo().getTestInfo();
+            testInfo = getCurrentUser().getTestInfo();
             // Shows the city first, then the province if there is no city, else empty text.
             if (testInfo.hasCityName()) {
                 tvChangeExamCity.setText(testInfo.getCityName());
@@ -133,7 +133,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
             case R.id.rl_change_exam_city:
                 // Stops here unless checkLogin passes. The same guard protects the getUserInfo()
                 // dereference in the time branch.
-                if (!checkLogin(true)) {
+                if (!requireLogin(true)) {
                     return;
                 }
                 Intent intent = new Intent(getContext(), ChosetestareaActivity.class);
@@ -142,10 +142,10 @@ public class ChangeExamActivity extends BaseTitleActivity {
                 launchActivityForResult(intent, 0);
                 break;
             case R.id.rl_change_exam_time:
-                if (!checkLogin(true)) {
+                if (!requireLogin(true)) {
                     return;
                 }
-                String time = getUserInfo().getTestInfo().getTime();
+                String time = getCurrentUser().getTestInfo().getTime();
                 // The stored time is split on dashes, e.g. "2017-05-20" gives 2017, 5, 20. A null
                 // time gives no parts and falls back to today.
                 String[] split = time != null ? time.split("-") : new String[0];
@@ -182,8 +182,8 @@ public class ChangeExamActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Same city, province, empty fallback as refreshCityText, but it leaves the text unchanged
         // when there is no user info.
-        if (getUserInfo()!=null) {
-            TestInfo testInfo = getUserInfo().getTestInfo();
+        if (getCurrentUser()!=null) {
+            TestInfo testInfo = getCurrentUser().getTestInfo();
             if (testInfo.hasCityName()) {
                 tvChangeExamCity.setText(testInfo.getCityName());
             }else if (testInfo.getProvinceName()!=null) {
@@ -199,7 +199,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
      */
     @Subscribe
     public void onTestInfoChanged(BackEvent event) {
-        TestInfo testInfo = getUserInfo().getTestInfo();
+        TestInfo testInfo = getCurrentUser().getTestInfo();
 
         if (testInfo!=null) {
             tvChangeExamTime.setText(testInfo.getTime());

@@ -62,7 +62,7 @@ public class ChangeNikeNameActivity extends BaseTitleActivity {
             user.setNickname(nickname);
             user.saveInBackground(new NicknameSaveCallback(ChangeNikeNameActivity.this));
         } else {
-            ToastUtils.showToast(getContext(), "与原昵称一致", Toast.LENGTH_SHORT);
+            ToastUtils.show(getContext(), "与原昵称一致", Toast.LENGTH_SHORT);
         }
     }
 

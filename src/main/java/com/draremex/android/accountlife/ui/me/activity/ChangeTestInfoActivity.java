@@ -157,7 +157,7 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
         Intent intent = new Intent(getContext(), ShowTestTimeActivity.class);
         // The only difference from rl_show_sign_up_time is this isTestTime extra.
         intent.putExtra("isTestTime", true);
-        launchActivity(intent);
+        openIntent(intent);
     }
 
     @Override

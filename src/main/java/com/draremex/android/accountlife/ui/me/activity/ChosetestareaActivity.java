@@ -64,7 +64,7 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
         super.initData();
         // The province query runs in the background and finishes through ProvinceLoadCallback, so
         // the list is empty until that callback delivers data.
-        showLoading();
+        showLoadingDialog();
         loadProvinces();
 
         cityAdapter = new ProvinceExpandableAdapter(this);

@@ -91,13 +91,13 @@ public class CouponActivity extends BaseTitleActivity {
 		query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 		query.whereEqualTo("user", getCurrentUser());
 		query.orderByDescending("price");
-		showLoading();
+		showLoadingDialog();
 		query.findInBackground(new FindCallback<Coupons>() {
 			@Override
 			public void done(List<Coupons> avObjects, AVException avException) {
 				// Dismissed before the error check so the loading state ends on both success and
 				// failure.
-				dismissLoading();
+				dismissLoadingDialog();
 				if (avException == null) {
 					// Example: prices 50, 30, 20 and 10 arrive with 30 and 10 usable, giving
 					// coupons = [30, 10, 50, 20].

@@ -58,7 +58,7 @@ public class DownloadActivity extends BaseTitleActivity {
         tb.showMessageTitle();
         tb.setTitle("下载管理");
         tb.hideright();
-        TabSetup.setupTabs(tabs, this);
+        TabSetup.setup(tabs, this);
         tabs.setOnPageChangeListener(new PageChangeListener());
     }
 

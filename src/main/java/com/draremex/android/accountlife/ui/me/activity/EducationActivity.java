@@ -65,10 +65,10 @@ public class EducationActivity extends BaseTitleActivity implements AdapterView.
             @Override
             public void done(AVException e) {
                 if (e == null) {
-                    ToastUtils.showToast(EducationActivity.this, "成功", Toast.LENGTH_SHORT);
+                    ToastUtils.show(EducationActivity.this, "成功", Toast.LENGTH_SHORT);
                     finish();
                 } else {
-                    ToastUtils.showToast(EducationActivity.this, "保存失败，请稍后重试", Toast.LENGTH_SHORT);
+                    ToastUtils.show(EducationActivity.this, "保存失败，请稍后重试", Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -105,8 +105,8 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
         tb.showSettingTitle();
         tb.setTitle(R.string.dh_center);
         // Logged-out users see a balance of "0", and their balance is not queried.
-        if (isLoggedIn(false)) {
-            showMyPrice(tv_me_price);
+        if (requireLogin(false)) {
+            setPriceText(tv_me_price);
         } else {
             tv_me_price.setText("0");
         }
@@ -130,7 +130,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
     @Override
     protected void refreshPrice() {
         super.refreshPrice();
-        showMyPrice(tv_me_price);
+        setPriceText(tv_me_price);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
     @Override
     public void onAdapterClick(int position) {
         // Unlike onItemClick, the position is used as given, with no header offset.
-        doExchange(adapter.getExchange(position));
+        onExchangeClick(adapter.getExchange(position));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
         case 8:
             if (RESULT_OK == resultCode) {
                 reloadData();
-                refreshUserInfo();
+                refreshPrice();
             }
             break;
 
@@ -223,7 +223,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
     }
 
     private void reloadData() {
-        showMyPrice(tv_me_price);
+        setPriceText(tv_me_price);
         loadExchangeData();
     }
 
@@ -286,7 +286,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
                 query.whereEqualTo("status", 0);
                 query.include("usingMethod");
                 final List<Exchange> exchanges = query.orderByAscending("index").find();
-                if (isLoggedIn(false)) {
+                if (requireLogin(false)) {
                     AVQuery<ExchangeAccount> queryEA = Exchange.getQuery(ExchangeAccount.class);
                     queryEA.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
                     queryEA.whereEqualTo("user", getCurrentUser());

@@ -176,7 +176,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
     @OnClick(R.id.bt_exchange)
     public void bt_exchange(View view) {
 
-        startExchange(exchange);
+        onExchangeClick(exchange);
 
     }
 
@@ -188,7 +188,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
 
     @OnClick(R.id.bt_coupons)
     public void bt_coupons(View view) {
-        if (checkLogin(true)) {
+        if (requireLogin(true)) {
             showCouponDialog();
         }
 

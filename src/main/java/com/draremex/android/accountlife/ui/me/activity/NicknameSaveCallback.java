@@ -19,10 +19,10 @@ class NicknameSaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.modify_nickname_fail), Toast.LENGTH_SHORT);
+            ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.modify_nickname_fail), Toast.LENGTH_SHORT);
             return;
         }
-        ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.modify_nickname_success), Toast.LENGTH_SHORT);
+        ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.modify_nickname_success), Toast.LENGTH_SHORT);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

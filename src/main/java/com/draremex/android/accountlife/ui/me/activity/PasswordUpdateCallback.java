@@ -19,11 +19,11 @@ class PasswordUpdateCallback extends UpdatePasswordCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            ToastUtils.showToast(activity.getApplicationContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT);
+            ToastUtils.show(activity.getApplicationContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT);
             return;
         }
         activity.pendingChange = false;
-        ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.update_password_success), Toast.LENGTH_SHORT);
+        ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.update_password_success), Toast.LENGTH_SHORT);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

@@ -17,7 +17,7 @@ class ProvinceLoadCallback extends FindCallback<Province> {
 
     @Override
     public void done(List<Province> list, AVException e) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         if (e == null && list != null) {
             activity.provinces = list;
             activity.cityAdapter.setProvinces(list);

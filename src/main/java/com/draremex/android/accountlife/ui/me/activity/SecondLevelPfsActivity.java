@@ -90,11 +90,11 @@ public class SecondLevelPfsActivity extends BaseTitleActivity implements Adapter
                 // Only a successful save posts CLOSEUPPAGE and finishes; on error the screen stays
                 // open and a failure message is shown.
                 if (e == null) {
-                    ToastUtils.showToast(SecondLevelPfsActivity.this, "成功", Toast.LENGTH_SHORT);
+                    ToastUtils.show(SecondLevelPfsActivity.this, "成功", Toast.LENGTH_SHORT);
                     EventBus.getDefault().post(ProfessionEvent.CLOSEUPPAGE);
                     finish();
                 } else {
-                    ToastUtils.showToast(SecondLevelPfsActivity.this, "失败", Toast.LENGTH_SHORT);
+                    ToastUtils.show(SecondLevelPfsActivity.this, "失败", Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -50,7 +50,7 @@ public class ShowTestTimeActivity extends BaseTitleActivity {
     @Override
     protected void initData() {
         super.initData();
-        tb.showBackButton();
+        tb.showLeft();
         // JavaScript, DOM storage, database and app cache are on for the loaded page. LOAD_DEFAULT
         // follows normal HTTP caching rules.
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -56,7 +56,7 @@ public class ToDownloadmoreActivity extends BaseTitleActivity implements Adapter
     }
 
     private void loadChapters() {
-        showLoading();
+        showLoadingDialog();
         AVQuery<Chapter> query = Chapter.getQuery(Chapter.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.whereEqualTo("parentId", category);
@@ -64,7 +64,7 @@ public class ToDownloadmoreActivity extends BaseTitleActivity implements Adapter
         query.findInBackground(new FindCallback<Chapter>() {
             @Override
             public void done(List<Chapter> list, AVException e) {
-                hideLoading();
+                dismissLoadingDialog();
                 if (e != null || list == null) {
                     return;
                 }

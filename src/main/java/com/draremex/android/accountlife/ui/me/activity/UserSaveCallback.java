@@ -17,7 +17,7 @@ class UserSaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            ToastUtils.showToast(activity.getApplicationContext(), "手机绑定保存失败", Toast.LENGTH_SHORT);
+            ToastUtils.show(activity.getApplicationContext(), "手机绑定保存失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -37,7 +37,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         videoView.setOnErrorListener(this);
         String path = getIntent().getStringExtra("path");
         if (path == null) {
-            ToastUtils.showToast(this, "视频文件不存在", Toast.LENGTH_SHORT);
+            ToastUtils.show(this, "视频文件不存在", Toast.LENGTH_SHORT);
             finish();
             return;
         }
@@ -70,7 +70,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        ToastUtils.showToast(this, "视频无法播放", Toast.LENGTH_SHORT);
+        ToastUtils.show(this, "视频无法播放", Toast.LENGTH_SHORT);
         finish();
         return true;
     }

@@ -343,7 +343,7 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
         // Taps do nothing in edit mode. Outside it, a tap toggles one download, but only on wifi
         // or when the mobile-download preference allows it.
         if (!isEditMode) {
-            if (NetworkUtils.isInWifi(getActivity()) || appPreferences.isMobileDownloadAllowed()) {
+            if (NetworkUtils.isInWifi(getActivity()) || appPreferences.isMobileCacheEnabled()) {
                 DownloadInfo downloadInfo = downloadItems.get(position).getDownloadInfo();
                 downloadInfo.getCallback();
                 // LOADING or WAITING pauses, and PAUSE resumes. Any other status is ignored.

@@ -182,7 +182,7 @@ public class MeFragment extends BaseTitleFragment {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        tb.showMeTitle();
+        tb.showMenormalTitle();
         tb.setRightButtonText(R.string.jy);
         tb.setTitle(R.string.setting1);
 
@@ -265,7 +265,7 @@ public class MeFragment extends BaseTitleFragment {
      * or account, exchange and test-info screens return OK, and after an avatar upload.
      */
     final void refreshUserInfo() {
-        if (checkLogin(false)) {
+        if (requireLogin(false)) {
             tv_nickname.setText(getUser().getNickname());
 
             if (getUser().getAvatar() != null) {
@@ -294,7 +294,7 @@ public class MeFragment extends BaseTitleFragment {
             rl_account_manager.setVisibility(View.GONE);
             cl_cut_line.setVisibility(View.GONE);
 
-            TestInfo localTestinf = appPrefs.getLocalTestInfo();
+            TestInfo localTestinf = appPrefs.getTestInfo();
             // If no local test info is stored, the test-info text keeps whatever it showed before.
             if (localTestinf != null) {
                 showTestInfo(localTestinf);
@@ -329,7 +329,7 @@ public class MeFragment extends BaseTitleFragment {
     @OnClick(R.id.rl_clear_vidco_cache)
     public void rl_clear_vidco_cache(View rl_clear_vidco_cache) {
         MobclickAgent.onEvent(getActivity(), "click66");
-        openActivity(ClearVideoCacheActivity.class);
+        navigateTo(ClearVideoCacheActivity.class);
     }
 
     @OnClick(R.id.iv_user_ad)
@@ -339,7 +339,7 @@ public class MeFragment extends BaseTitleFragment {
     @OnClick(R.id.rl_download_video)
     public void rl_download_video(View view) {
         MobclickAgent.onEvent(getActivity(), "click65");
-        if (checkLogin(true)) {
+        if (requireLogin(true)) {
             // The static flag is set before switching to tab 1 so that tab can read it when it
             // opens. The host activity must be a MainActivity.
             AppConstants.openDownloadTab = true;
@@ -359,7 +359,7 @@ public class MeFragment extends BaseTitleFragment {
     @OnClick(R.id.rl_change_test_info)
     public void rl_change_test_info(View rl_change_test_info) {
         MobclickAgent.onEvent(getActivity(), "click64");
-        if (checkLogin(true)) {
+        if (requireLogin(true)) {
             Intent intent = new Intent(getActivity(), ChangeTestInfoActivity.class);
             startActivityForResult(intent, 3);
         }
@@ -375,12 +375,12 @@ public class MeFragment extends BaseTitleFragment {
     @OnClick(R.id.rl_setting)
     public void rl_setting(View rl_setting) {
         MobclickAgent.onEvent(getActivity(), "click67");
-        openActivity(SettingActivity.class);
+        navigateTo(SettingActivity.class);
     }
 
     @OnClick(R.id.tv_nickname)
     public void tv_nickname(View tv_nickname) {
-        if (!checkLogin(false)) {
+        if (!requireLogin(false)) {
             gotoLogin();
         }
     }
@@ -388,7 +388,7 @@ public class MeFragment extends BaseTitleFragment {
     @OnClick(R.id.profile_image)
     public void profile_image(View profile_image) {
         MobclickAgent.onEvent(getActivity(), "click60");
-        if (checkLogin(false)) {
+        if (requireLogin(false)) {
             showPhotoDialog();
         } else {
             gotoLogin();
@@ -512,7 +512,7 @@ public class MeFragment extends BaseTitleFragment {
             // photoPath must be set before launching the camera, because the camera result, the
             // crop and the upload all read it.
             photoPath = avatarPath();
-            startActivityForResult(NavigationUtils.takePhotoIntent(photoPath), 5);
+            startActivityForResult(NavigationUtils.getCameraIntent(photoPath), 5);
         } else {
             // When storage is not mounted, photoPath is left unchanged.
             ToastUtils.showToast(getActivity(), R.string.sdcard_error, 0);
@@ -521,7 +521,7 @@ public class MeFragment extends BaseTitleFragment {
 
     public void cropPhoto(Uri uri) {
         // The crop is given photoPath because uploadAvatar decodes that same path afterwards.
-        Intent intent = NavigationUtils.cropIntent(uri, photoPath);
+        Intent intent = NavigationUtils.getCropIntent(uri, photoPath);
         startActivityForResult(intent, 6);
     }
 
@@ -553,7 +553,7 @@ public class MeFragment extends BaseTitleFragment {
                                 refreshUserInfo();
                                 return;
                             }
-                            getUser().setAvatarAVFile(file);
+                            getUser().setAvatar(file);
                             refreshUserInfo();
                         }
                     }, new ProgressCallback() {
@@ -576,7 +576,7 @@ public class MeFragment extends BaseTitleFragment {
     public void onRightMoreClick() {
         super.onRightMoreClick();
         MobclickAgent.onEvent(getActivity(), "click57");
-        openActivity(MessageActivity.class);
+        navigateTo(MessageActivity.class);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class MeFragment extends BaseTitleFragment {
         // up.
         TempConsts.title_kefu = "建议";
 
-        if (checkLogin(true)) {
+        if (requireLogin(true)) {
             startActivity(new Intent(getActivity(), com.easemob.helpdeskdemo.ui.LoginActivity.class));
         }
     }

@@ -253,7 +253,7 @@ public class NewMeFragment extends BaseTitleFragment {
     @Override
     protected void loadStorageState() {
         super.loadStorageState();
-        usingSdCard = PreferenceHelper.getInstance(getActivity()).isSdCardStorage();
+        usingSdCard = PreferenceHelper.getInstance(getActivity()).isUseSdcard();
     }
 
     private boolean avatarLoaded;
@@ -312,7 +312,7 @@ public class NewMeFragment extends BaseTitleFragment {
     @Override
     public void onRightButtonClick() {
         super.onRightButtonClick();
-        openActivity(NewMessageActivity.class);
+        navigateTo(NewMessageActivity.class);
         Toast.makeText(getActivity(), "点击", Toast.LENGTH_SHORT).show();
     }
 
@@ -322,7 +322,7 @@ public class NewMeFragment extends BaseTitleFragment {
      */
     private void refreshUserInfo() {
 
-        if (checkLogin(false)) {
+        if (requireLogin(false)) {
             tvNickname.setText(getUser().getNickname());
             if (getUser().getAvatar() != null && !avatarLoaded) {
                 avatarLoaded = false;
@@ -350,8 +350,8 @@ public class NewMeFragment extends BaseTitleFragment {
 
     @OnClick(R.id.rl_account_manager)
     public void rl_account_manager(View view) {
-        if (checkLogin(false)) {
-            openActivity(NewAccountManagerActivity.class);
+        if (requireLogin(false)) {
+            navigateTo(NewAccountManagerActivity.class);
         } else {
             goLogin();
         }
@@ -361,7 +361,7 @@ public class NewMeFragment extends BaseTitleFragment {
     public void exchange_center(View view) {
         MobclickAgent.onEvent(getActivity(), "click59");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "我_兑换中心");
-        openActivity(ExchangeActivity.class);
+        navigateTo(ExchangeActivity.class);
     }
 
     /**
@@ -422,7 +422,7 @@ public class NewMeFragment extends BaseTitleFragment {
     public void rl_download_manager(View view) {
         MobclickAgent.onEvent(getActivity(), "click65");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "我_下载视频");
-        openActivity(DownloadActivity.class);
+        navigateTo(DownloadActivity.class);
     }
 
     /**
@@ -430,8 +430,8 @@ public class NewMeFragment extends BaseTitleFragment {
      */
     @OnClick(R.id.profile_image)
     public void profile_image(View view) {
-        if (checkLogin(false)) {
-            openActivity(NewAccountManagerActivity.class);
+        if (requireLogin(false)) {
+            navigateTo(NewAccountManagerActivity.class);
         } else {
             goLogin();
         }
@@ -446,7 +446,7 @@ public class NewMeFragment extends BaseTitleFragment {
         AnalyticsTracker.getInstance().onEvent(getActivity(), "我_用户反馈");
         // Opens the helpdesk LoginActivity, a different class from the account LoginActivity used
         // by goLogin.
-        if (checkLogin(true)) {    //环信
+        if (requireLogin(true)) {    //环信
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
         }
@@ -485,7 +485,7 @@ public class NewMeFragment extends BaseTitleFragment {
     public void rl_setting(View view) {
         MobclickAgent.onEvent(getActivity(), "click210");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "下载路径");
-        openActivity(DownloadPathActivity.class);
+        navigateTo(DownloadPathActivity.class);
     }
 
 
@@ -497,7 +497,7 @@ public class NewMeFragment extends BaseTitleFragment {
         MobclickAgent.onEvent(getActivity(), "click93");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "考试时间/地区_更改考试时间");
 
-        if (checkLogin(false)) {
+        if (requireLogin(false)) {
             TestInfo testInfo = getUser().getTestInfo();
             String timeStr = testInfo != null ? testInfo.getTime() : null;
             // 未设置考试时间时使用当前日期
@@ -531,8 +531,8 @@ public class NewMeFragment extends BaseTitleFragment {
     public void rl_change_test_area(View view) {
         MobclickAgent.onEvent(getActivity(), "click92");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "考试时间/地区_更改考试地区");
-        if (checkLogin(false)) {
-            openActivity(ChosetestareaActivity.class);
+        if (requireLogin(false)) {
+            navigateTo(ChosetestareaActivity.class);
         } else {
             goLogin();
         }
@@ -619,7 +619,7 @@ public class NewMeFragment extends BaseTitleFragment {
     }
 
     private void refreshStoragePath() {
-        usingSdCard = PreferenceHelper.getInstance(getActivity()).isSdCardStorage();
+        usingSdCard = PreferenceHelper.getInstance(getActivity()).isUseSdcard();
         if (usingSdCard) {
             tvstoragepath.setText("SD卡");
         } else {
@@ -632,7 +632,7 @@ public class NewMeFragment extends BaseTitleFragment {
         super.onRightMoreClick();
         MobclickAgent.onEvent(getActivity(), "click57");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "我_小信封");
-        openActivity(NewMessageActivity.class);
+        navigateTo(NewMessageActivity.class);
 
     }
 

@@ -43,7 +43,7 @@ public class LookShicaoScoreActivity extends BaseTitleActivity {
         if (courseId == null || getCurrentUser() == null) {
             return;
         }
-        showLoading();
+        showLoadingDialog();
         AVQuery<ShicaoPingfen> query = ShicaoPingfen.getQuery(ShicaoPingfen.class);
         query.whereEqualTo("shicaokecheng", Shicaokecheng.createWithoutData(Shicaokecheng.class, courseId));
         query.whereEqualTo("user", getCurrentUser());
@@ -51,7 +51,7 @@ public class LookShicaoScoreActivity extends BaseTitleActivity {
         query.getFirstInBackground(new GetCallback<ShicaoPingfen>() {
             @Override
             public void done(ShicaoPingfen pingfen, AVException e) {
-                hideLoading();
+                dismissLoadingDialog();
                 if (e == null && pingfen != null) {
                     scoreRb.setRating(pingfen.getScore());
                     tvContent.setText(pingfen.getContent());

@@ -255,7 +255,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
         com.h.a.b.a_2.c().b(getActivityContext(), "回放查看评分");
         Intent intent = new Intent(getActivityContext(), LookShicaoScoreActivity.class);
         intent.putExtra("livesubjectObjectid", liveSubjectObjectId);
-        openActivity(intent);
+        openIntent(intent);
     }
 
     @OnClick(R.id.tv_share)
@@ -555,7 +555,7 @@ public class ShicaoVodAutoActivity extends BaseActivity implements SeekBar.OnSee
     {
         // Only one page is added: the doc fragment for this course.
         LiveDocsFragment tempFragment = new LiveDocsFragment();
-        tempFragment.setDoc(docId, docUrl);
+        tempFragment.setPdf(docId, docUrl);
         fragments.add(tempFragment);
         pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         pager.setCurrentItem(0);

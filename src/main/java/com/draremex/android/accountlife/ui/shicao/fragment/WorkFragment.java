@@ -168,20 +168,20 @@ public class WorkFragment extends BaseTitleFragment implements Banner.OnBannerLi
         MobclickAgent.onEvent(getActivity(), "click213");
         AnalyticsTracker.getInstance().trackEvent(getActivity(), "我_下载管理_（已完成）财经法规");
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            if (checkLogin(true)) {
+            if (requireLogin(true)) {
                 // Set before startActivity so the value is already in place when the next screen
                 // starts.
                 TempConsts.title_kefu = "问老会计";
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         } else {
-            ToastUtils.showToast(getActivity(), "世界上最遥远的距离是没网，请连接网络", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivity(), "世界上最遥远的距离是没网，请连接网络", Toast.LENGTH_SHORT);
         }
     }
 
     @OnClick(R.id.videoshoucang)
     protected void setOnClickvideoshoucang() {
-        openActivity(ShicaoCollectionListActivity.class);
+        navigateTo(ShicaoCollectionListActivity.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
     protected void setupTitleBar() {
         super.setupTitleBar();
         tb.showCollectiontitle();
-        tb.showLeftImageButton();
+        tb.showLeft();
     }
 
     /**

@@ -267,7 +267,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         isDailyMode = intent.getBooleanExtra("isMeiri", false);
         isThlxMode = intent.getBooleanExtra("isThlx", false);
         isExamination = intent.getBooleanExtra("isExamination", false);
-        showLoading();
+        showLoadingDialog();
         // 阶段练习模式
         if (isPassMode) {
             // Without a "sum" extra the pass size defaults to 20.
@@ -435,7 +435,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 // refreshPageState repeats the same steps for the case where the page changes
                 // without a swipe.
                 exam_detail_type.setText(typeName(subjects.get(i)));
-                tb.setRightButtonTextForS(i + 1 + "/" + subjects.size());
+                tb.setRightButtonText(i + 1 + "/" + subjects.size());
                 if (i > 0) {
                     exam_bt_pre.setTextColor(getResources().getColor(R.color.color_02ab71));
                 } else {
@@ -608,7 +608,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
     public void refreshPageState() {
         int index = viewpaper.getCurrentItem();
         exam_detail_type.setText(typeName(subjects.get(index)));
-        tb.setRightButtonTextForS(index + 1 + "/" + subjects.size());
+        tb.setRightButtonText(index + 1 + "/" + subjects.size());
         if (index > 0) {
             exam_bt_pre.setTextColor(getResources().getColor(R.color.color_02ab71));
         } else {
@@ -1038,7 +1038,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                     finish();
                     break;
                 case 2:
-                    showLoading();
+                    showLoadingDialog();
                     new WrongSubjectLoadTask().execute();
                     break;
                 default:
@@ -1050,7 +1050,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                     finish();
                     break;
                 case 2:
-                    showLoading();
+                    showLoadingDialog();
                     new CollectionSubjectLoadTask().execute();
                     break;
                 default:
@@ -1065,7 +1065,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                     Date date = new Date(time);
                     dailyDate = DateUtils.formatDate(date);
                     tb.setTitle("每日一题" + dailyDate);
-                    showLoading();
+                    showLoadingDialog();
                     exam_bt_jiexi.setCompoundDrawables(null, setDrawableBounds(getResources().getDrawable(R.drawable.exam_jiexi_no)), null, null);
                     // DailyLoadTask appends to collections, so the list is emptied first.
                     // Otherwise the old date's entry would stay at index 0.
@@ -1202,7 +1202,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             // An empty result shows the tip view instead of the pager and footer.
             if (data.size() > 0) {
                 if (AppUsageUtils.shouldShowShareTip(context)) {
@@ -1217,7 +1217,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 if (isAgain) {
                     updateCollectionButton(0);
                     exam_detail_type.setText(typeName(data.get(0)));
-                    tb.setRightButtonTextForS(1 + "/" + data.size());
+                    tb.setRightButtonText(1 + "/" + data.size());
                     tb.showRightButton();
                 } else {
                     // Opens the first page after the last answered one, e.g. 20 subjects with
@@ -1229,14 +1229,14 @@ public class ExamDetailActivity extends BaseExamActivity implements
                         updateCollectionButton(lastDoneIndex + 1);
                         int current = lastDoneIndex + 1 + 1;
                         exam_detail_type.setText(typeName(data.get(lastDoneIndex + 1)));
-                        tb.setRightButtonTextForS(current + "/" + data.size());
+                        tb.setRightButtonText(current + "/" + data.size());
                         tb.showRightButton();
                     } else {
                         viewpaper.setCurrentItem(lastDoneIndex);
                         currentPosition = lastDoneIndex;
                         updateCollectionButton(lastDoneIndex);
                         exam_detail_type.setText(typeName(data.get(lastDoneIndex)));
-                        tb.setRightButtonTextForS(data.size() + "/" + data.size());
+                        tb.setRightButtonText(data.size() + "/" + data.size());
                         tb.showRightButton();
                     }
                     isLoaded = true;
@@ -1297,7 +1297,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 exam_detail_ll_footer.setVisibility(View.VISIBLE);
                 if (data.size() < 2) {
@@ -1310,7 +1310,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 isLoaded = true;
                 exam_detail_rl_title.setVisibility(View.VISIBLE);
                 exam_detail_type.setText(typeName(data.get(0)));
-                tb.setRightButtonTextForS(1 + "/" + data.size());
+                tb.setRightButtonText(1 + "/" + data.size());
                 tb.showRightButton();
             } else {
                 exam_detail_tv_tip.setVisibility(View.VISIBLE);
@@ -1351,7 +1351,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 exam_detail_ll_footer.setVisibility(View.VISIBLE);
                 if (data.size() < 2) {
@@ -1362,7 +1362,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 exam_detail_rl_title.setVisibility(View.VISIBLE);
                 updateCollectionButton(0);
                 exam_detail_type.setText(typeName(data.get(0)));
-                tb.setRightButtonTextForS(1 + "/" + data.size());
+                tb.setRightButtonText(1 + "/" + data.size());
                 tb.showRightButton();
                 isLoaded = true;
             } else {
@@ -1427,7 +1427,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 if (AppUsageUtils.shouldShowShareTip(context)) {
                     share_tip.setVisibility(View.GONE);
@@ -1440,7 +1440,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 exam_detail_rl_title.setVisibility(View.VISIBLE);
                 updateCollectionButton(0);
                 exam_detail_type.setText(typeName(data.get(0)));
-                tb.showRightImgButton();
+                tb.showRightImageButton();
             } else {
                 exam_detail_tv_tip.setVisibility(View.VISIBLE);
             }
@@ -1519,7 +1519,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 share_tip.setVisibility(View.GONE);
                 exam_detail_ll_footer.setVisibility(View.VISIBLE);
@@ -1529,7 +1529,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 if (isAgain) {
                     updateCollectionButton(0);
                     exam_detail_type.setText(typeName(data.get(0)));
-                    tb.setRightButtonTextForS(1 + "/" + data.size());
+                    tb.setRightButtonText(1 + "/" + data.size());
                     tb.showRightButton();
                 } else {
                     if (data.size() > lastDoneIndex + 1) {
@@ -1538,14 +1538,14 @@ public class ExamDetailActivity extends BaseExamActivity implements
                         updateCollectionButton(lastDoneIndex + 1);
                         int current = lastDoneIndex + 1 + 1;
                         exam_detail_type.setText(typeName(data.get(lastDoneIndex + 1)));
-                        tb.setRightButtonTextForS(current + "/" + data.size());
+                        tb.setRightButtonText(current + "/" + data.size());
                         tb.showRightButton();
                     } else {
                         viewpaper.setCurrentItem(lastDoneIndex);
                         currentPosition = lastDoneIndex;
                         updateCollectionButton(lastDoneIndex);
                         exam_detail_type.setText(typeName(data.get(lastDoneIndex)));
-                        tb.setRightButtonTextForS(data.size() + "/" + data.size());
+                        tb.setRightButtonText(data.size() + "/" + data.size());
                         tb.showRightButton();
                     }
                     isLoaded = true;
@@ -1594,7 +1594,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 exam_detail_ll_footer.setVisibility(View.VISIBLE);
                 pagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager(), data);
@@ -1602,7 +1602,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 exam_detail_rl_title.setVisibility(View.VISIBLE);
                 updateCollectionButton(0);
                 exam_detail_type.setText(typeName(data.get(0)));
-                tb.setRightButtonTextForS("1/" + data.size());
+                tb.setRightButtonText("1/" + data.size());
                 tb.showRightButton();
                 startCountdown(examTime);
             } else {
@@ -1653,7 +1653,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 exam_detail_ll_footer.setVisibility(View.VISIBLE);
                 if (data.size() < 2) {
@@ -1664,7 +1664,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 viewpaper.setAdapter(pagerAdapter);
                 exam_detail_rl_title.setVisibility(View.VISIBLE);
                 exam_detail_type.setText(typeName(data.get(0)));
-                tb.setRightButtonTextForS(1 + "/" + data.size());
+                tb.setRightButtonText(1 + "/" + data.size());
                 tb.showRightButton();
                 updateCollectionButton(0);
                 isLoaded = true;
@@ -1723,7 +1723,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected void onPostExecute(List<Subject> data) {
             super.onPostExecute(data);
-            hideLoading();
+            dismissLoadingDialog();
             if (data.size() > 0) {
                 exam_detail_ll_footer.setVisibility(View.VISIBLE);
                 if (data.size() < 2) {
@@ -1735,7 +1735,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 exam_detail_rl_title.setVisibility(View.VISIBLE);
                 exam_detail_type.setText(typeName(data.get(0)));
                 tb.showRightButton();
-                tb.setRightButtonTextForS(1 + "/" + data.size());
+                tb.setRightButtonText(1 + "/" + data.size());
                 isLoaded = true;
             } else {
                 exam_detail_tv_tip.setVisibility(View.VISIBLE);

@@ -141,7 +141,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 		Intent intent = getIntent();
 		title = intent.getStringExtra("title");
 		tb.setTitle(title);
-		showLoading();
+		showLoadingDialog();
 		exam_bt_datika.setVisibility(View.VISIBLE);
 		exam_bt_shoucang.setVisibility(View.VISIBLE);
 		exam_bt_jiaojuan.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 		@Override
 		protected void onPostExecute(List<Subject> result) {
 			super.onPostExecute(result);
-			hideLoading();
+			dismissLoadingDialog();
 			if (result.size() > 0) {
 				exam_detail_ll_footer.setVisibility(View.VISIBLE);
 				pagerAdapter = new SubjectPagerAdapter(
@@ -254,7 +254,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 				exam_detail_rl_title.setVisibility(View.VISIBLE);
 				exam_detail_tv_djs.setVisibility(View.VISIBLE);
 				exam_detail_type.setText(getSubjectTypeName(result.get(0)));
-				tb.setRightButtonTextForS( "1/" + result.size());
+				tb.setRightButtonText( "1/" + result.size());
 				
 				
 				// Resume just after the last answered subject. With 10 subjects and lastDoneIndex
@@ -276,7 +276,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 					currentNumber = lastDoneIndex + 2;
 				}
 				
-				tb.setRightButtonTextForS(currentNumber + "/" + result.size());
+				tb.setRightButtonText(currentNumber + "/" + result.size());
 				tb.showRightButton();
 				
 				
@@ -397,7 +397,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	public void onVideoReady() {
 		int number = viewpaper.getCurrentItem();
 		exam_detail_type.setText(getSubjectTypeName(subjects.get(number)));
-		tb.setRightButtonTextForS((number + 1) + "/" + subjects.size());
+		tb.setRightButtonText((number + 1) + "/" + subjects.size());
 		
 		if (number > 0) {
 			exam_bt_pre.setTextColor(getResources().getColor(

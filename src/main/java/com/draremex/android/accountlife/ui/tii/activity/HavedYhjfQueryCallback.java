@@ -33,7 +33,7 @@ class HavedYhjfQueryCallback extends FindCallback<HavedYhjf> {
 
     /** Shows the papers with every group expanded, since YhjfActivity consumes group taps. */
     static void show(YhjfActivity activity) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         activity.adapter.setItems(activity.yhjfInfos);
         activity.ex.setAdapter(activity.adapter);
         for (int i = 0; i < activity.adapter.getGroupCount(); i++) {

@@ -17,7 +17,7 @@ class HomeworkQueryCallback extends FindCallback<Kehouzuoye> {
     @Override
     public void done(List<Kehouzuoye> list, AVException e) {
         if (e != null || list == null) {
-            activity.hideLoading();
+            activity.dismissLoadingDialog();
             return;
         }
         activity.homeworks = list;

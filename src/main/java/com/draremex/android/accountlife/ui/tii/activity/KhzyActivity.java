@@ -82,7 +82,7 @@ public class KhzyActivity extends BaseTitleActivity {
         query.include("courseC");
         query.include("courseD");
         query.include("courseE");
-        showLoading();
+        showLoadingDialog();
         query.findInBackground(new HomeworkQueryCallback(this));
     }
 }

@@ -75,7 +75,7 @@ public class KhzyListActivity extends BaseTitleActivity {
         query.whereEqualTo("bianhao", liveCourse.getPaperbianhao());
         query.orderByAscending("order");
         query.include("testpaper");
-        showLoading();
+        showLoadingDialog();
         query.findInBackground(new PaperQueryCallback(this));
     }
 

@@ -18,7 +18,7 @@ class LiveCourseQueryCallback extends FindCallback<HavedLiveCourse> {
 
     @Override
     public void done(List<HavedLiveCourse> list, AVException e) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         activity.liveCourses = (e == null && list != null) ? list : new ArrayList<HavedLiveCourse>();
         activity.adapter = new KhzyAdapter(activity, activity.liveCourses);
         activity.adapter.setData(activity.homeworks);

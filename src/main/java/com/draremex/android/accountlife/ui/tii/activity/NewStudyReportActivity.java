@@ -235,7 +235,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
                 showErrorList();
             } else {
                 // The loading view stays up until SubjectDownloadTask's onPostExecute hides it.
-                showLoadingView();
+                showLoadingDialog();
                 new SubjectDownloadTask().execute();
             }
         }
@@ -690,7 +690,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         @Override
         protected void onPostExecute(List<Subject> subjects) {
             super.onPostExecute(subjects);
-            hideLoadingView();
+            dismissLoadingDialog();
             // The report is loaded and the wrong list shown only after the subjects are stored.
             new StudyReportLoadTask().execute();
             showErrorList();

@@ -16,7 +16,7 @@ class PaperQueryCallback extends FindCallback<Paper> {
 
     @Override
     public void done(List<Paper> list, AVException e) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         if (e == null && list != null) {
             activity.papers = list;
             activity.adapter.setData(list);

@@ -68,7 +68,7 @@ public class PassListActivity extends BaseTitleActivity {
 	protected void initViews() {
 		super.initViews();
 		tb.showCollectiontitle();
-		tb.showLeftImageButton();
+		tb.showLeft();
 		tb.hiddenArrow();
 
 		// 关卡地图

@@ -76,7 +76,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 	protected void initTitleBar() {
 		super.initTitleBar();
 		tb.showCollectiontitle();
-		tb.showLeftImageButton();
+		tb.showLeft();
 		tb.hiddenArrow();
 		tb.setTitle("关卡地图");
 	}
@@ -105,7 +105,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 				getActivity().overridePendingTransition(0, 0);
 				break;
 			case 3:
-				ToastUtils.showToast(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
+				ToastUtils.show(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
 				break;
 		}
 	}
@@ -350,7 +350,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// This clears the same helper that holds the per-course keys written in this class.
-		PreferenceHelper.getInstance(this).clear();
+		PreferenceHelper.getInstance(this).release();
 		EventBus.getDefault().unregister(this);
 		context = null;
 	}

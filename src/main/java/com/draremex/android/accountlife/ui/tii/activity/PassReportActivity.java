@@ -302,7 +302,7 @@ public class PassReportActivity extends BaseTitleActivity {
 
         protected void onSubjectsReady(List<Subject> result) {
             super.onPostExecute(result);
-            showProgress();
+            showProgressDialog();
             // The report load starts only here, after the download has stored subjects, so its
             // query can see them.
             new StudyReportLoadTask().execute();

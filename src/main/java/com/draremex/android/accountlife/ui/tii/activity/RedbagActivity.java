@@ -85,11 +85,11 @@ public class RedbagActivity extends BaseTitleActivity {
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 
         // Loading is shown before the query and hidden in the callback, whatever the outcome.
-        showLoading();
+        showLoadingDialog();
         query.findInBackground(new FindCallback<RedbagBean>() {
             @Override
             public void done(List<RedbagBean> list, AVException e) {
-                hideLoading();
+                dismissLoadingDialog();
                 // Only the first row is shown. An error or an empty result leaves the views as
                 // laid out and url unset.
                 if (e == null && list.size() > 0) {

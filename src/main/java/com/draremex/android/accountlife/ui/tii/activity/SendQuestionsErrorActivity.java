@@ -63,7 +63,7 @@ public class SendQuestionsErrorActivity extends BaseTitleActivity {
         super.initTitleBar();
         tb.showSettingTitle();
         tb.setTitle("报错反馈");
-        tb.hiddenRightText();
+        tb.hideright();
     }
 
     @Override

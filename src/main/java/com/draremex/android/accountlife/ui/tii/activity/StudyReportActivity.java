@@ -192,7 +192,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         videoFragment.setVideoHeight(videoMaxHeight);
         videoFragment.setPrepareListener((VideoPlayerFragment.PrepareListener) this);
         videoFragment.setPlaybackListener((VideoPlayerFragment.PlaybackListener) this);
-        setVideoLayout(lookwrong_video);
+        setVideoBox(lookwrong_video);
         setVideoFragment(videoFragment);
         getSupportFragmentManager().beginTransaction().replace(R.id.lookwrong_video, videoFragment).commit();
 

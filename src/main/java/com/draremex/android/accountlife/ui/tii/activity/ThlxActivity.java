@@ -66,7 +66,7 @@ public class ThlxActivity extends BaseTitleActivity {
 	}
 
 	private void loadChapters() {
-		showLoading();
+		showLoadingDialog();
 		AVQuery<ZhangForTihai> query = ZhangForTihai.getQuery(ZhangForTihai.class);
 		query.include("paper");
 		query.whereEqualTo("courseid", "" + courseId);
@@ -75,7 +75,7 @@ public class ThlxActivity extends BaseTitleActivity {
 		query.findInBackground(new FindCallback<ZhangForTihai>() {
 			@Override
 			public void done(List<ZhangForTihai> list, AVException e) {
-				hideLoading();
+				dismissLoadingDialog();
 				if (e == null && list != null && !isFinishing()) {
 					chapters = list;
 					adapter.setData(list);

@@ -72,7 +72,7 @@ public class WrongExamsListActivity
   protected void initData()
   {
     super.initData();
-    this.tb.showLeftImageButton();
+    this.tb.showLeft();
   }
   
   // Records come ordered by chapter; each run of equal chapter names becomes one entry

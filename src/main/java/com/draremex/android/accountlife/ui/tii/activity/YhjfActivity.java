@@ -69,7 +69,7 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yhjf);
-        showLoading();
+        showLoadingDialog();
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; the @Subscribe methods below only receive
         // events between the two.
@@ -117,7 +117,7 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
     protected void onResume() {
         super.onResume();
         if (lastCourseId == null ? courseId != null : !lastCourseId.equals(courseId)) {
-            showLoading();
+            showLoadingDialog();
             new FetchServerTimeTask().execute();
             lastCourseId = courseId;
         }
@@ -244,7 +244,7 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
         // Only BACK triggers a reload; other transaction events are ignored.
         switch (event){
             case BACK:{
-                showLoading();
+                showLoadingDialog();
                 new FetchServerTimeTask().execute();
             }break;
         }
@@ -271,7 +271,7 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
 
     @Subscribe
     public void onRefreshEvent(TransactionEvents.RefreshEvent event){
-        showLoading();
+        showLoadingDialog();
         new FetchServerTimeTask().execute();
     }
 

@@ -51,7 +51,7 @@ public class DatikaFragment extends BaseFragment {
         RecordDBController.getInstance(getActivity()).deleteNewAnswerByKemu(AppConstants.currentKemu);
         Intent intent = new Intent(getActivity(), ExamDetailActivityForMulit.class);
         intent.putExtra("kemu", AppConstants.currentKemu);
-        PreferenceHelper.getInstance(getActivity()).save(answerKeyPrefix + AppConstants.currentKemu, 0);
+        PreferenceHelper.getInstance(getActivity()).putInt(answerKeyPrefix + AppConstants.currentKemu, 0);
         startActivity(intent);
         // Finishing the old exam screen leaves only the restarted one on the stack.
         examActivity.finish();

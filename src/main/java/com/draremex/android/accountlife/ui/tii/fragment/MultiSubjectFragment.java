@@ -95,7 +95,7 @@ public class MultiSubjectFragment extends BaseFragment implements
 		super.onResume();
 		if(subject!=null){
 		tvContent.setText("    " + subject.getCailiao());
-		AppUtils.setTextContent(getActivity(), tvCailiao, subject.getCailiao());
+		AppUtils.setText(getActivity(), tvCailiao, subject.getCailiao());
 		tvCailiao.setText("["+ title + "]材料");
 		// Keeps one page on each side alive.
 		pager.setOffscreenPageLimit(1);

@@ -542,7 +542,7 @@ public class StudyFragment extends BaseTitleFragment {
 	private void loadLiveCourses(final List<Fragment> fragments) {
 		// A group score above 10 selects "C", otherwise "A". For example, 10 gives "A" and 11
 		// gives "C".
-		String group = PreferenceHelper.getInstance(getActivity()).getGroupScore() > 10 ? "C" : "A";
+		String group = PreferenceHelper.getInstance(getActivity()).getLevel() > 10 ? "C" : "A";
 		AVQuery<Liveforyx> querylive = Liveforyx.getQuery(Liveforyx.class);
 		Date d=new Date();
 		String now=DateUtils.formatDate(d);

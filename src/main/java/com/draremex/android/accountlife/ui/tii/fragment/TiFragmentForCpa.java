@@ -286,7 +286,7 @@ public class TiFragmentForCpa extends BaseFragment {
         MobclickAgent.onEvent(getActivity(), "click505");
         AppConfig.fromPage = "";
         AppConfig.fromPage = "首页的课程预告";
-        if (checkLogin(false)) {
+        if (requireLogin(false)) {
             // showLiveCourse writes "正在直播" into a card only for the live-now status, and that text
             // decides which path openLiveCourse takes. Card one always uses index 0 of indexLives
             // and liveSubjects.
@@ -305,7 +305,7 @@ public class TiFragmentForCpa extends BaseFragment {
         MobclickAgent.onEvent(getActivity(), "click505");
         AppConfig.fromPage = "";
         AppConfig.fromPage = "首页的课程预告";
-        if (checkLogin(false)) {
+        if (requireLogin(false)) {
             // Same as card one, with index 1.
             if (liveCourseTwo.getCourseInfo().contains("正在直播")) {
                 openLiveCourse(true, 1);
@@ -666,7 +666,7 @@ public class TiFragmentForCpa extends BaseFragment {
         // 1 or 2; any other type keeps the current data.
         switch (event) {
             case REFRESHHOMEUI: {
-                int type = preferences.getOccupationType();
+                int type = preferences.getExamType();
                 switch (type) {
                     case 0:
                         AppConfig.occupationData = OccupationUtils.getDefaultData();
@@ -751,7 +751,7 @@ public class TiFragmentForCpa extends BaseFragment {
         // Only lessons dated today use the status. Status 2 writes "正在直播", which the card click
         // handlers test for.
         if (TimeUtils.formatDate(new Date()).equals(obj.getDate())) {
-            int status = SubjectStatusUtils.getLiveStatus(obj);
+            int status = SubjectStatusUtils.getStatus(obj);
             if (status < 2)
                 iv.setCourseNameAndInfo(liveName, content + "    今日    " + startStr + "直播");
             else if (status == 2)
@@ -781,7 +781,7 @@ public class TiFragmentForCpa extends BaseFragment {
                 if (e == null) {
                     if (object != null) {
                         if (isLive) {//跳直播
-                            int status = SubjectStatusUtils.getLiveStatus(liveSubjects.get(index));
+                            int status = SubjectStatusUtils.getStatus(liveSubjects.get(index));
                             if (status != 2 && status != 1) {
                                 if (status < 2)
                                     ToastUtils.show(getActivity(), "直播未开始", Toast.LENGTH_SHORT);

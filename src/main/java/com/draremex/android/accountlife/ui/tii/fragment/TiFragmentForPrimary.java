@@ -537,7 +537,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 		AppConfig.entrySource = "";
 		AppConfig.entrySource = "首页的课程预告";
 		MobclickAgent.onEvent(getActivity(), "click505");// 首页的课程预告点击处
-		boolean isLogin = checkLogin(false);
+		boolean isLogin = requireLogin(false);
 		if(isLogin){
 			String courseInfo = liveCourseOne.getCourseInfo();
 			if(courseInfo.contains("正在直播")){
@@ -561,7 +561,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 		MobclickAgent.onEvent(getActivity(), "click505");// 首页的课程预告点击处
 		AppConfig.entrySource = "";
 		AppConfig.entrySource = "首页的课程预告";
-		boolean isLogin = checkLogin(false);
+		boolean isLogin = requireLogin(false);
 		if(isLogin){
 			String courseInfo = liveCourseTwo.getCourseInfo();
 			if(courseInfo.contains("正在直播")){
@@ -733,7 +733,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 	public void onChangeTypeEvent(ChangeTypeEvent event) {
 		switch (event){
 			case REFRESHHOMEUI:
-				int type = userPrefs.getCareerType();
+				int type = userPrefs.getExamType();
 				switch(type){
 					case 0:
 						AppConfig.recommendOccupations = OccupationUtils.getRecommendForDefault();
@@ -826,7 +826,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 		 // For today only: status below 2 shows "今日" with the start time, 2 shows "正在直播", and
 		 // anything else shows the date and time.
 		 if(TimeUtils.formatDate(new Date()).equals(liveSubject.getDate())){
-			 int isTureZhibo = SubjectStatusUtils.getLiveStatus(liveSubject);
+			 int isTureZhibo = SubjectStatusUtils.getStatus(liveSubject);
 			 if(isTureZhibo<2){
 				 sb.append("    ");
 				 sb.append("今日");
@@ -872,7 +872,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 				 if (avException==null){
 					 if(havedLiveCourse!=null){
 						 if(isTureZhibo){
-							 int isZhibo = SubjectStatusUtils.getLiveStatus(liveSubjects.get(index));
+							 int isZhibo = SubjectStatusUtils.getStatus(liveSubjects.get(index));
 							 // Status 1 or 2 opens the live room. Because 1 is handled here, the
 							 // <2 branch only sees values below 1, and 3 shows the ended toast.
 							 if(isZhibo==2||isZhibo==1){

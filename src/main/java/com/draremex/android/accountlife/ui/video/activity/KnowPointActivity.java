@@ -127,7 +127,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         } else {
             tb.hiddenArrow();
             tb.showKnowledPointtitle();
-            tb.hiddenRightText();
+            tb.hideright();
         }
 
     }
@@ -270,7 +270,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showLoading();
+            showLoadingDialog();
         }
 
         @Override
@@ -293,7 +293,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         @Override
         protected void onPostExecute(List<KnowledgePoint> knowledgePoints) {
             super.onPostExecute(knowledgePoints);
-            hideLoading();
+            dismissLoadingDialog();
 
             // Null and empty results both show the no-network text, and the adapter keeps its
             // previous list.

@@ -116,7 +116,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
         intent.putExtra("isagain", true);
         intent.putExtra("knowledgePointId", AppConstants.currentPoint.getObjectId());
         intent.putExtra("courseId", AppConstants.currentPoint.getCourseId());
-        navigateToIntent(intent);
+        openIntent(intent);
         // Flagged after navigating so that returning from the exam page reports RESULT_OK to the
         // caller.
         resultChanged = true;
@@ -165,7 +165,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
         loadPointContent();
 
         if (preferences.shouldShowGuide()) {
-            navigateTo(KnowPointGuideActivity.class);
+            openActivity(KnowPointGuideActivity.class);
             // Zero transition animations make the guide appear over this page without a slide.
             getHostActivity().overridePendingTransition(0, 0);
         }

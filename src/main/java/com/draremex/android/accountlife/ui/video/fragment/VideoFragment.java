@@ -65,7 +65,7 @@ public class VideoFragment extends BaseSelectCategoryFragment
     protected void initViews() {
         super.initViews();
 
-        tb.setupDefault();
+        tb.showVideoListitle();
         fab.attachToListView(listView);
     }
 
@@ -120,7 +120,7 @@ public class VideoFragment extends BaseSelectCategoryFragment
         i.putExtra("chapterPosition", position);
         i.putExtra("courseId", chapter.getParentId());
         i.putExtra("title", chapter.getContent());
-        openIntent(i);
+        navigateToIntent(i);
     }
 
     @Override

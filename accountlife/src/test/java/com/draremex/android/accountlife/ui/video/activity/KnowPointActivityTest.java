@@ -79,8 +79,8 @@ public class KnowPointActivityTest {
 
         click(detail.findViewById(R.id._tv_play_video));
         final RecordDBController records = RecordDBController.getInstance(detail);
-        Wait.until(() -> records.queryVideoRecord(UserUtils.getUserId(), "f1") != null);
-        VideoViewRecord record = records.queryVideoRecord(UserUtils.getUserId(), "f1");
+        Wait.until(() -> records.queryVideoRecord(UserUtils.getUserObjectId(), "f1") != null);
+        VideoViewRecord record = records.queryVideoRecord(UserUtils.getUserObjectId(), "f1");
         assertEquals(1, record.getStatus());
 
         assertEquals("下一个：会计的职能", ((TextView) detail.findViewById(R.id.tv_next_know)).getText().toString());
