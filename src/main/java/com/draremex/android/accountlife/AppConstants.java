@@ -24,7 +24,6 @@ public class AppConstants {
 
     /** 渠道 */
     public static final String channelName = "official";
-    public static final String DEFAULT_CHANNEL = channelName;
 
     public static final String AVATAR_FILE_NAME = "avatar.jpg";
 
@@ -84,12 +83,9 @@ public class AppConstants {
     public static List<Subject> reportSubjects;
     public static List<NewSubject> datikaList;
     public static Map<String, String> userAnswers = new HashMap<String, String>();
-    public static Map<String, String> userAnswerMap = userAnswers;
     public static Map<String, String> choiceMap = new HashMap<String, String>();
-    /** Answers of the multi-part questions by sub-question objectId, under the names each page uses. */
+    /** Answers of the multi-part questions by sub-question objectId. */
     public static Map<String, String> answerCache = new HashMap<String, String>();
-    public static Map<String, String> historyAnswers = answerCache;
-    public static Map<String, String> savedAnswers = answerCache;
 
     // 实操
     public static List<Shicaoleibie> subjectGroups = new ArrayList<Shicaoleibie>();

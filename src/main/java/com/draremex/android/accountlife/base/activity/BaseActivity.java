@@ -29,8 +29,6 @@ public class BaseActivity extends FragmentActivity {
     private Dialog progressDialog;
     private Dialog loadingDialog;
     public PreferenceHelper preferenceHelper;
-    /** The same settings object under the names the screens use. */
-    public PreferenceHelper prefs, settings, appPreferences, loginPrefs, preferences, dataManager, application;
 
     protected void initViews() {
     }
@@ -129,7 +127,6 @@ public class BaseActivity extends FragmentActivity {
             bindButterKnife();
         preferenceHelper = PreferenceHelper.getInstance(getHostActivity()
                 .getApplicationContext());
-        prefs = settings = appPreferences = loginPrefs = preferences = dataManager = application = preferenceHelper;
     }
 
     protected void bindButterKnife() {

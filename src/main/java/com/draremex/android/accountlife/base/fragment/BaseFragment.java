@@ -26,9 +26,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Set in onCreate; null before then.
      */
-    public PreferenceHelper appManager;
-    /** The same settings object under the names the fragments use. */
-    public PreferenceHelper settings, appPreferences, appPrefs, preferences, userPrefs, storageConfig;
+    public PreferenceHelper preferenceHelper;
     
     private Dialog loadingDialog;
     private TextView tipTextView;
@@ -36,14 +34,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-    	initAppManager();
+    	initPreferenceHelper();
     }
     
-    private void initAppManager() {
+    private void initPreferenceHelper() {
 		// Needs the fragment to be attached, since getActivity is used. The application context
 		// keeps the helper from holding this activity.
-		appManager = PreferenceHelper.getInstance(getActivity().getApplicationContext());
-		settings = appPreferences = appPrefs = preferences = userPrefs = storageConfig = appManager;
+		preferenceHelper = PreferenceHelper.getInstance(getActivity().getApplicationContext());
 	}
 
 	/**

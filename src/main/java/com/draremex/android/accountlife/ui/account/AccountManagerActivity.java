@@ -124,7 +124,7 @@ public class AccountManagerActivity extends BaseTitleActivity
         tv_phone.setText(getCurrentUser().getMobilePhoneNumber());
         // Types 1, 2 and 3 are QQ, Weixin and Weibo. Any other value, including unknown ones, is
         // shown and treated as phone login.
-        int type = preferences.getLoginType();
+        int type = preferenceHelper.getLoginType();
         switch (type)
         {
 		case 1:

@@ -199,13 +199,13 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     private void reportPlatformStat() {
         // Any platform name outside the three known ones is stored as account login (0).
         if ("qq".equals(platformName)){
-            loginPrefs.setLoginType(1);
+            preferenceHelper.setLoginType(1);
         }else if ("weixin".equals(platformName)){
-            loginPrefs.setLoginType(2);
+            preferenceHelper.setLoginType(2);
         }else if ("weibo".equals(platformName)){
-            loginPrefs.setLoginType(3);
+            preferenceHelper.setLoginType(3);
         }else{
-            loginPrefs.setLoginType(0);
+            preferenceHelper.setLoginType(0);
         }
 
     }
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
             // The WeChat "sex" value is an Integer, so it is turned into a string before the
             // gender lookup.
             user.setGender(StringUtils.getLocalGender (String.valueOf(((Integer) userInfo.get("sex")).intValue())));
-            loginPrefs.setLoginType(2);
+            preferenceHelper.setLoginType(2);
 
         }else if ("weibo".equals(platformName)){
             user.setNickname((String) userInfo.get("screen_name"));
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
                 username = data.getStringExtra(AppConstants.PHONE);
                 password = data.getStringExtra(AppConstants.PASSWORD);
                 // A credential login is always recorded as type 0.
-                loginPrefs.setLoginType(0);
+                preferenceHelper.setLoginType(0);
                 performLogin();
             }
             break;

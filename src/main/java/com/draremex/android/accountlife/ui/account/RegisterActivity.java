@@ -154,10 +154,10 @@ public class RegisterActivity extends BaseAcountActivity {
         String channel = PreferenceHelper.getInstance(this).getString("CHANNEL");
         String firstTime = PreferenceHelper.getInstance(this).getString("FIRSTTIME");
         // An empty stored channel falls back to AppConstants.DEFAULT_CHANNEL.
-        user.setQudao(channel.equals("") ? AppConstants.DEFAULT_CHANNEL : channel);
+        user.setQudao(channel.equals("") ? AppConstants.channelName : channel);
         user.setAnzhuantime(firstTime);
         user.setMobilePhoneNumber(phone);
-        TestInfo testInfo = dataManager.getTestInfo();
+        TestInfo testInfo = preferenceHelper.getTestInfo();
         if (testInfo != null) {
             user.setTestInfo(testInfo);
         }

@@ -51,24 +51,24 @@ public class FirstentereActivity extends BaseTitleActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.rl_zhucekuaijishi:
-			appPreferences.setExamType(2);//注册会计师
+			preferenceHelper.setExamType(2);//注册会计师
 			enterMainIfReady();
 			break;
 		case R.id.rl_kuaijichongyezige:
-			appPreferences.setExamType(0);//会计
+			preferenceHelper.setExamType(0);//会计
 			enterMainIfReady();
 			break;
 		case R.id.rl_kuaijichujizhicheng:
 			enterMainIfReady();
-			appPreferences.setExamType(1);//初级
+			preferenceHelper.setExamType(1);//初级
 			break;
 
 		}
 	}
 
 	private void enterMainIfReady() {
-		if(appPreferences.isFirstEnter()){
-			appPreferences.setFirstEnterDone();
+		if(preferenceHelper.isFirstEnter()){
+			preferenceHelper.setFirstEnterDone();
 			startActivity(new Intent(getActivityContext(), MainActivity.class));
 			finish();
 		}

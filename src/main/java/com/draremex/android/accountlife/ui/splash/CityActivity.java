@@ -246,7 +246,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
 
             // Saved after navigation starts. NavigationActivity reads
             // AppConstants.currentTestInfo, not prefs.
-            prefs.saveTestInfo(testInfo);
+            preferenceHelper.saveTestInfo(testInfo);
         }
     }
 
@@ -257,7 +257,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
         testInfo.setProvinceId(1);
 
         startNavigation(testInfo);
-        prefs.saveTestInfo(testInfo);
+        preferenceHelper.saveTestInfo(testInfo);
     }
 
     private void startNavigation(TestInfo testInfo){
@@ -324,7 +324,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
 
             startNavigation(testInfo);
 
-            prefs.saveTestInfo(testInfo);
+            preferenceHelper.saveTestInfo(testInfo);
         }
 
     }

@@ -91,6 +91,6 @@ public class NavigationActivity extends BaseActivity {
         super.onDestroy();
 
         // Runs on every destroy, including right after tv_start_study finishes this activity.
-        prefs.clearCache();
+        preferenceHelper.clearCache();
     }
 }

@@ -44,8 +44,8 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        if (prefs.isFirstLaunch()) {
-            prefs.put("updatetip", 1);
+        if (preferenceHelper.isFirstLaunch()) {
+            preferenceHelper.put("updatetip", 1);
             String channel = AppUtils.getChannelName(this);
             // An empty channel falls back to AppConstants.channelName, so getChannel must not
             // return null.
@@ -53,9 +53,9 @@ public class SplashActivity extends BaseActivity {
                 String defaultChannel = AppConstants.channelName;
                 channel = AppConstants.channelName;
             }
-            prefs.put("CHANNEL", channel);
+            preferenceHelper.put("CHANNEL", channel);
             String firsttime = DateUtils.formatDate(new Date());
-            prefs.put("FIRSTTIME", firsttime);
+            preferenceHelper.put("FIRSTTIME", firsttime);
             bt_start.setVisibility(View.VISIBLE);
             // On a first launch, clears leftover files under this download folder. Only files are
             // deleted and the folders remain.

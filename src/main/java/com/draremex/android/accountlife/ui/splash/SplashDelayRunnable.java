@@ -23,7 +23,7 @@ class SplashDelayRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        TestInfo testInfo = activity.prefs.getTestInfo();
+        TestInfo testInfo = activity.preferenceHelper.getTestInfo();
         Intent intent;
         if (testInfo != null) {
             AppConstants.currentTestInfo = testInfo;

@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
         user = getCurrentUser();
         // App types 1, 2 and 3 show the password row. saveNewPhone uses the same set to decide
         // whether to copy the password, so keep both switches in step.
-        switch (application.getLoginType()) {
+        switch (preferenceHelper.getLoginType()) {
             case 1:
             case 2:
             case 3:
@@ -147,7 +147,7 @@ public class BindPhoneActivity extends BaseTitleActivity {
             user.setMobilePhoneNumber(phoneNumber);
             // The phone number also becomes the username.
             user.setUsername(phoneNumber);
-            switch (application.getLoginType()) {
+            switch (preferenceHelper.getLoginType()) {
                 case 1:
                 case 2:
                 case 3:

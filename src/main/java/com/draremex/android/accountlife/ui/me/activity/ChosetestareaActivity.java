@@ -303,7 +303,7 @@ public class ChosetestareaActivity extends BaseTitleActivity implements Expandab
         testInfo.setProvinceId(p.getIndexId());
         testInfo.setProvinceName(p.getContent());
         testInfo.setCityName(city);
-        settings.saveTestInfo(testInfo);
+        preferenceHelper.saveTestInfo(testInfo);
     }
 
     /**

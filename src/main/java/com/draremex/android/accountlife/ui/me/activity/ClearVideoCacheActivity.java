@@ -74,7 +74,7 @@ public class ClearVideoCacheActivity extends BaseSelectCategoryActivity implemen
 
         // Loads the stored category at startup. The adapter must be set before this, because
         // loading pushes groups into it.
-        onCategorySelected(settings.getCategoryId(), AppConstants.CATEGORIES.get(settings.getCategoryId()).getContent());
+        onCategorySelected(preferenceHelper.getCategoryId(), AppConstants.CATEGORIES.get(preferenceHelper.getCategoryId()).getContent());
     }
 
     @Override

@@ -65,9 +65,9 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
 
     private void refreshSwitches() {
         tvPush.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                settings.isPushEnabled() ? R.drawable.switch_on : R.drawable.switch_off, 0);
+                preferenceHelper.isPushEnabled() ? R.drawable.switch_on : R.drawable.switch_off, 0);
         tvVideoCache.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                settings.isMobileCacheEnabled() ? R.drawable.switch_on : R.drawable.switch_off, 0);
+                preferenceHelper.isMobileCacheEnabled() ? R.drawable.switch_on : R.drawable.switch_off, 0);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class SettingActivity extends BaseTitleActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_push:
                 MobclickAgent.onEvent(this, "click71");
-                settings.setPushEnabled(!settings.isPushEnabled());
+                preferenceHelper.setPushEnabled(!preferenceHelper.isPushEnabled());
                 refreshSwitches();
                 break;
             case R.id.video_cache:
                 MobclickAgent.onEvent(this, "click73");
-                settings.setMobileCacheEnabled(!settings.isMobileCacheEnabled());
+                preferenceHelper.setMobileCacheEnabled(!preferenceHelper.isMobileCacheEnabled());
                 refreshSwitches();
                 break;
             case R.id.rl_download_path:

@@ -182,12 +182,12 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
      * refreshes the storage text and bar and toggles the empty page.
      */
     public void loadDownloads() {
-        storageAvailable = StorageUtils.getAvailableSizeString(appPreferences.getDownloadPath());
-        storageTotal = StorageUtils.getTotalSizeString(appPreferences.getDownloadPath());
+        storageAvailable = StorageUtils.getAvailableSizeString(preferenceHelper.getDownloadPath());
+        storageTotal = StorageUtils.getTotalSizeString(preferenceHelper.getDownloadPath());
         // Percentage of free space, truncated to int. For example, 8 GB free of 32 GB gives 8 / 32
         // * 100 = 25.
-        int freePercent = (int) ((double) StorageUtils.getAvailableBytes(appPreferences.getDownloadPath())
-                / StorageUtils.getTotalBytes(appPreferences.getDownloadPath()) * 100.0);
+        int freePercent = (int) ((double) StorageUtils.getAvailableBytes(preferenceHelper.getDownloadPath())
+                / StorageUtils.getTotalBytes(preferenceHelper.getDownloadPath()) * 100.0);
         tvInfo.setText("手机存储:可用" + storageAvailable + "/" + storageTotal);
         studyreportPb.setProgress(freePercent);
         List<DownloadGroup> downloadGroupsLong = dbController.queryAllDownloadComplete(0);
@@ -343,7 +343,7 @@ public class FragmentDownloadnofinish extends BaseTabFragment implements Adapter
         // Taps do nothing in edit mode. Outside it, a tap toggles one download, but only on wifi
         // or when the mobile-download preference allows it.
         if (!isEditMode) {
-            if (NetworkUtils.isInWifi(getActivity()) || appPreferences.isMobileCacheEnabled()) {
+            if (NetworkUtils.isInWifi(getActivity()) || preferenceHelper.isMobileCacheEnabled()) {
                 DownloadInfo downloadInfo = downloadItems.get(position).getDownloadInfo();
                 downloadInfo.getCallback();
                 // LOADING or WAITING pauses, and PAUSE resumes. Any other status is ignored.

@@ -142,12 +142,12 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
         regulationSize = 0;
         regulationVideoCount = 0;
         //最终可用空间
-        availableSpace = StorageUtils.getAvailableSizeString(storageConfig.getDownloadPath());
-        totalSpace = StorageUtils.getTotalSizeString(storageConfig.getDownloadPath());
+        availableSpace = StorageUtils.getAvailableSizeString(preferenceHelper.getDownloadPath());
+        totalSpace = StorageUtils.getTotalSizeString(preferenceHelper.getDownloadPath());
         // Percent of storage still free, truncated to 0-100. For example, 3 GB free of 16 GB is
         // 18.75 and shows as 18. The double cast keeps the integer division from dropping to 0
         // first.
-        int percent = (int) ((double)StorageUtils.getAvailableBytes(storageConfig.getDownloadPath())/StorageUtils.getTotalBytes(storageConfig.getDownloadPath())*100);
+        int percent = (int) ((double)StorageUtils.getAvailableBytes(preferenceHelper.getDownloadPath())/StorageUtils.getTotalBytes(preferenceHelper.getDownloadPath())*100);
         tvInfo.setText("手机存储:可用" + availableSpace + "/" + totalSpace);
         studyreportPb.setProgress(percent);
 

@@ -294,7 +294,7 @@ public class MeFragment extends BaseTitleFragment {
             rl_account_manager.setVisibility(View.GONE);
             cl_cut_line.setVisibility(View.GONE);
 
-            TestInfo localTestinf = appPrefs.getTestInfo();
+            TestInfo localTestinf = preferenceHelper.getTestInfo();
             // If no local test info is stored, the test-info text keeps whatever it showed before.
             if (localTestinf != null) {
                 showTestInfo(localTestinf);
@@ -608,7 +608,7 @@ public class MeFragment extends BaseTitleFragment {
         MessageInfo messageObject = DBController.getInstance(getActivity()).queryFirstMessage();
         // The comparison is strict, so a message whose time equals the last-read time counts as
         // read.
-        if ((messageObject != null) && (messageObject.getTime() > appPrefs.getLastReadMessageTime())) {
+        if ((messageObject != null) && (messageObject.getTime() > preferenceHelper.getLastReadMessageTime())) {
             tb.showMessagePoint();
         } else {
             tb.hiddenMessagePoint();

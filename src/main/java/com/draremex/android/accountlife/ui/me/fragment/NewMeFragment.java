@@ -304,7 +304,7 @@ public class NewMeFragment extends BaseTitleFragment {
         MobclickAgent.onEvent(getActivity(), "click71");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "设置_允许消息推送");
         // The push setting is flipped in storage first, then the icon is redrawn from it.
-        settings.setPushEnabled(!settings.isPushEnabled());
+        preferenceHelper.setPushEnabled(!preferenceHelper.isPushEnabled());
         refreshPushSwitch();
     }
 
@@ -340,7 +340,7 @@ public class NewMeFragment extends BaseTitleFragment {
 
             // When logged out, the test area and time come from locally stored settings instead of
             // the user record.
-            TestInfo testInfo = settings.getTestInfo();
+            TestInfo testInfo = preferenceHelper.getTestInfo();
             if (testInfo != null) {
                 showTestInfo(testInfo);
             }
@@ -411,7 +411,7 @@ public class NewMeFragment extends BaseTitleFragment {
         MobclickAgent.onEvent(getActivity(), "click73");
         AnalyticsTracker.getInstance().onEvent(getActivity(), "设置_允许2G/3G/4G缓存视频");
         // The toggle is persisted first and the icon is then redrawn from the stored value.
-        settings.setMobileCacheEnabled(!settings.isMobileCacheEnabled());
+        preferenceHelper.setMobileCacheEnabled(!preferenceHelper.isMobileCacheEnabled());
         refreshCacheSwitch();
     }
 
@@ -467,13 +467,13 @@ public class NewMeFragment extends BaseTitleFragment {
     }
 
     private void refreshPushSwitch() {
-        int resId = settings.isPushEnabled() ? R.drawable.switch_on : R.drawable.switch_off;
+        int resId = preferenceHelper.isPushEnabled() ? R.drawable.switch_on : R.drawable.switch_off;
         tv_push.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 getResources().getDrawable(resId), null);
     }
 
     private void refreshCacheSwitch() {
-        int resId = settings.isMobileCacheEnabled() ? R.drawable.switch_on : R.drawable.switch_off;
+        int resId = preferenceHelper.isMobileCacheEnabled() ? R.drawable.switch_on : R.drawable.switch_off;
         video_cache.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 getResources().getDrawable(resId), null);
     }

@@ -233,9 +233,9 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
             if (!examination) {
                 showAnswer(doRecord.getUserchoose());
                 // 显示用户的答案,为解析做出相关准备
-                if (AppConstants.userAnswerMap.get("" + this.position) != null) {
-                    subject_useranswer.setText(AppConstants.userAnswerMap.get("" + this.position).toString());
-                    subject_optionview.showanswerUI(AppConstants.userAnswerMap.get("" + this.position).toString());
+                if (AppConstants.userAnswers.get("" + this.position) != null) {
+                    subject_useranswer.setText(AppConstants.userAnswers.get("" + this.position).toString());
+                    subject_optionview.showanswerUI(AppConstants.userAnswers.get("" + this.position).toString());
                 }
 
                 showAnalysis();
@@ -243,8 +243,8 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
             } else {
                 // In exam mode a record means userAnswerMap must have an entry keyed by the
                 // position as a string. A missing entry throws NullPointerException.
-                subject_optionview.showanswerUIForExam(AppConstants.userAnswerMap.get("" + this.position).toString());
-                Log.d("changeExam", AppConstants.userAnswerMap.get("" + this.position).toString());
+                subject_optionview.showanswerUIForExam(AppConstants.userAnswers.get("" + this.position).toString());
+                Log.d("changeExam", AppConstants.userAnswers.get("" + this.position).toString());
             }
         }
         subject_fl_video_box.setOnClickListener(new View.OnClickListener() {

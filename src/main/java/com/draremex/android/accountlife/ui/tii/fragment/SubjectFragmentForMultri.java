@@ -124,7 +124,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 		answerRecord.setObjectid(subjectItem.getObjectId());
 		dbController.saveNewAnswer(answerRecord);
 		// onResume reads this map, so a committed question comes back already answered.
-		AppConstants.historyAnswers.put(subjectItem.getObjectId(), useranswer);
+		AppConstants.answerCache.put(subjectItem.getObjectId(), useranswer);
 	}
 	
 	public void showAnswerResult(String answer) {
@@ -161,7 +161,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 			}
 			subjectTitle.setText("(" + getTabIndex() + ")" + subjectItem.getTitle());
 			subjectOptionview.setRightanswer(subjectItem.getAnswer().toString());
-			String historyanswer = AppConstants.historyAnswers.get(subjectItem.getObjectId());
+			String historyanswer = AppConstants.answerCache.get(subjectItem.getObjectId());
 			// A stored answer replays the committed state: the options are locked and the result
 			// and explanation are shown.
 			if(historyanswer!=null){

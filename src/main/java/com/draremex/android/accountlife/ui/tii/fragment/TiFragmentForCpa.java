@@ -666,7 +666,7 @@ public class TiFragmentForCpa extends BaseFragment {
         // 1 or 2; any other type keeps the current data.
         switch (event) {
             case REFRESHHOMEUI: {
-                int type = preferences.getExamType();
+                int type = preferenceHelper.getExamType();
                 switch (type) {
                     case 0:
                         AppConfig.occupationData = OccupationUtils.getDefaultData();

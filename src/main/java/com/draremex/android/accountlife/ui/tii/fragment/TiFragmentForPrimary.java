@@ -733,7 +733,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 	public void onChangeTypeEvent(ChangeTypeEvent event) {
 		switch (event){
 			case REFRESHHOMEUI:
-				int type = userPrefs.getExamType();
+				int type = preferenceHelper.getExamType();
 				switch(type){
 					case 0:
 						AppConfig.recommendOccupations = OccupationUtils.getRecommendForDefault();

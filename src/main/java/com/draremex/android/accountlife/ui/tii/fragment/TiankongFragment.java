@@ -87,7 +87,7 @@ public class TiankongFragment extends TiiBaseFragment {
             tvYaoqiu.setText("("+getTabIndex()+")"+subjectItem.getTitle());
             // A saved answer means the question was already answered. The result and explanation
             // are shown and the field is locked, with no second database write.
-            String answer = AppConstants.savedAnswers.get(subjectItem.getObjectId());
+            String answer = AppConstants.answerCache.get(subjectItem.getObjectId());
             if (null != answer) {
                 tvCommit.setVisibility(View.GONE);
                 checkAnswer(answer);
@@ -108,7 +108,7 @@ public class TiankongFragment extends TiiBaseFragment {
      * "12.0" counts as wrong. answer must not be null.
      */
     public void checkAnswer(String answer) {
-        AppConstants.savedAnswers.put(subjectItem.getObjectId(), answer);
+        AppConstants.answerCache.put(subjectItem.getObjectId(), answer);
 
         if (answer.equals(subjectItem.getAnswer())) {
             isright.setText("答对了");
@@ -141,7 +141,7 @@ public class TiankongFragment extends TiiBaseFragment {
         answerRecord.setId(subjectItem.getIndexes());
         answerRecord.setObjectid(subjectItem.getObjectId());
         recordDBController.saveNewAnswer(answerRecord);
-        AppConstants.savedAnswers.put(subjectItem.getObjectId(), answerStr);
+        AppConstants.answerCache.put(subjectItem.getObjectId(), answerStr);
 
     }
 

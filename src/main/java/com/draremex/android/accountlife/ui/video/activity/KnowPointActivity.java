@@ -113,7 +113,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
         new KnowledgePointLoader().execute(chapterId);
 
         // Free space is read once here. Later progress updates reuse this text.
-        totalSizeText = StorageUtils.getAvailableSizeString(settings.getDownloadPath());
+        totalSizeText = StorageUtils.getAvailableSizeString(preferenceHelper.getDownloadPath());
         updateDownloadInfo();
         //如果不是从入口进入的则右上角显示下载按钮
         if (!fromEntrance) {

@@ -23,6 +23,6 @@ public class KnowPointGuideActivity extends BaseActivity {
     public void _rl_guide_root_box(View v) {
         finish();
         overridePendingTransition(0, 0);
-        settings.markGuideShown();
+        preferenceHelper.markGuideShown();
     }
 }

@@ -164,7 +164,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
         // path does not check it.
         loadPointContent();
 
-        if (preferences.shouldShowGuide()) {
+        if (preferenceHelper.shouldShowGuide()) {
             openActivity(KnowPointGuideActivity.class);
             // Zero transition animations make the guide appear over this page without a slide.
             getHostActivity().overridePendingTransition(0, 0);
