@@ -241,13 +241,13 @@ public class VideoPlayerFragment extends BaseFragment implements MediaPlayer.OnE
 
 
 
-    public static float initAppManager(){return FULL_SCALE;}
+    public static float getFullScale(){return FULL_SCALE;}
 
     /**
      * Returns knowVideoMode, which onPlayComplete uses to choose between the preference flag and
      * the record database.
      */
-    public boolean getSimpleClassName(){return knowVideoMode; }
+    public boolean isKnowVideoMode(){return knowVideoMode; }
 
     public void setKnowVideoMode(boolean knowVideoMode){
         this.knowVideoMode=knowVideoMode;

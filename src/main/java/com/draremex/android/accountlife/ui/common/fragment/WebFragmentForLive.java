@@ -52,7 +52,7 @@ public class WebFragmentForLive extends BaseFragment{
 		mWebView.setWebChromeClient(new LiveWebChromeClient(
 				this));
 
-		initAppManager();
+		initProgressBar();
 		configureWebSettings(mWebView);
 		mWebView.setClickable(true);
 	}
@@ -96,7 +96,7 @@ public class WebFragmentForLive extends BaseFragment{
 	 * 初始化进度条
 	 */
 	@SuppressWarnings("deprecation")
-	private void initAppManager() {
+	private void initProgressBar() {
 		// A 0–100 scale lets progress percentages fill the bar directly.
 		progressBar.setMax(100);
 		progressBar.setProgressDrawable(getResources().getDrawable(

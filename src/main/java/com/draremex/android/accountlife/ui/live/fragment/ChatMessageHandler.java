@@ -14,7 +14,7 @@ class ChatMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0 && fragment.chatSendmsg != null) {
-            fragment.getSimpleClassName();
+            fragment.enableSendButton();
         }
     }
 }

@@ -83,9 +83,6 @@ public class LiveChatFragment extends BaseFragment {
         impchatview.showorhidelist(visible);
     }
 
-    public void initAppManager() {
-    }
-
     /**
      * Used both as the extra for the score screens and as the filter in the score queries. Set it
      * before either can run, or null is passed along.

@@ -84,7 +84,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
     @Override
     protected void initListeners() {
         // Builds the message adapter, unless messages arrived first, and attaches it before
-        // initAppManager runs, so the null check there finds it already set.
+        // initChatAdapter runs, so the null check there finds it already set.
         super.initListeners();
         expressionAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
         mGridView.setAdapter(expressionAdapter);
@@ -95,7 +95,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
         chatContextListview.setAdapter(messageAdapter);
         chatSendmsg.setOnClickListener(this);
         chatExpression.setOnClickListener(this);
-        initAppManager();
+        initChatAdapter();
         // The footer starts hidden.
         llFooter.setVisibility(View.GONE);
     }
@@ -104,7 +104,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
      * Creates and attaches the message adapter if it is still missing, so messages can arrive
      * before initListeners. chatContextListview must already be bound.
      */
-    protected void initAppManager() {
+    protected void initChatAdapter() {
         if (messageAdapter == null) {
             messageAdapter = new ChatMessageAdapter(getActivity());
             chatContextListview.setAdapter(messageAdapter);
@@ -127,7 +127,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
      */
     ArrayList<PublicMessage> messages = new ArrayList<>();
 
-    public void getSimpleClassName() {
+    public void enableSendButton() {
         chatSendmsg.setClickable(true);
     }
 
@@ -142,7 +142,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 publicMessage.setSendUserName(gsMsg.getSender());
                 messages.add(publicMessage);
             }
-            initAppManager();
+            initChatAdapter();
             messageAdapter.setMessages(messages);
             chatContextListview.setSelection(messages.size() - 1);
         }
@@ -247,7 +247,7 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 publicMessage.setSendUserName(his.getUsername());
                 messages.add(publicMessage);
             }
-            initAppManager();
+            initChatAdapter();
             messageAdapter.setMessages(messages);
         }
     }

@@ -114,7 +114,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             }
         }
         if (isNotifyDataSetChanged) {
-            initAppManager();
+            initChatAdapter();
             chatAdapter.setMessages(messages);
             chatContextListview.setSelection(messages.size() - 1);// 设置listview显示的item
         }
@@ -129,7 +129,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             }
         }
         // Unlike addChatMessages, this refreshes the adapter even when nothing was added.
-        initAppManager();
+        initChatAdapter();
         chatAdapter.setMessages(messages);
         chatContextListview.setSelection(messages.size() - 1);// 设置listview显示的item
     }
@@ -146,7 +146,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
                 publicMessage.setSendUserName(chatMsg.getUsername());
                 hisMesages.add(publicMessage);
             }
-            initAppManager();
+            initChatAdapter();
             chatAdapter.setMessages(hisMesages);
         }
     }
@@ -226,7 +226,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
         expressionAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
         mGridView.setAdapter(expressionAdapter);
 
-        // The adapter is created here, before initAppManager below, so initAppManager does not
+        // The adapter is created here, before initChatAdapter below, so initChatAdapter does not
         // create a second one.
         chatAdapter = new ChatMessageAdapter(getActivity());
         chatAdapter.notifyDataSetChanged();
@@ -245,7 +245,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
                 }
         );
 
-        initAppManager();
+        initChatAdapter();
 
         // Only text set before this method runs is shown. Later calls to setTeacherSayText do not
         // update the view.
@@ -263,7 +263,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
      * Creates the adapter lazily so message calls never dereference a null adapter. The list view
      * must already be bound.
      */
-    protected void initAppManager() {
+    protected void initChatAdapter() {
         if (null == chatAdapter) {
             chatAdapter = new ChatMessageAdapter(getActivity());
             chatContextListview.setAdapter(chatAdapter);
@@ -277,7 +277,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
     public void setLiveSubjectId(String liveSubjectId) {
         this.liveSubjectId = liveSubjectId;
     }
-    public void getSimpleClassName() {
+    public void enableSendButton() {
         chatSendmsg.setClickable(true);
     }
     @Override
@@ -364,7 +364,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
             // The message is appended and shown locally before the background save, so it appears
             // even if the save fails.
             messages.add(publicMessage);
-            initAppManager();
+            initChatAdapter();
             chatAdapter.setMessages(messages);
             saveChat(richText, AppConstants.chatTime);
             mChatEditText.setText("");
@@ -373,7 +373,7 @@ public class LiveChatFragmentFor24Live extends BaseFragment implements View.OnCl
 
     public void clearMessages(){
         messages.clear();
-        initAppManager();
+        initChatAdapter();
         chatAdapter.setMessages(messages);
     }
 

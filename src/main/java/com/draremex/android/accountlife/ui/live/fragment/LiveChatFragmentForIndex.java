@@ -57,7 +57,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
     ImageButton chatSendmsg;
 
     /**
-     * Every method that touches messageAdapter calls initAppManager first, which builds it on
+     * Every method that touches messageAdapter calls initChatAdapter first, which builds it on
      * demand. That still needs chatContextListview to be bound.
      */
     private ChatMessageAdapter messageAdapter;
@@ -134,7 +134,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
                 }
             }
 
-            initAppManager();
+            initChatAdapter();
             messageAdapter.setMessages(messages);
             chatContextListview.setSelection(messages.size() - 1);
         }
@@ -154,7 +154,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
             }
         }
 
-        initAppManager();
+        initChatAdapter();
         messageAdapter.setMessages(messages);
         chatContextListview.setSelection(messages.size() - 1);
 
@@ -175,7 +175,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
                 chMessages.add(message);
             }
 
-            initAppManager();
+            initChatAdapter();
             messageAdapter.setMessages(chMessages);
         }
     }
@@ -205,7 +205,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
         emojiAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
         mGridView.setAdapter(emojiAdapter);
 
-        // The adapter is attached here. Later calls reuse it, because initAppManager only builds
+        // The adapter is attached here. Later calls reuse it, because initChatAdapter only builds
         // one when the field is null.
         messageAdapter = new ChatMessageAdapter(getActivity());
         messageAdapter.notifyDataSetChanged();
@@ -215,14 +215,14 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
         chatExpression.setOnClickListener(this);
         mChatEditText.setOnFocusChangeListener(new EditFocusListener(this));
 
-        initAppManager();
+        initChatAdapter();
     }
 
     /**
      * Creates and attaches messageAdapter only when it is missing. If the adapter is missing and
      * the view has not been bound yet, chatContextListview is null and this throws.
      */
-    protected void initAppManager() {
+    protected void initChatAdapter() {
         if (messageAdapter == null) {
             messageAdapter = new ChatMessageAdapter(getActivity());
             chatContextListview.setAdapter(messageAdapter);
@@ -243,7 +243,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
     /**
      * Despite the name, this only makes the send button clickable again.
      */
-    public void getSimpleClassName() {
+    public void enableSendButton() {
 
         chatSendmsg.setClickable(true);
 
@@ -333,7 +333,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
             message.setSendUserName(getUser().getNickname() != null ? getUser().getNickname() : name);
             messages.add(message);
 
-            initAppManager();
+            initChatAdapter();
             messageAdapter.setMessages(messages);
 
 
@@ -350,7 +350,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
     public void clearMessages() {
         messages.clear();
 
-        initAppManager();
+        initChatAdapter();
         messageAdapter.setMessages(messages);
     }
 

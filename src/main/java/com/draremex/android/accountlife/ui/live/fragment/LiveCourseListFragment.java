@@ -45,9 +45,6 @@ public class LiveCourseListFragment extends BaseFragment {
         super.initListeners();
     }
 
-    protected void initAppManager() {
-    }
-
     /**
      * courseId is read on the background thread, so a later call can change it before a pending
      * task uses it.

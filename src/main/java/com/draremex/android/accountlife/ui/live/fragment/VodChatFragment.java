@@ -82,9 +82,6 @@ public class VodChatFragment extends BaseFragment {
         this.liveSubjectObjectId = liveSubjectObjectId;
     }
 
-    public void initAppManager() {
-    }
-
     @Override
     public void onResume() {
         super.onResume();

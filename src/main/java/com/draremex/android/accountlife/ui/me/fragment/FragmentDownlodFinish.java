@@ -131,7 +131,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
     /**
      * 刷新手机存储信息及各科目已下载视频的数量和大小
      */
-    private void initAppManager() {
+    private void refreshStorageInfo() {
 
         // The totals are fields, so they are reset on every refresh. Without this, each call would
         // add onto the previous counts.
@@ -270,7 +270,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
         super.initListeners();
         // Builds the summary once the views are bound. Later refreshes come only from
         // onTransactionEvent; onResume does not refresh.
-        initAppManager();
+        refreshStorageInfo();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
         AnalyticsTracker.getInstance().trackEvent(getActivity(), "我_下载管理_（已完成）会计基础");
         Intent intent = new Intent(getActivity(), ViedeoDetailsActivity.class);
         // The category key is passed as a String, although the same category is queried as the int
-        // 0 in initAppManager.
+        // 0 in refreshStorageInfo.
         intent.putExtra("selectCategory", "0");
         startActivity(intent);
     }
@@ -384,10 +384,10 @@ public class FragmentDownlodFinish extends BaseTabFragment implements VodDownLoa
         }
         switch (event){
             case BACK:
-                initAppManager();
+                refreshStorageInfo();
                 break;
             case NOFINISH:
-                initAppManager();
+                refreshStorageInfo();
                 break;
             default:
                 break;

@@ -460,7 +460,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 SubjectFragment fragment = fragments.get("" + i);
 
                 if (fragment != null) {
-                    if (fragment.getSimpleClassName()) {
+                    if (fragment.isAnswered()) {
                         exam_bt_jiexi.setCompoundDrawables(null, setDrawableBounds(getResources().getDrawable(R.drawable.exam_jiexi_yes)), null, null);
                         if (isThlxMode) {
                             exam_detail_tv_bc.setText(getResources().getString(R.string.tell_error));
@@ -561,7 +561,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         fragment.hideSubmitButton();
         // A page whose analysis is already shown returns early, so one page never records a second
         // answer through this path.
-        if (fragment.getSimpleClassName()) {
+        if (fragment.isAnswered()) {
             return;
         }
         if (!isWrongMode && !isCollectionMode) {
@@ -627,7 +627,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         exam_bt_jiexi.setCompoundDrawables(null, setDrawableBounds(getResources().getDrawable(R.drawable.exam_jiexi_no)), null, null);
         SubjectFragment fragment = fragments.get("" + index);
         if (fragment != null) {
-            if (fragment.getSimpleClassName()) {
+            if (fragment.isAnswered()) {
                 exam_bt_jiexi.setCompoundDrawables(null, setDrawableBounds(getResources().getDrawable(R.drawable.exam_jiexi_yes)), null, null);
                 if (isThlxMode) {
                     exam_detail_tv_bc.setText(getResources().getString(R.string.tell_error));

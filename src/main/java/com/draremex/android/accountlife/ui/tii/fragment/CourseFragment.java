@@ -212,7 +212,7 @@ public class CourseFragment extends BaseFragment {
         }
         new LoadPassListTask().execute(courseIndex);
         course_header_bt_start.setClickable(false);
-        initAppManager();
+        loadNotices();
     }
 
 
@@ -247,7 +247,7 @@ public class CourseFragment extends BaseFragment {
     @OnClick(R.id.rl_details_introduct)
     public void rl_details_introduct() {
         // The isCharge choice depends on the label text currently shown, so it must match the text
-        // set for state 1 in getSimpleClassName.
+        // set for state 1 in loadHomeLive.
         liveState = liveStateView.getText().toString();
         if (requireLogin(false)) {
             if (liveState.equals("正在直播")) {
@@ -261,7 +261,7 @@ public class CourseFragment extends BaseFragment {
     }
 
     /**
-     * This needs homeLive, which is only set once getSimpleClassName's query has returned. The
+     * This needs homeLive, which is only set once loadHomeLive's query has returned. The
      * details screen opens only when the current user has a HavedLiveCourse row for that live
      * course. On any error nothing happens.
      */
@@ -362,7 +362,7 @@ public class CourseFragment extends BaseFragment {
      * Loads the first HomeLive whose state is not "-1" and fills the live banner. The result is
      * ignored once the fragment is detached.
      */
-    private void getSimpleClassName() {
+    private void loadHomeLive() {
         AVQuery<HomeLive> query = Andfix.getQuery(HomeLive.class);
         query.whereNotEqualTo("state", "-1");
         query.getFirstInBackground(new GetCallback<HomeLive>() {
@@ -421,7 +421,7 @@ public class CourseFragment extends BaseFragment {
                 showPassInfo(passName, passCount);
                 course_header_bt_start.setClickable(true);
             }
-            getSimpleClassName();
+            loadHomeLive();
         }
 
         @Override
@@ -710,7 +710,7 @@ public class CourseFragment extends BaseFragment {
      * Loads the type-1 announcements ordered by index. The divider and strip are shown only when
      * at least one exists. They are hidden on an empty result or an error.
      */
-    public void initAppManager() {
+    public void loadNotices() {
         final AVQuery<IndexGonggao> query = IndexGonggao.getQuery(IndexGonggao.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.whereEqualTo("type", 1);

@@ -161,7 +161,7 @@ public class FenluFragment extends TiiBaseFragment {
 	protected void setFenlu() {
 			// Snaps the shared drag handle back to its 65 dp top. The popup is posted 200 ms later
 			// so that it anchors after the requested relayout.
-			subjectFragment.initAppManager();
+			subjectFragment.raiseControl();
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				showFenluPopup(llFenlu);

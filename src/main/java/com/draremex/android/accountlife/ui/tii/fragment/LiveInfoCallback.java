@@ -15,7 +15,7 @@ class LiveInfoCallback extends GetCallback<Liveforyx> {
     @Override
     public void done(Liveforyx live, AVException e) {
         if (e == null && live != null && fragment.getActivity() != null) {
-            fragment.initAppManager();
+            fragment.showLiveInProgress();
         }
     }
 }

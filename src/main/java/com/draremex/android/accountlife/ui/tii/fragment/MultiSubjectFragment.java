@@ -186,12 +186,12 @@ public class MultiSubjectFragment extends BaseFragment implements
 	/**
 	 * 65 dp is the smallest top setMarginsIfInRange accepts.
 	 */
-	public void initAppManager() {
+	public void raiseControl() {
 			setMarginsIfInRange(control, 0,
 					DensityUtils.dp2px(getActivity(), 65f), 0, 0);
 	}
 
-	public void getSimpleClassName() {
+	public void lowerControl() {
 		setMarginsIfInRange(control, 0,
 				DensityUtils.dp2px(getActivity(), 100f), 0, 0);
 		scrollView.invalidate();

@@ -154,7 +154,7 @@ public class SubjectFragment extends BaseExamFragment implements MyLayout.OnInfo
 	/**
 	 * Despite its name, returns the answered flag.
 	 */
-	public boolean getSimpleClassName() {
+	public boolean isAnswered() {
 		return answered;
 	}
 

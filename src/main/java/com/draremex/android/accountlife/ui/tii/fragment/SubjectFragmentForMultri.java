@@ -109,7 +109,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 			tvCommit.setVisibility(View.GONE);
 			subjectOptionview.setIsClickable(false);
 			showAnswerResult(useranswer);
-			getSimpleClassName();
+			showTextAnalysis();
 			saveAnswer(useranswer);
 		}
 	}
@@ -143,7 +143,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 		}
 	}
 	
-  public void getSimpleClassName() {
+  public void showTextAnalysis() {
 		llWzjiexi.setVisibility(View.VISIBLE);
 		tvWzjx.setText(subjectItem.getJiexi());
 	}
@@ -168,7 +168,7 @@ public class SubjectFragmentForMultri extends TiiBaseFragment{
 				tvCommit.setVisibility(View.GONE);
 				subjectOptionview.setIsClickable(false);
 				showAnswerResult(historyanswer);
-				getSimpleClassName();
+				showTextAnalysis();
 			}
 		}
 

@@ -182,7 +182,7 @@ public class TiFragment extends BaseFragment {
     @Override public void onResume() {
         super.onResume();
         // Runs on every resume, so the level badge always reflects the currently cached pass name.
-        getSimpleClassName();
+        loadPassLevel();
     }
 
     @Override protected void initData() {
@@ -192,7 +192,7 @@ public class TiFragment extends BaseFragment {
     /**
      * 显示当前真实属于的关卡
      */
-    private void getSimpleClassName() {
+    private void loadPassLevel() {
         // The cached name is kept per course, so each course has its own level. If nothing is
         // cached, the first unfinished pass is looked up in the background.
         String passName = PreferenceHelper.getInstance(getActivity()).getString("TI_PASS_NAME" + courseId);
@@ -495,7 +495,7 @@ public class TiFragment extends BaseFragment {
         query.getFirstInBackground(new LiveInfoCallback(this));
     }
 
-    public void initAppManager() {
+    public void showLiveInProgress() {
         tvLiveYx.setText("直播中");
         // The background must be an animation-list drawable. It is cast to AnimationDrawable and
         // started, because such a drawable stays on its first frame until start is called.

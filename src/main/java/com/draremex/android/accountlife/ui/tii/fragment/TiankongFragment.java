@@ -73,7 +73,7 @@ public class TiankongFragment extends TiiBaseFragment {
             tvCommit.setVisibility(View.GONE);
             // The input is trimmed before grading, so " 12 " is graded the same as "12".
             checkAnswer(etAnswer.getText().toString().trim());
-            getSimpleClassName();
+            showTextAnalysis();
             saveAnswer(etAnswer.getText().toString().trim());
         }
     }
@@ -91,7 +91,7 @@ public class TiankongFragment extends TiiBaseFragment {
             if (null != answer) {
                 tvCommit.setVisibility(View.GONE);
                 checkAnswer(answer);
-                getSimpleClassName();
+                showTextAnalysis();
                 showAnswer(answer);
             }
         }
@@ -124,7 +124,7 @@ public class TiankongFragment extends TiiBaseFragment {
     /**
      * Shows the explanation panel with the subject's jiexi text.
      */
-    public void getSimpleClassName() {
+    public void showTextAnalysis() {
         String jiexi = subjectItem.getJiexi();
         llWzjiexi.setVisibility(View.VISIBLE);
         tvWzjx.setText(jiexi);

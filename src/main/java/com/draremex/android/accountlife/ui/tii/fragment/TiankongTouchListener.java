@@ -14,7 +14,7 @@ class TiankongTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && fragment.multiSubjectFragment != null) {
-            fragment.multiSubjectFragment.initAppManager();
+            fragment.multiSubjectFragment.raiseControl();
         }
         return false;
     }
