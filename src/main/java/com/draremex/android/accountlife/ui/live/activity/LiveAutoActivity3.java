@@ -626,8 +626,8 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
         }
         liveshow.setVisibility(View.VISIBLE);
         docView.showFillView();
-        docView.setOnDocViewClickedListener(new DocClickListener2(this));
-        videoView.setOnClickListener(new VideoClickListener4(this));
+        docView.setOnDocViewClickedListener(new LiveDocClickListener(this));
+        videoView.setOnClickListener(new LiveVideoClickListener(this));
     }
 
     /**
@@ -694,7 +694,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
         if (controlsTimer != null) {
             controlsTimer.cancel();
         }
-        controlsTimer = new HideTimer2(this, 3000L, 1000L).start();
+        controlsTimer = new HideTimer(this, 3000L, 1000L).start();
     }
 
     // 3秒倒计时
@@ -833,7 +833,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
             dialog = DialogForLivePingjia.getInstance().getDialog(
                     getContext(),
                     new PingjiaSubmitListener(this),
-                    new PingjiaCancelListener2(this)
+                    new PingjiaCancelListener(this)
             );
             dialog.show();
         } else {

@@ -699,7 +699,7 @@ private String vodObject;
 
         docView.showFillView();
         docView.setOnDocViewClickedListener(new DocClickListener(this));
-        videoView.setOnClickListener(new VideoClickListener2(this));
+        videoView.setOnClickListener(new VideoClickListenerForIndex(this));
     }
 
 
@@ -822,7 +822,7 @@ private String vodObject;
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.limit(1000);
         query.orderByAscending("time");
-        query.findInBackground(new ChatHistoryCallback2(this,context));
+        query.findInBackground(new ChatHistoryCallbackForIndex(this,context));
     }
 
     protected void saveChatHistory(List<ChatMsg> msg) {

@@ -3,10 +3,10 @@ package com.draremex.android.accountlife.ui.live.activity;
 import android.view.View;
 
 /** A tap on the replay shows the player controls (hidden again by the hide timer) or hides them. */
-class VideoClickListener2 implements View.OnClickListener {
+class VideoClickListenerForIndex implements View.OnClickListener {
     private final VodAutoActivityForIndex activity;
 
-    VideoClickListener2(VodAutoActivityForIndex activity) {
+    VideoClickListenerForIndex(VodAutoActivityForIndex activity) {
         this.activity = activity;
     }
 

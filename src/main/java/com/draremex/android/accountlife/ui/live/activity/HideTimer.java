@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 /** After 3 s hides the live room's tab pages and footer. */
-class HideTimer2 extends CountDownTimer {
+class HideTimer extends CountDownTimer {
     private final LiveAutoActivity3 activity;
 
-    HideTimer2(LiveAutoActivity3 activity, long millisInFuture, long countDownInterval) {
+    HideTimer(LiveAutoActivity3 activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

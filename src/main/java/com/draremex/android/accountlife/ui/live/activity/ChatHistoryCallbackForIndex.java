@@ -9,11 +9,11 @@ import com.draremex.android.accountlife.domain.VodChat;
 import java.util.List;
 
 /** Shows the stored chat of the replayed lesson in the chat fragment. */
-class ChatHistoryCallback2 extends FindCallback<VodChat> {
+class ChatHistoryCallbackForIndex extends FindCallback<VodChat> {
     private final VodAutoActivityForIndex activity;
     private final Context context;
 
-    ChatHistoryCallback2(VodAutoActivityForIndex activity, Context context) {
+    ChatHistoryCallbackForIndex(VodAutoActivityForIndex activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

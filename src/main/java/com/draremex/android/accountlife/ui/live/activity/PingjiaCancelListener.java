@@ -3,10 +3,10 @@ package com.draremex.android.accountlife.ui.live.activity;
 import android.view.View;
 
 /** "No thanks" in the exit dialog: closes it and leaves the live room. */
-class PingjiaCancelListener2 implements View.OnClickListener {
+class PingjiaCancelListener implements View.OnClickListener {
     private final LiveAutoActivity3 activity;
 
-    PingjiaCancelListener2(LiveAutoActivity3 activity) {
+    PingjiaCancelListener(LiveAutoActivity3 activity) {
         this.activity = activity;
     }
 
