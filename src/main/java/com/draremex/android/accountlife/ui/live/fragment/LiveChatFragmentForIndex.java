@@ -32,7 +32,7 @@ import com.draremex.android.accountlife.adapter.EmojiGridAdapter;
 import com.draremex.android.accountlife.base.fragment.BaseFragment;
 import com.draremex.android.accountlife.base.utils.ToastUtils;
 import com.draremex.android.accountlife.domain.Ad;
-import com.draremex.android.accountlife.domain.Andfix;
+import com.avos.avoscloud.AVObject;
 import com.draremex.android.accountlife.domain.ChatHis;
 import com.draremex.android.accountlife.domain.VodChat;
 import com.draremex.android.accountlife.ui.common.ZxWebActivity;
@@ -200,7 +200,7 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
 
         // The Ad query runs in the background, and AdQueryCallback receives its result with this
         // fragment.
-        Andfix.getQuery(Ad.class).findInBackground(new AdQueryCallback(this));
+        AVObject.getQuery(Ad.class).findInBackground(new AdQueryCallback(this));
 
         emojiAdapter = new EmojiGridAdapter(mGridView.getContext(), this);
         mGridView.setAdapter(emojiAdapter);

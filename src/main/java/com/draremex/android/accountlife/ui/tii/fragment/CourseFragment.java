@@ -35,7 +35,7 @@ import com.draremex.android.accountlife.base.fragment.BaseFragment;
 import com.draremex.android.accountlife.base.utils.PreferenceHelper;
 import com.draremex.android.accountlife.base.utils.TimeUtil;
 import com.draremex.android.accountlife.base.utils.ToastUtils;
-import com.draremex.android.accountlife.domain.Andfix;
+import com.avos.avoscloud.AVObject;
 import com.draremex.android.accountlife.domain.HavedLiveCourse;
 import com.draremex.android.accountlife.domain.HomeLive;
 import com.draremex.android.accountlife.domain.IndexGonggao;
@@ -363,7 +363,7 @@ public class CourseFragment extends BaseFragment {
      * ignored once the fragment is detached.
      */
     private void loadHomeLive() {
-        AVQuery<HomeLive> query = Andfix.getQuery(HomeLive.class);
+        AVQuery<HomeLive> query = AVObject.getQuery(HomeLive.class);
         query.whereNotEqualTo("state", "-1");
         query.getFirstInBackground(new GetCallback<HomeLive>() {
             @Override

@@ -34,7 +34,7 @@ import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseTitleFragment;
 import com.draremex.android.accountlife.base.utils.DateUtils;
 import com.draremex.android.accountlife.base.utils.PreferenceHelper;
-import com.draremex.android.accountlife.domain.Andfix;
+import com.avos.avoscloud.AVObject;
 import com.draremex.android.accountlife.domain.Course;
 import com.draremex.android.accountlife.domain.LiveCourse;
 import com.draremex.android.accountlife.domain.LiveSubject;
@@ -529,7 +529,7 @@ public class StudyFragment extends BaseTitleFragment {
 	
 	private void loadPassPeople(final List<Fragment> fragments) {
 		// The result is ignored. The next step runs whether this query succeeds or fails.
-		AVQuery<Passpeople> query = Andfix.getQuery(Passpeople.class);
+		AVQuery<Passpeople> query = AVObject.getQuery(Passpeople.class);
 		query.getFirstInBackground(new GetCallback<Passpeople>() {
 
 			@Override

@@ -28,7 +28,6 @@ import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.base.fragment.BaseFragment;
 import com.draremex.android.accountlife.base.utils.DateUtils;
 import com.draremex.android.accountlife.base.utils.PreferenceHelper;
-import com.draremex.android.accountlife.domain.Andfix;
 import com.draremex.android.accountlife.domain.HavedLiveCourse;
 import com.draremex.android.accountlife.domain.HomeLive;
 import com.draremex.android.accountlife.domain.IndexGonggao;
@@ -448,7 +447,7 @@ public class TiFragment extends BaseFragment {
     }
 
     private void loadHomeLive() {
-        AVQuery<HomeLive> query = Andfix.getQuery(HomeLive.class);
+        AVQuery<HomeLive> query = AVObject.getQuery(HomeLive.class);
         // state is compared as a string. Records whose state is "-1" are skipped, and the first
         // remaining one is taken.
         query.whereNotEqualTo("state", "-1");
