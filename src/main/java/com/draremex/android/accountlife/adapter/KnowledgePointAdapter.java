@@ -76,10 +76,6 @@ public class KnowledgePointAdapter extends BaseListAdapter<KnowledgePoint>
         return itemAt(position);
     }
 
-    public KnowledgePoint getPoint(int position) {
-        return itemAt(position);
-    }
-
     public boolean isDownloadMode() {
         return downloadMode;
     }

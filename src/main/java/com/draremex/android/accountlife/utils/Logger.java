@@ -13,7 +13,7 @@ public class Logger {
     }
 
     public static void debug(String msg, Object... args) {
-        LogUtils.debug(msg, args);
+        LogUtils.log(msg, args);
     }
 
     /** Saves the user to the server now; false when nobody is signed in or the save fails. */

@@ -8,6 +8,6 @@ import com.draremex.android.accountlife.base.utils.LogUtils;
 public class MyLog {
 
     public static void d(String msg, Object... args) {
-        LogUtils.d(msg, args);
+        LogUtils.log(msg, args);
     }
 }

@@ -267,18 +267,6 @@ public class BaseActivity extends FragmentActivity {
         return this;
     }
 
-    public void startForResult(Intent intent, int request) {
-        startActivityForResult(intent, request);
-    }
-
-    public void launchActivityForResult(Intent intent, int request) {
-        startActivityForResult(intent, request);
-    }
-
-    public void openActivityForResult(Intent intent, int request) {
-        startActivityForResult(intent, request);
-    }
-
     public void openActivity(Class<?> pClass) {
         NavigationUtils.open(getHostActivity(), pClass);
     }

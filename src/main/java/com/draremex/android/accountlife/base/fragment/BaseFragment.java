@@ -220,10 +220,6 @@ public abstract class BaseFragment extends Fragment {
     public User getCurrentUser() {
     	return User.getCurrentUser();
     }
-
-    public User getUser() {
-        return User.getCurrentUser();
-    }
     
     public Dialog createLoadingDialogWithText(String text) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -32,14 +32,6 @@ public class LogUtils {
         Log.d(TAG, format(msg, args));
     }
 
-    public static void debug(String msg, Object... args) {
-        Log.d(TAG, format(msg, args));
-    }
-
-    public static void d(String msg, Object... args) {
-        Log.d(TAG, format(msg, args));
-    }
-
     public static void info(String msg, Object... args) {
         Log.i(TAG, format(msg, args));
     }

@@ -245,8 +245,4 @@ public class PreferenceHelper {
     public boolean shouldShowGuide() {
         return !isGuideShown();
     }
-
-    public boolean shouldShowKnowPointGuide() {
-        return !isGuideShown();
-    }
 }

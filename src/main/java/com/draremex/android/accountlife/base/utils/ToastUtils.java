@@ -26,14 +26,6 @@ public class ToastUtils {
         show(context, context.getString(resId), duration);
     }
 
-    public static void showToast(Context context, String text) {
-        show(context, text, Toast.LENGTH_SHORT);
-    }
-
-    public static void showToast(Context context, int resId, int duration) {
-        show(context, context.getString(resId), duration);
-    }
-
     /** Shows a layout as the toast's view, centred. */
     public static void showLayout(Context context, int layoutId, int duration) {
         cancel();

@@ -656,9 +656,9 @@ public class AccountManagerActivity extends BaseTitleActivity
         List<StudyReport> allstudy= db.queryStudyReportAll(getCurrentUser().getObjectId());
         // A null list goes straight to the completion toast.
         if(allstudy != null){
-        	LogUtils.debug("allstudy{}", allstudy.size());
+        	LogUtils.log("allstudy{}", allstudy.size());
         	for(StudyReport ss : allstudy){
-        		LogUtils.debug("allstudy{}", allstudy.toString());
+        		LogUtils.log("allstudy{}", allstudy.toString());
                 int passId = ss.getPassId();
                 int courseId = ss.getCourseId();
                 List<Subject> list = new ArrayList<Subject>();
@@ -675,7 +675,7 @@ public class AccountManagerActivity extends BaseTitleActivity
                 // Only @Expose fields of DoRecord are written to the JSON.
                 Gson gson = gsonBuilder.excludeFieldsWithoutExposeAnnotation().create();
                 String json = gson.toJson(ls);
-                LogUtils.debug("allstudy{}", ss.getRate());
+                LogUtils.log("allstudy{}", ss.getRate());
                 StudyReport st = new StudyReport();
                 st.setDorecord(json);
                 st.setCourseId(ss.getCourseId());

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
 
         // Forgot-password and registration share request code 2. onActivityResult logs in with
         // whatever phone and password either screen returns.
-        startForResult(i, 2);
+        launchForResult(i, 2);
     }
 
 
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
 
         Intent i = new Intent(getContext(), RegisterActivity.class);
 
-        startForResult(i, 2);
+        launchForResult(i, 2);
     }
 
     @Override
@@ -408,10 +408,10 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
         final List<StudyReport> srlist = dbController.queryStudyReportAll(userObjectId);
         if (srlist != null) {
 
-            LogUtils.debug("allstudy{}", srlist.size());
+            LogUtils.log("allstudy{}", srlist.size());
             for(StudyReport sp: srlist)
             {
-                LogUtils.debug("allstudy{}", srlist.toString());
+                LogUtils.log("allstudy{}", srlist.toString());
                 //根据系列id和课程id 查询所有dorecord
                 int pid = sp.getPassId();
                 int cid = sp.getCourseId();
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
                         .excludeFieldsWithoutExposeAnnotation()
                         .create()
                         .toJson(qdr);
-                LogUtils.debug("allstudy{}", sp.getRate());
+                LogUtils.log("allstudy{}", sp.getRate());
                 StudyReport studyReport = new StudyReport();
                 studyReport.setDorecord(records);
                 studyReport.setCourseId(sp.getCourseId());

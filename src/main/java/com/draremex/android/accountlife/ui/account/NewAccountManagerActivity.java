@@ -367,9 +367,9 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 		RecordDBController controller = RecordDBController.getInstance(getActivityContext());
 		List<StudyReport> allStudy = controller.queryStudyReportAll(getCurrentUser().getObjectId());
 		if (allStudy != null) {
-			LogUtils.debug("allstudy{}", allStudy.size());
+			LogUtils.log("allstudy{}", allStudy.size());
 			for (StudyReport description : allStudy) {
-			  LogUtils.debug("allstudy{}",allStudy.toString());
+			  LogUtils.log("allstudy{}",allStudy.toString());
 				int passid = description.getPassId();
 				int courseid = description.getCourseId();
 				List<Subject> subjects;
@@ -386,7 +386,7 @@ public class NewAccountManagerActivity extends BaseTitleActivity {
 				String reportJSON = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
 						.create()
 						.toJson(uploadDoRecordList);
-				LogUtils.debug("allstudy{}",description.getRate());
+				LogUtils.log("allstudy{}",description.getRate());
 				// A fresh object is built each time, so each sync creates a new server row. The
 				// download side picks the newest row by updatedAt.
 				StudyReport report = new StudyReport();

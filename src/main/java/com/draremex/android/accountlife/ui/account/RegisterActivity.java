@@ -191,9 +191,9 @@ public class RegisterActivity extends BaseAcountActivity {
         RecordDBController controller = RecordDBController.getInstance(getActivityContext());
         List<StudyReport> allStudy = controller.queryStudyReportAll(userObjectId);
         if (allStudy != null) {
-            LogUtils.debug("allstudy{}", allStudy.size());
+            LogUtils.log("allstudy{}", allStudy.size());
             for (StudyReport description : allStudy) {
-                LogUtils.debug("allstudy{}", allStudy.toString());
+                LogUtils.log("allstudy{}", allStudy.toString());
                 int passid = description.getPassId();
                 int courseid = description.getCourseId();
                 List<Subject> subjects;
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseAcountActivity {
                 String reportJSON = new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
                         .create()
                         .toJson(uploadDoRecordList);
-                LogUtils.debug("allstudy{}", description.getRate());
+                LogUtils.log("allstudy{}", description.getRate());
                 StudyReport report = new StudyReport();
                 report.setDorecord(reportJSON);
                 report.setCourseId(description.getCourseId());

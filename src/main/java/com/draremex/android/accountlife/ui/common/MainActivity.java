@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements
 		// to extend BaseTabFragment.
 		if (fragment != null) {
 			((BaseTabFragment) fragment).onTabResume();
-			LogUtils.debug("current fragment:{}",
+			LogUtils.log("current fragment:{}",
 					fragment.getClass().getSimpleName());
 		}
 

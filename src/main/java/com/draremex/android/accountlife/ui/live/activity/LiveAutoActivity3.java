@@ -723,7 +723,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LogUtils.d("set video");
+        LogUtils.log("set video");
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             isFullScreen = false;
             if (isDocMain) {
@@ -737,7 +737,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
             }
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isFullScreen = true;
-            LogUtils.d("hengping");
+            LogUtils.log("hengping");
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attrs);

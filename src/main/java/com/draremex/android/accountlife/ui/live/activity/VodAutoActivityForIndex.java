@@ -586,12 +586,12 @@ private String vodObject;
         message.what = 11;
         message.obj = msgs;
         handler.sendMessage(message);
-        LogUtils.debug("聊天记录{}",msgs.toString());
+        LogUtils.log("聊天记录{}",msgs.toString());
     }
 
     @Override
     public void onError(int errCode) {
-        LogUtils.debug("errorcode{}", errCode);
+        LogUtils.log("errorcode{}", errCode);
     }
 
     @Override
@@ -765,7 +765,7 @@ private String vodObject;
         //这里用了if方法来判断其实也可以用case语句来实现
 
         super.onConfigurationChanged(newConfig);
-        LogUtils.debug("set video");
+        LogUtils.log("set video");
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏时候的界面布局
             isLandscape = false;
@@ -781,7 +781,7 @@ private String vodObject;
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏时候的界面布局
             isLandscape = true;
-            LogUtils.debug("hengping");
+            LogUtils.log("hengping");
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attrs);

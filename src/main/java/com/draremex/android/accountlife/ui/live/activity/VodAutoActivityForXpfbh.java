@@ -649,12 +649,12 @@ public class VodAutoActivityForXpfbh extends BaseActivity
         msg.what = MessageCodes.CODE_11;
         msg.obj = chatMsgs;
         handler.sendMessage(msg);
-        LogUtils.debug("聊天记录{}", chatMsgs.toString());
+        LogUtils.log("聊天记录{}", chatMsgs.toString());
     }
 
     @Override
     public void onError(int code) {
-        LogUtils.debug("errorcode{}", code);
+        LogUtils.log("errorcode{}", code);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LogUtils.debug("set video");
+        LogUtils.log("set video");
         // fullScreen follows the actual orientation, not the last request. Only the large view is
         // resized; the small window keeps its size.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -806,7 +806,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
 
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             fullScreen = true;
-            LogUtils.debug("hengping");
+            LogUtils.log("hengping");
             pager.setVisibility(View.GONE);
 
             // The window flags are set before layoutView runs, which keeps them while fullScreen is true.

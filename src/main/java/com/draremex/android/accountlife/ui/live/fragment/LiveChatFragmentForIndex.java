@@ -307,8 +307,8 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
         VodChat chat = new VodChat();
         chat.setChat(result);
         chat.setTime(time);
-        String name = getUser().getUsername();
-        chat.setNickname(getUser().getNickname() != null ? getUser().getNickname() : name);
+        String name = getCurrentUser().getUsername();
+        chat.setNickname(getCurrentUser().getNickname() != null ? getCurrentUser().getNickname() : name);
         chat.setLivesubjectid(liveSubjectId);
         chat.saveInBackground();
     }
@@ -329,8 +329,8 @@ public class LiveChatFragmentForIndex extends BaseFragment implements View.OnCli
             // this path.
             PublicMessage message = new PublicMessage();
             message.setRich(chatContent);
-            String name = getUser().getUsername();
-            message.setSendUserName(getUser().getNickname() != null ? getUser().getNickname() : name);
+            String name = getCurrentUser().getUsername();
+            message.setSendUserName(getCurrentUser().getNickname() != null ? getCurrentUser().getNickname() : name);
             messages.add(message);
 
             initChatAdapter();

@@ -118,21 +118,21 @@ public class AddAddressActivity extends BaseTitleActivity {
             user.saveInBackground(new SaveCallback() {
               @Override public void done(AVException e) {
                 if (e == null) {
-                  ToastUtils.showToast(getApplicationContext(), "保存成功");
+                  ToastUtils.show(getApplicationContext(), "保存成功");
                   // EventBus subscribers hear of the new address before this screen finishes.
                   EventBus.getDefault().post(AddressEvent.ADD_ADDRESS_SUCCESS);
                   finish();
                 } else {
-                  ToastUtils.showToast(getApplicationContext(), e.toString());
+                  ToastUtils.show(getApplicationContext(), e.toString());
                 }
               }
             });
           } else {
-            ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号");
+            ToastUtils.show(getApplicationContext(), "请输入正确的手机号");
           }
         } else {
           // Blank fields stop the save before the phone format is checked.
-          ToastUtils.showToast(this, "请将信息填写完整");
+          ToastUtils.show(this, "请将信息填写完整");
         }
         break;
       case R.id.ll_area:

@@ -139,7 +139,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
                 Intent intent = new Intent(getContext(), ChosetestareaActivity.class);
                 // onActivityResult ignores request code 0 and the result code. It rereads the city
                 // from user info on every return.
-                launchActivityForResult(intent, 0);
+                launchForResult(intent, 0);
                 break;
             case R.id.rl_change_exam_time:
                 if (!requireLogin(true)) {

@@ -57,7 +57,7 @@ public class ChangeNikeNameActivity extends BaseTitleActivity {
         // saves nothing.
         nickname = cetNikename.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.showToast(getContext(), R.string.nickname_hint, Toast.LENGTH_SHORT);
+            ToastUtils.show(getContext(), R.string.nickname_hint, Toast.LENGTH_SHORT);
         } else if (!nickname.equals(user.getNickname())) {
             user.setNickname(nickname);
             user.saveInBackground(new NicknameSaveCallback(ChangeNikeNameActivity.this));

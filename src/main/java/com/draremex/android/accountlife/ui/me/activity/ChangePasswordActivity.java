@@ -64,13 +64,13 @@ public class ChangePasswordActivity extends BaseTitleActivity {
         // The checks run in order: current filled, new filled, new passes StringUtils.isPassword,
         // new differs from current. The first failure shows its own hint and stops.
         if (TextUtils.isEmpty(currentPwd)) {
-            ToastUtils.showToast(getContext(), R.string.current_password_hint, Toast.LENGTH_SHORT);
+            ToastUtils.show(getContext(), R.string.current_password_hint, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(newPwd)) {
-            ToastUtils.showToast(getContext(), R.string.new_password_hint, Toast.LENGTH_SHORT);
+            ToastUtils.show(getContext(), R.string.new_password_hint, Toast.LENGTH_SHORT);
         } else if (!StringUtils.isPassword(newPwd)) {
-            ToastUtils.showToast(getContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
+            ToastUtils.show(getContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
         } else if (currentPwd.equals(newPwd)) {
-            ToastUtils.showToast(getContext(), R.string.new_password_hint1, Toast.LENGTH_SHORT);
+            ToastUtils.show(getContext(), R.string.new_password_hint1, Toast.LENGTH_SHORT);
         } else {
             // Runs only when every check above passed. The outcome is handled in
             // PasswordUpdateCallback.

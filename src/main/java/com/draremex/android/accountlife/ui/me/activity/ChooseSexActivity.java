@@ -93,7 +93,7 @@ public class ChooseSexActivity extends BaseTitleActivity {
 					if (e != null) {
 						// Uses the application context because this callback can arrive after the
 						// screen has closed.
-						ToastUtils.showToast(ChooseSexActivity.this.getApplicationContext(), "保存失败");
+						ToastUtils.show(ChooseSexActivity.this.getApplicationContext(), "保存失败");
 					}
 				}
 			});
@@ -107,7 +107,7 @@ public class ChooseSexActivity extends BaseTitleActivity {
 				@Override
 				public void done(AVException e) {
 					if (e != null) {
-						ToastUtils.showToast(ChooseSexActivity.this.getApplicationContext(), "保存失败");
+						ToastUtils.show(ChooseSexActivity.this.getApplicationContext(), "保存失败");
 					}
 				}
 			});

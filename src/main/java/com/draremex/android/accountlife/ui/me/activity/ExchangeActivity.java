@@ -213,7 +213,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
         // detail screen sees whatever was stored there last.
         AppConstants.currentExchange = exchange;
         intent.putExtra("isQuery", isQuery);
-        startForResult(intent, 8);
+        launchForResult(intent, 8);
     }
 
     @Override

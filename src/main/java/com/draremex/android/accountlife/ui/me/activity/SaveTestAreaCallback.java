@@ -15,10 +15,10 @@ class SaveTestAreaCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            ToastUtils.showToast(activity.getApplicationContext(), "保存成功");
+            ToastUtils.show(activity.getApplicationContext(), "保存成功");
             activity.finish();
         } else {
-            ToastUtils.showToast(activity.getApplicationContext(), "保存失败");
+            ToastUtils.show(activity.getApplicationContext(), "保存失败");
         }
     }
 }

@@ -21,7 +21,7 @@ class TestInfoSaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            ToastUtils.showToast(activity.getApplicationContext(), "保存失败");
+            ToastUtils.show(activity.getApplicationContext(), "保存失败");
             return;
         }
         PreferenceHelper.getInstance(activity).saveTestInfo(testInfo);

@@ -23,7 +23,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final String date = String.format("%d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
-        User user = fragment.getUser();
+        User user = fragment.getCurrentUser();
         final TestInfo testInfo = user.getTestInfo() != null ? user.getTestInfo() : new TestInfo();
         testInfo.setTime(date);
         user.setTestInfo(testInfo);
@@ -37,7 +37,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
                     PreferenceHelper.getInstance(fragment.getActivity()).saveTestInfo(testInfo);
                     fragment.showTestTime();
                 } else {
-                    ToastUtils.showToast(fragment.getActivity(), "保存失败");
+                    ToastUtils.show(fragment.getActivity(), "保存失败");
                 }
             }
         });

@@ -266,18 +266,18 @@ public class MeFragment extends BaseTitleFragment {
      */
     final void refreshUserInfo() {
         if (requireLogin(false)) {
-            tv_nickname.setText(getUser().getNickname());
+            tv_nickname.setText(getCurrentUser().getNickname());
 
-            if (getUser().getAvatar() != null) {
+            if (getCurrentUser().getAvatar() != null) {
                 // While a picked avatar is uploading, the remote URL is not reloaded, so the local
                 // preview is not replaced by the old avatar.
                 if (!avatarPending) {
                     avatarPending = false;
-                    loadAvatar(getUser().getAvatar());
+                    loadAvatar(getCurrentUser().getAvatar());
                 }
             }
 
-            showTestInfo(getUser().getTestInfo());
+            showTestInfo(getCurrentUser().getTestInfo());
 
             refreshPrice();
 
@@ -303,7 +303,7 @@ public class MeFragment extends BaseTitleFragment {
     }
 
     private void refreshPrice() {
-        tv_price.setText(StringUtils.formatDecimal(getUser().getPrice(), 0));
+        tv_price.setText(StringUtils.formatDecimal(getCurrentUser().getPrice(), 0));
     }
 
     private void loadAvatar(String avatarUrl) {
@@ -515,7 +515,7 @@ public class MeFragment extends BaseTitleFragment {
             startActivityForResult(NavigationUtils.getCameraIntent(photoPath), 5);
         } else {
             // When storage is not mounted, photoPath is left unchanged.
-            ToastUtils.showToast(getActivity(), R.string.sdcard_error, 0);
+            ToastUtils.show(getActivity(), R.string.sdcard_error, 0);
         }
     }
 
@@ -553,7 +553,7 @@ public class MeFragment extends BaseTitleFragment {
                                 refreshUserInfo();
                                 return;
                             }
-                            getUser().setAvatar(file);
+                            getCurrentUser().setAvatar(file);
                             refreshUserInfo();
                         }
                     }, new ProgressCallback() {

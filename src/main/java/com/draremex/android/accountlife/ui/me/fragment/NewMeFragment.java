@@ -323,12 +323,12 @@ public class NewMeFragment extends BaseTitleFragment {
     private void refreshUserInfo() {
 
         if (requireLogin(false)) {
-            tvNickname.setText(getUser().getNickname());
-            if (getUser().getAvatar() != null && !avatarLoaded) {
+            tvNickname.setText(getCurrentUser().getNickname());
+            if (getCurrentUser().getAvatar() != null && !avatarLoaded) {
                 avatarLoaded = false;
-                loadAvatar(getUser().getAvatar());
+                loadAvatar(getCurrentUser().getAvatar());
             }
-            showTestInfo(getUser().getTestInfo());
+            showTestInfo(getCurrentUser().getTestInfo());
             showPrice();
             tv_price.setVisibility(View.VISIBLE);
         } else {
@@ -400,7 +400,7 @@ public class NewMeFragment extends BaseTitleFragment {
      * 显示余额
      */
     private void showPrice() {
-        tv_price.setText(StringUtils.formatDecimal(getUser().getPrice(), 0));
+        tv_price.setText(StringUtils.formatDecimal(getCurrentUser().getPrice(), 0));
     }
 
     /**
@@ -498,7 +498,7 @@ public class NewMeFragment extends BaseTitleFragment {
         AnalyticsTracker.getInstance().onEvent(getActivity(), "考试时间/地区_更改考试时间");
 
         if (requireLogin(false)) {
-            TestInfo testInfo = getUser().getTestInfo();
+            TestInfo testInfo = getCurrentUser().getTestInfo();
             String timeStr = testInfo != null ? testInfo.getTime() : null;
             // 未设置考试时间时使用当前日期
             String[] time = timeStr != null ? timeStr.split("-") : new String[0];
@@ -661,7 +661,7 @@ public class NewMeFragment extends BaseTitleFragment {
      * Leaves the time text unchanged when the user has no test info.
      */
     final void showTestTime() {
-        TestInfo testInfo = getUser().getTestInfo();
+        TestInfo testInfo = getCurrentUser().getTestInfo();
         if (testInfo != null) {
             tvtestTimeInfo.setText(testInfo.getTime());
         }

@@ -143,7 +143,7 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
         MobclickAgent.onEvent(getActivity(),"click176");
         Intent intent = new Intent(this,VideoDetail2Activity.class);
         intent.putExtra("objectId",knowledgeObjectId);
-        openActivityForResult(intent,9);
+        launchForResult(intent,9);
     }
 
     /**
@@ -489,7 +489,7 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
             position = 5;
         }
         for (int i = 0; i <position; i++) {
-            LogUtils.debug("scrollView.getChildCount(){}",scrollView.getChildCount());
+            LogUtils.log("scrollView.getChildCount(){}",scrollView.getChildCount());
             ColorDrawable background = (ColorDrawable) scrollView.getChildAt(i).getBackground();
             // RGB_565 has no alpha channel, so each child gets an opaque background. Children with
             // no background get #f0f0f0.

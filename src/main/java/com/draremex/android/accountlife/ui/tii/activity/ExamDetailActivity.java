@@ -280,7 +280,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             // Key format is courseId + "passid" + passId, e.g. course 3 and pass 12 give
             // "3passid12". PassSubjectLoadTask writes the same key.
             isCollected = PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + "passid" + passId);
-            LogUtils.debug("subject isexit{}", courseId + "passid" + passId);
+            LogUtils.log("subject isexit{}", courseId + "passid" + passId);
             new PassSubjectLoadTask().execute();
         }
 
@@ -1031,7 +1031,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DO_SIMILAR) {
-            LogUtils.debug("DO_SIMILAR");
+            LogUtils.log("DO_SIMILAR");
         } else if (requestCode == REQUEST_WRONG_QUESTION) {
             switch (resultCode) {
                 case 1:
@@ -1091,7 +1091,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
 
         @Override
         public Fragment getItem(int i) {
-            LogUtils.debug("create subjectframent position is {}", i);
+            LogUtils.log("create subjectframent position is {}", i);
             SubjectFragment fragment = new SubjectFragment();
             fragment.setOptionClickListener(optionClickListener);
             Bundle b = new Bundle();
@@ -1100,20 +1100,20 @@ public class ExamDetailActivity extends BaseExamActivity implements
             b.putBoolean("isagain", isAgain);
             b.putBoolean("isWrongExams", isWrongMode);
             b.putBoolean("isCollection", isCollectionMode);
-            LogUtils.debug("positon{}", i);
+            LogUtils.log("positon{}", i);
             b.putSerializable("subject", subjects.get(i));
             b.putInt("index", lastDoneIndex);
             fragment.setArguments(b);
             // Each created page is recorded so footer actions can reach it by position.
             fragments.put("" + i, fragment);
-            LogUtils.debug("map put {}", i);
+            LogUtils.log("map put {}", i);
             return fragments.get("" + i);
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            LogUtils.debug("destroy fragment position is {}", position);
+            LogUtils.log("destroy fragment position is {}", position);
         }
 
         /**
@@ -1141,20 +1141,20 @@ public class ExamDetailActivity extends BaseExamActivity implements
         @Override
         protected List<Subject> doInBackground(Integer... data) {
             recordDb = RecordDBController.getInstance(context);
-            LogUtils.debug("subject");
-            LogUtils.debug("subject{},{},{}", courseId, passId, isCollected);
+            LogUtils.log("subject");
+            LogUtils.log("subject{},{},{}", courseId, passId, isCollected);
             // The preference flag means the subjects were stored earlier, so the network query is
             // skipped.
             if (!isCollected) {
                 try {
-                    LogUtils.debug("subject download");
+                    LogUtils.log("subject download");
                     AVQuery<Subject> query = Subject.getQuery(Subject.class);
                     query.whereEqualTo("passId", passId);
                     query.whereEqualTo("courseId", courseId);
                     includeSubjectFields(query);
                     query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
                     subjects = query.orderByAscending("orderId").find();
-                    LogUtils.debug("subject size{}", subjects.size());
+                    LogUtils.log("subject size{}", subjects.size());
                     if (subjects.size() > 0) {
                         normalizeSubjects(subjects);
                         PreferenceHelper.getInstance(context).putBoolean(String.valueOf(courseId) + "passid" + String.valueOf(passId), true);
@@ -1459,7 +1459,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         protected List<Subject> doInBackground(Integer... data) {
             recordDb = RecordDBController.getInstance(context);
             try {
-                LogUtils.debug("subject download");
+                LogUtils.log("subject download");
                 AVQuery<Subject> query = Subject.getQuery(Subject.class);
                 if (isJie) {
                     query.whereEqualTo("thjie", dailyDate);
@@ -1487,7 +1487,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 includeSubjectFields(query);
                 query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
                 subjects = query.orderByAscending("orderId").find();
-                LogUtils.debug("subject size{}", subjects.size());
+                LogUtils.log("subject size{}", subjects.size());
                 if (subjects.size() > 0) {
                     normalizeSubjects(subjects);
                 }
@@ -1659,7 +1659,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
                 if (data.size() < 2) {
                     exam_bt_next.setText("最后一题");
                 }
-                LogUtils.debug("C.DORECORDS{}", AppConstants.currentDoRecords.size());
+                LogUtils.log("C.DORECORDS{}", AppConstants.currentDoRecords.size());
                 pagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager(), data);
                 viewpaper.setAdapter(pagerAdapter);
                 exam_detail_rl_title.setVisibility(View.VISIBLE);

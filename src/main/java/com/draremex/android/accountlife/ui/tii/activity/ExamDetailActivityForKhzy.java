@@ -305,7 +305,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			LogUtils.d("create subjectframent position is {}", position);
+			LogUtils.log("create subjectframent position is {}", position);
 			SubjectFragment4 fragment = new SubjectFragment4();
 			fragment.setOptionClickListener(optionClickListener);
 			Bundle bundle = new Bundle();
@@ -314,21 +314,21 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 			bundle.putBoolean("isExamination", true);
 			bundle.putBoolean("isWrongExams", isWrongExams);
 			bundle.putBoolean("isCollection", isCollection);
-			LogUtils.d("positon{}", position);
+			LogUtils.log("positon{}", position);
 			bundle.putSerializable("subject", subjects.get(position));
 			// Every page gets the same resume index, not its own position; "number" carries the
 			// position.
 			bundle.putInt("index", lastDoneIndex);
 			fragment.setArguments(bundle);
 			fragmentMap.put(position + "", fragment);
-			LogUtils.d("map put {}", position);
+			LogUtils.log("map put {}", position);
 			return fragmentMap.get(position + "");
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			super.destroyItem(container, position, object);
-			LogUtils.d("destroy fragment position is {}", position);
+			LogUtils.log("destroy fragment position is {}", position);
 		}
 		
 		@Override
@@ -547,7 +547,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 		public void run() {
 			pendingIndex = positon + 1;
 			pendingFlag = true;
-			LogUtils.d("check has played {}", checkHasPlayed(positon + 1));
+			LogUtils.log("check has played {}", checkHasPlayed(positon + 1));
 			if (checkHasPlayed(positon + 1)) {
 				viewpaper.setCurrentItem(pendingIndex);
 				updateCollectionButton(pendingIndex);

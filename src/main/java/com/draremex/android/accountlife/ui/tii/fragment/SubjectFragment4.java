@@ -472,7 +472,7 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
         super.onActivityResult(requestCode, resultCode, data);
         // The list is restored for any result code, including a cancel.
         if (requestCode == this.requestCode) {
-            LogUtils.debug("subject_onActivityResult");
+            LogUtils.log("subject_onActivityResult");
             AppConstants.doRecordList = doRecords;
         }
     }
@@ -553,7 +553,7 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
         }
         if (subject_bt_tjda.getVisibility() == View.VISIBLE) { //如果提交答案按钮显示的时候，只截取前两个
             for (int i = 0; i < 2; i++) {
-                LogUtils.debug("scrollView.getChildCount(){}", scrollView.getChildCount());
+                LogUtils.log("scrollView.getChildCount(){}", scrollView.getChildCount());
                 // Each child's background must be a ColorDrawable or absent; any other drawable
                 // type throws ClassCastException. A child with no background gets #f0f0f0, so the
                 // RGB_565 bitmap, which has no alpha, is not left with blank fill there.
@@ -569,7 +569,7 @@ public class SubjectFragment4 extends BaseExamFragment implements MyLayout.OnInf
             }
         } else {
             for (int i = 0; i < childCount; i++) {
-                LogUtils.debug("scrollView.getChildCount(){}", scrollView.getChildCount());
+                LogUtils.log("scrollView.getChildCount(){}", scrollView.getChildCount());
                 ColorDrawable rootView = (ColorDrawable) scrollView.getChildAt(i).getBackground();
                 int bgColor;
                 if (rootView == null) {

@@ -617,13 +617,13 @@ public class TiFragmentForCpa extends BaseFragment {
     public void onClick() {
         // A key already stored on the user wins over the one from passpeople. A user without one
         // gets the current key saved for later.
-        if (getUser() != null) {
-            String qqkeyP = getUser().getQqkey();
+        if (getCurrentUser() != null) {
+            String qqkeyP = getCurrentUser().getQqkey();
             if (!TextUtils.isEmpty(qqkeyP)) {
                 qqKey = qqkeyP;
             } else {
-                getUser().setQqkey(qqKey);
-                getUser().saveEventually();
+                getCurrentUser().setQqkey(qqKey);
+                getCurrentUser().saveEventually();
             }
         }
         MobclickAgent.onEvent(getActivity(), "click325");
@@ -774,7 +774,7 @@ public class TiFragmentForCpa extends BaseFragment {
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.include("livecourseid");
         query.whereEqualTo("livecourseid", LiveCourse.createWithoutData("LiveCourse", indexLives.get(index).getLivecourse()));
-        query.whereEqualTo("user", getUser());
+        query.whereEqualTo("user", getCurrentUser());
         query.getFirstInBackground(new GetCallback<HavedLiveCourse>() {
             @Override
             public void done(HavedLiveCourse object, AVException e) {

@@ -163,7 +163,7 @@ public class KnowPointActivity extends BaseTitleActivity implements View.OnClick
                 AppConstants.currentPoint = knowledgePoint;
                 // onActivityResult reloads only for request code 0, so returning from this request
                 // does not reload the list.
-                startForResult(intent, 9);
+                launchForResult(intent, 9);
             }
         } else {
             // position indexes the list last given to the adapter, which is the same list as

@@ -150,7 +150,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         // on the main thread.
         new KnowledgePointLoadTask().execute();
         // The guide opens with no transition animation so it covers this page at once.
-        if (preferenceHelper.shouldShowKnowPointGuide()) {
+        if (preferenceHelper.shouldShowGuide()) {
             openActivity(KnowPointGuideActivity.class);
             getActivity().overridePendingTransition(0, 0);
         }

@@ -236,7 +236,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
         }
 
         pointIndex = nextIndex;
-        AppConstants.currentPoint = KnowPointActivity.adapter.getPoint(pointIndex);
+        AppConstants.currentPoint = KnowPointActivity.adapter.getKnowledgePoint(pointIndex);
         updateNextButton();
         refreshCurrentPoint();
     }
@@ -245,7 +245,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
         int nextIndex = pointIndex + 1;
         // nextPoint is null on the last entry, which hides the next button.
         if (nextIndex < KnowPointActivity.adapter.getCount()) {
-            nextPoint = KnowPointActivity.adapter.getPoint(nextIndex);
+            nextPoint = KnowPointActivity.adapter.getKnowledgePoint(nextIndex);
         } else {
             nextPoint = null;
         }
@@ -374,7 +374,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements VideoPlaye
         }
 
         pointIndex = prevIndex;
-        AppConstants.currentPoint = KnowPointActivity.adapter.getPoint(pointIndex);
+        AppConstants.currentPoint = KnowPointActivity.adapter.getKnowledgePoint(pointIndex);
         updateNextButton();
         refreshCurrentPoint();
     }
