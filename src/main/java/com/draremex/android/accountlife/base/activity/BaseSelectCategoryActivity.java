@@ -12,7 +12,6 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 
 	protected int categoryType;
 	protected String categoryName;
-	protected int categoryId, selectedCategory, kemu;
 	protected String categoryTitle;
 	protected LocalBroadcastManager localBroadcastManager = null;
 	private BroadcastReceiver categoryChangeReceiver = null;
@@ -46,7 +45,6 @@ public abstract class BaseSelectCategoryActivity extends BaseTitleActivity {
 						tb.setTitle(getTitleText()+name);
 			this.categoryName = name;
 		}
-		categoryId = selectedCategory = kemu = type;
 		categoryTitle = name;
 		onCategoryChanged(type, name);
 		onCategorySelected(type, name);

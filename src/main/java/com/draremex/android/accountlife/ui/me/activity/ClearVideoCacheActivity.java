@@ -139,7 +139,7 @@ public class ClearVideoCacheActivity extends BaseSelectCategoryActivity implemen
      */
     @Override
     public void onSelectNone() {
-        loadCompleteList(selectedCategory);
+        loadCompleteList(categoryType);
     }
 
     @Override

@@ -58,10 +58,7 @@ public class RealQuestionsActivity extends BaseSelectCategoryActivity {
     @Override
     protected void setCategory(int id, String string) {
         super.setCategory(id, string);
-        // Keeps categoryId and courseId equal, so every setCategory call moves courseId along with
-        // it.
-        categoryId = id;
-
-        courseId = categoryId;
+        // Every setCategory call moves courseId along with it.
+        courseId = id;
     }
 }

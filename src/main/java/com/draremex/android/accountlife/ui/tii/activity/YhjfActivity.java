@@ -108,8 +108,7 @@ public class YhjfActivity extends BaseSelectCategoryActivity implements Expandab
     @Override
     protected void setCourse(int keMu, String courseName) {
         super.setCourse(keMu, courseName);
-        // Keeps the inherited kemu and courseId on the same course; onResume relies on courseId.
-        kemu = keMu;
+        // Keeps courseId on the chosen course; onResume relies on it.
         courseId = keMu;
     }
 
