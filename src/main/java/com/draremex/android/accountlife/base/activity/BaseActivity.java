@@ -251,18 +251,6 @@ public class BaseActivity extends FragmentActivity {
         return this;
     }
 
-    public FragmentActivity getActivity() {
-        return this;
-    }
-
-    public FragmentActivity getCurrentActivity() {
-        return this;
-    }
-
-    public Context getContext() {
-        return this;
-    }
-
     public Context getActivityContext() {
         return this;
     }

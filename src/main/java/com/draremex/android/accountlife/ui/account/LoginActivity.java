@@ -108,9 +108,9 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     }
 
     @OnClick(R.id.tv_forget_password) public void tv_forget_password(View view){
-        MobclickAgent.onEvent(getContext(), "click81");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "登录注册_忘记密码");
-        Intent i = new Intent(getContext(), FoundPasswordActivity.class);
+        MobclickAgent.onEvent(getActivityContext(), "click81");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "登录注册_忘记密码");
+        Intent i = new Intent(getActivityContext(), FoundPasswordActivity.class);
 
         // Forgot-password and registration share request code 2. onActivityResult logs in with
         // whatever phone and password either screen returns.
@@ -130,8 +130,8 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     String username,password;
 
     private void performLogin() {
-        MobclickAgent.onEvent(getContext(), "click80");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "登录注册_登录");
+        MobclickAgent.onEvent(getActivityContext(), "click80");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "登录注册_登录");
         // Only a non-null user with no exception closes the screen. Any other outcome leaves the
         // activity open.
         User.logInInBackground(username, password, new LogInCallback<User>(){
@@ -155,8 +155,8 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     }
 
     @OnClick(R.id.tv_qq_login) public void tv_qq_login(View view){
-        MobclickAgent.onEvent(getContext(), "click78");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "登录注册_qq");
+        MobclickAgent.onEvent(getActivityContext(), "click78");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "登录注册_qq");
         loginWithPlatform("qq");
     }
 
@@ -168,13 +168,13 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     	Platform plat;
         platformName = name;
         if ("qq".equals(platformName)){
-            plat = ShareSDK.getPlatform(getContext(), QQ.NAME);
+            plat = ShareSDK.getPlatform(getActivityContext(), QQ.NAME);
         }else if("weixin".equals(name)){
-            plat = ShareSDK.getPlatform(getContext(),Wechat.NAME);
+            plat = ShareSDK.getPlatform(getActivityContext(),Wechat.NAME);
             // Stored WeChat authorization is cleared before the isValid check below.
             plat.removeAccount(true);
         }else{
-            plat = ShareSDK.getPlatform(getContext(),SinaWeibo.NAME);
+            plat = ShareSDK.getPlatform(getActivityContext(),SinaWeibo.NAME);
 
         }
         if(plat.isValid()){
@@ -276,22 +276,22 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     }
 
     @OnClick(R.id.tv_sina_login) public void tv_sina_login(View view){
-        MobclickAgent.onEvent(getContext(), "click79");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "登录注册_微博");
+        MobclickAgent.onEvent(getActivityContext(), "click79");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "登录注册_微博");
         loginWithPlatform("weibo");
     }
 
     @OnClick(R.id.iv_weixin_login) public void iv_weixin_login(View view){
-        MobclickAgent.onEvent(getContext(), "click77");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "登录注册_微信");
+        MobclickAgent.onEvent(getActivityContext(), "click77");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "登录注册_微信");
         loginWithPlatform("weixin");
     }
 
     @OnClick(R.id.tv_create_account) public void tv_create_account(View view){
-        MobclickAgent.onEvent(getContext(), "click82");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "登录注册_创建账号");
+        MobclickAgent.onEvent(getActivityContext(), "click82");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "登录注册_创建账号");
 
-        Intent i = new Intent(getContext(), RegisterActivity.class);
+        Intent i = new Intent(getActivityContext(), RegisterActivity.class);
 
         launchForResult(i, 2);
     }
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
         // The platform name prefixes the failure toast. A cancel shows nothing.
-        ToastUtils.show(getContext(), platform.getName() + "登陆失败", Toast.LENGTH_SHORT);
+        ToastUtils.show(getActivityContext(), platform.getName() + "登陆失败", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
      * This way copyStudyReports finds the rows under that id.
      */
     private void switchUserData(User user) {
-        RecordDBController dbController = RecordDBController.getInstance(getContext());
+        RecordDBController dbController = RecordDBController.getInstance(getActivityContext());
 
         dbController.updateCollectionForChangeUser(user.getObjectId());
         dbController.updateDoRecordForChangeUser(user.getObjectId());
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseAcountCommomActivity implements PlatformA
      * null report list does nothing.
      */
     private void copyStudyReports(String userObjectId) {
-        RecordDBController dbController = RecordDBController.getInstance(getContext());
+        RecordDBController dbController = RecordDBController.getInstance(getActivityContext());
 
         final List<StudyReport> srlist = dbController.queryStudyReportAll(userObjectId);
         if (srlist != null) {

@@ -354,12 +354,12 @@ public class LookCollectionActivity extends BaseTitleActivityForVideo implements
 		lookcollection_lv.setVisibility(View.GONE);
 		// The fullscreen flag and FLAG_LAYOUT_NO_LIMITS let the frame cover the whole display,
 		// title bar and list hidden.
-		WindowManager.LayoutParams attrs =  getCurrentActivity().getWindow().getAttributes();
+		WindowManager.LayoutParams attrs =  getHostActivity().getWindow().getAttributes();
 		attrs.flags |=  WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getCurrentActivity().getWindow().setAttributes(attrs);
-		getCurrentActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-		int width = getCurrentActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		int height = getCurrentActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+		getHostActivity().getWindow().setAttributes(attrs);
+		getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+		int width = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+		int height = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 

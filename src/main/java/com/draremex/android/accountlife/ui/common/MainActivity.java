@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements
 
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.forceUpdate(this);
-		PushAgent mPushAgent = PushAgent.getInstance(getCurrentActivity());
+		PushAgent mPushAgent = PushAgent.getInstance(getHostActivity());
 		mPushAgent.enable();
 		// 注册广播接收器
 		registerReceivers();
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements
 	 * 给tab查询imageview和textview并设置图标和文本
 	 */
 	private View createTabView(int position) {
-		View tabView = View.inflate(getCurrentActivity(), R.layout.tab_item_view,
+		View tabView = View.inflate(getHostActivity(), R.layout.tab_item_view,
 				null);
 		ImageView imageView = (ImageView) tabView
 				.findViewById(R.id.imageview);
@@ -285,10 +285,10 @@ public class MainActivity extends BaseActivity implements
 	private void showUpdateTip() {
 		// The dialog shows once, until the stored value reaches 260. Raising both numbers shows it
 		// again to existing installs.
-		if (PreferenceHelper.getInstance(getCurrentActivity()).getInt("updatetip") < 260) {
-			PreferenceHelper.getInstance(getCurrentActivity()).putInt("updatetip", 260);
+		if (PreferenceHelper.getInstance(getHostActivity()).getInt("updatetip") < 260) {
+			PreferenceHelper.getInstance(getHostActivity()).putInt("updatetip", 260);
 			// 更新新功能提示
-			DialogForUpdate.getInstance().getDialog(getCurrentActivity())
+			DialogForUpdate.getInstance().getDialog(getHostActivity())
 					.show();
 		}
 	}
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	private void prepareX5Service() {
-		Intent intent = new Intent(getCurrentActivity(), FirstLoadingX5Service.class);
+		Intent intent = new Intent(getHostActivity(), FirstLoadingX5Service.class);
 	}
 
 	@Override

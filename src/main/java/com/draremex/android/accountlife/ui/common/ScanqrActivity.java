@@ -157,13 +157,13 @@ public class ScanqrActivity extends BaseTitleActivity implements
                 String[] kdti = resultString.split("\\?");
                 String kdti0OrKdti1 = kdti[kdti.length - 1];
                 if (kdti0OrKdti1.equals("kdti0")) {
-                    Intent intent=new Intent(getContext(),ExamDetailActivityForMulit.class);
+                    Intent intent=new Intent(getActivityContext(),ExamDetailActivityForMulit.class);
                     intent.putExtra("kemu", "0");
                     startActivity(intent);
                 } else if (kdti0OrKdti1.equals("kdti1")) {
                     openActivity(ShiCaoListActivity.class);
                 } else if(kdti0OrKdti1.equals("kdti2")){
-                    Intent intent=new Intent(getContext(),ExamDetailActivityForMulit.class);
+                    Intent intent=new Intent(getActivityContext(),ExamDetailActivityForMulit.class);
                     intent.putExtra("kemu", "2");
                     startActivity(intent);
                 }  else {
@@ -177,18 +177,18 @@ public class ScanqrActivity extends BaseTitleActivity implements
                 String[] resultString1 = resultString.split("\\?");
                 String kdti2 = resultString1[resultString1.length - 1];
                 if (kdti2.equals("kdnmst0")) {
-                    Intent intent=new Intent(getContext(),ExaminationListActivity.class);
+                    Intent intent=new Intent(getActivityContext(),ExaminationListActivity.class);
                     intent.putExtra("title", "会计基础");
                     intent.putExtra("selectCategory", 0);
                     startActivity(intent);
                 } else if (kdti2.equals("kdnmst1")) {
-                    Intent intent=new Intent(getContext(),ExaminationListActivity.class);
+                    Intent intent=new Intent(getActivityContext(),ExaminationListActivity.class);
                     intent.putExtra("title", "会计电算化");
                     intent.putExtra("selectCategory", 1);
                     startActivity(intent);
                 }
                 else if (kdti2.equals("kdnmst2")) {
-                    Intent intent=new Intent(getContext(),ExaminationListActivity.class);
+                    Intent intent=new Intent(getActivityContext(),ExaminationListActivity.class);
                     intent.putExtra("title", "财经法规");
                     intent.putExtra("selectCategory", 2);
                     startActivity(intent);

@@ -76,7 +76,7 @@ public class WebActivity extends BaseTitleActivity {
 		mWebView.setClickable(true);
 
 		
-		if((pageUrl.contains("item.taobao")||pageUrl.contains("detail.tmall"))&&AppUtils.isAppInstalled(getContext(),"com.taobao.taobao")){
+		if((pageUrl.contains("item.taobao")||pageUrl.contains("detail.tmall"))&&AppUtils.isAppInstalled(getActivityContext(),"com.taobao.taobao")){
         	Intent intent=new Intent();
         	intent.setAction(Intent.ACTION_VIEW);
         	intent.setData(Uri.parse(pageUrl));

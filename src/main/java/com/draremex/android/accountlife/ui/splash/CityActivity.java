@@ -114,7 +114,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
 
         isFirst = getIntent().getBooleanExtra("isFirst", false);
 
-        provinceAdapter = new ProvinceAdapter(getContext());
+        provinceAdapter = new ProvinceAdapter(getActivityContext());
 
         provinceAdapter.setSelectListener(this);
 
@@ -159,10 +159,10 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
                 //当有二级市时
                 if (!TextUtils.isEmpty(((City) province.getCity().get(0)).getName())) {
 
-                    final Dialog dialog = new Dialog(getContext(),
+                    final Dialog dialog = new Dialog(getActivityContext(),
                             R.style.ActionSheetDialogStyle);
 
-                    View v = View.inflate(getContext(), R.layout.layout_city, null);
+                    View v = View.inflate(getActivityContext(), R.layout.layout_city, null);
 
                     TextView tv = (TextView) v.findViewById(R.id.tv_city_title);
 
@@ -175,7 +175,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
 
                     List<City> cityList = province.getCity();
 
-                    CityAdapter cityAdapter = new CityAdapter(getContext());
+                    CityAdapter cityAdapter = new CityAdapter(getActivityContext());
                     cityAdapter.setProvince(province);
                     cityAdapter.setSelectListener(this);
 
@@ -264,7 +264,7 @@ public class CityActivity extends BaseTitleActivity implements CityAdapter.CityS
         // NavigationActivity reads this static field in initData, so it must be set before the
         // activity is opened.
         AppConstants.currentTestInfo = testInfo;
-        openIntent(new Intent(getContext(), NavigationActivity.class));
+        openIntent(new Intent(getActivityContext(), NavigationActivity.class));
     }
 
     private void saveProvinceCity(Province province, String cityName) {

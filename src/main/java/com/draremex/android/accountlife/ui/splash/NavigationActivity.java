@@ -79,7 +79,7 @@ public class NavigationActivity extends BaseActivity {
 
     @OnClick(R.id.tv_start_study)
     public void tv_start_study(View v){
-        startActivity(new Intent(getContext(), MainActivity.class));
+        startActivity(new Intent(getActivityContext(), MainActivity.class));
         // Finishing here means back from the main screen does not return to this page.
         finish();
     }

@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick(R.id.splash_bt_start)
     protected void splash_bt_start() {
-        Intent intent = new Intent(getContext(), CityActivity.class);
+        Intent intent = new Intent(getActivityContext(), CityActivity.class);
         intent.putExtra("isFirst", true);
         openIntent(intent);
     }

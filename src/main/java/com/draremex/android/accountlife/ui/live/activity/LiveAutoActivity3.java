@@ -187,12 +187,12 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     protected void qiehuan() {
         liveshow.setVisibility(View.GONE);
         if (isDocMain) {
-            MobclickAgent.onEvent(getContext(), "click193");
-            AnalyticsTracker.getInstance().onEvent(getContext(), "直播切换大视频");
+            MobclickAgent.onEvent(getActivityContext(), "click193");
+            AnalyticsTracker.getInstance().onEvent(getActivityContext(), "直播切换大视频");
             setupLayout(2);
         } else {
-            MobclickAgent.onEvent(getContext(), "click192");
-            AnalyticsTracker.getInstance().onEvent(getContext(), "直播切换大文档");
+            MobclickAgent.onEvent(getActivityContext(), "click192");
+            AnalyticsTracker.getInstance().onEvent(getActivityContext(), "直播切换大文档");
             setupLayout(1);
         }
         isDocMain = !isDocMain;
@@ -202,7 +202,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     // 恢复被关闭的小窗口
     @OnClick(R.id.liveshow)
     protected void liveshow() {
-        MobclickAgent.onEvent(getContext(), "click223");
+        MobclickAgent.onEvent(getActivityContext(), "click223");
         if (isDocMain) {
             if (videoView.getParent() == null) {
                 setupLayout(4);
@@ -217,15 +217,15 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     @OnClick(R.id.min)
     protected void close() {
         if (!isDocMain) {
-            MobclickAgent.onEvent(getContext(), "click194");
-            AnalyticsTracker.getInstance().onEvent(getContext(), "直播关闭小文档");
+            MobclickAgent.onEvent(getActivityContext(), "click194");
+            AnalyticsTracker.getInstance().onEvent(getActivityContext(), "直播关闭小文档");
             if (docView != null) {
                 liveAutoDocRl.removeView(docView);
             }
 
         } else {
-            MobclickAgent.onEvent(getContext(), "click195");
-            AnalyticsTracker.getInstance().onEvent(getContext(), "直播关闭小视频");
+            MobclickAgent.onEvent(getActivityContext(), "click195");
+            AnalyticsTracker.getInstance().onEvent(getActivityContext(), "直播关闭小视频");
             if (videoView != null) {
                 liveAutoDocRl.removeView(videoView);
             }
@@ -276,7 +276,7 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
 
         } catch (Exception e) {
             // 转换课程出错
-            ToastUtils.show(getContext(), "数据开小差了", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), "数据开小差了", Toast.LENGTH_SHORT);
             finish();
         }
     }
@@ -764,8 +764,8 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
             setPortrait();
         } else {
             setLandscape();
-            MobclickAgent.onEvent(getContext(), "click188");
-            AnalyticsTracker.getInstance().onEvent(getContext(), "直播全屏");
+            MobclickAgent.onEvent(getActivityContext(), "click188");
+            AnalyticsTracker.getInstance().onEvent(getActivityContext(), "直播全屏");
         }
     }
 
@@ -831,14 +831,14 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     private void showExitDialog() {
         if (!AppConstants.liveRated) {
             dialog = DialogForLivePingjia.getInstance().getDialog(
-                    getContext(),
+                    getActivityContext(),
                     new PingjiaSubmitListener(this),
                     new PingjiaCancelListener(this)
             );
             dialog.show();
         } else {
             DialogForLiveQuit.getInstance().getDialog(
-                    getContext(),
+                    getActivityContext(),
                     new QuitListener(this)
             ).show();
         }

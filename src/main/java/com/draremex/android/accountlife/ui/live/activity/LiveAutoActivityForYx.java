@@ -59,7 +59,7 @@ public class LiveAutoActivityForYx extends LiveAutoActivity3 {
                 }
                 if (e != null || live == null) {
                     dismissLoadingDialog();
-                    ToastUtils.show(getContext(), "直播还未开始", Toast.LENGTH_SHORT);
+                    ToastUtils.show(getActivityContext(), "直播还未开始", Toast.LENGTH_SHORT);
                     finish();
                     return;
                 }

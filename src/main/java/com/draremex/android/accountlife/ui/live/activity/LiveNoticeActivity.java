@@ -223,8 +223,8 @@ public class LiveNoticeActivity extends BaseTitleActivity implements Banner.OnBa
 
 	@Override
 	public void onClick(int position) {
-        MobclickAgent.onEvent(getContext(), "click302");
-        StatsAgent.getInstance().onEvent(getContext(), "直播_直播预告_广告位");
+        MobclickAgent.onEvent(getActivityContext(), "click302");
+        StatsAgent.getInstance().onEvent(getActivityContext(), "直播_直播预告_广告位");
         // The position is a banner index. It is valid only while ads matches the banner order.
         String url = ads.get(position).getWangye();
 		// With a null or empty url the click is only counted, and no page opens.

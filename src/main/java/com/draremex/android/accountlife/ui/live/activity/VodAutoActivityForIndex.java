@@ -246,7 +246,7 @@ private String vodObject;
             initVodSite();
             threshold = this.getWindowManager().getDefaultDisplay().getHeight() / 3;
         } catch (Exception e) {
-            ToastUtils.show(getContext(), "数据开小差了", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), "数据开小差了", Toast.LENGTH_SHORT);
             releasePlayer();
             finish();
 
@@ -305,12 +305,12 @@ private String vodObject;
             if (pending || swapped) {
                 setDisplayMode(2);
             }
-            MobclickAgent.onEvent(getContext(), "click202");
-            com.h.a.b.a_2.c().b(getContext(), "回放切换大视频");
+            MobclickAgent.onEvent(getActivityContext(), "click202");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放切换大视频");
             setDisplayMode(2);
         } else {
-            MobclickAgent.onEvent(getContext(), "click201");
-            com.h.a.b.a_2.c().b(getContext(), "回放切换大文档");
+            MobclickAgent.onEvent(getActivityContext(), "click201");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放切换大文档");
             setDisplayMode(1);
         }
         videoMain = !videoMain;
@@ -323,12 +323,12 @@ private String vodObject;
     protected void close() {
 
         if (!videoMain) {
-            MobclickAgent.onEvent(getContext(), "click203");
-            com.h.a.b.a_2.c().b(getContext(), "回放关闭小文档");
+            MobclickAgent.onEvent(getActivityContext(), "click203");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放关闭小文档");
             if (docView != null) liveDetailDocRl.removeView(docView);
         } else {
-            MobclickAgent.onEvent(getContext(), "click204");
-            com.h.a.b.a_2.c().b(getContext(), "回放关闭小视频");
+            MobclickAgent.onEvent(getActivityContext(), "click204");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放关闭小视频");
             if (videoView != null) liveDetailDocRl.removeView(videoView);
         }
 
@@ -450,7 +450,7 @@ private String vodObject;
     public void onClickForFull() {
         if (isLandscape == false) {
             enterFullscreen();
-            MobclickAgent.onEvent(getContext(), "click196");
+            MobclickAgent.onEvent(getActivityContext(), "click196");
 
         } else {
             exitFullscreen();

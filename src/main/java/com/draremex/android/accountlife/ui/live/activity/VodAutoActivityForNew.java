@@ -203,7 +203,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
 
             checkPingfen();
         } catch (Exception e) {
-            ToastUtils.show(getContext(), "\u6570\u636e\u5f00\u5c0f\u5dee\u4e86", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), "\u6570\u636e\u5f00\u5c0f\u5dee\u4e86", Toast.LENGTH_SHORT);
             releasePlayer();
             finish();
         }
@@ -257,7 +257,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                         LogUtils.log(e.getMessage());
                         if (i > 0) {
                         } else {
-                            Intent intent = new Intent(getContext(), LiveCourseDetailActivityForNew.class);
+                            Intent intent = new Intent(getActivityContext(), LiveCourseDetailActivityForNew.class);
                             intent.putExtra("objectid", subject.getLiveCourse().getObjectId());
                             intent.putExtra("desc", subject.getLiveCourse().getIntroduce() + "");
                             startActivity(intent);
@@ -267,7 +267,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                     } else {
                         if (i > 0) {
                         } else {
-                            Intent intent = new Intent(getContext(), LiveCourseDetailActivityForNew.class);
+                            Intent intent = new Intent(getActivityContext(), LiveCourseDetailActivityForNew.class);
                             intent.putExtra("objectid", subject.getLiveCourse().getObjectId());
                             intent.putExtra("desc", subject.getLiveCourse().getIntroduce() + "");
                             startActivity(intent);
@@ -297,12 +297,12 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
             if (docSwitched || videoSizeToggled) {
                 switchDocLayout(2);
             }
-            MobclickAgent.onEvent(getContext(), "click202");
-            AnalyticsTracker.getInstance().trackEvent(getContext(), "\u56de\u653e\u5207\u6362\u5927\u89c6\u9891");
+            MobclickAgent.onEvent(getActivityContext(), "click202");
+            AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "\u56de\u653e\u5207\u6362\u5927\u89c6\u9891");
             switchDocLayout(2);
         } else {
-            MobclickAgent.onEvent(getContext(), "click201");
-            AnalyticsTracker.getInstance().trackEvent(getContext(), "\u56de\u653e\u5207\u6362\u5927\u6587\u6863");
+            MobclickAgent.onEvent(getActivityContext(), "click201");
+            AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "\u56de\u653e\u5207\u6362\u5927\u6587\u6863");
             switchDocLayout(1);
         }
         showingVideo = !showingVideo;
@@ -311,14 +311,14 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
     @OnClick(R.id.min)
     protected void close() {
         if (!showingVideo) {
-            MobclickAgent.onEvent(getContext(), "click203");
-            AnalyticsTracker.getInstance().trackEvent(getContext(), "\u56de\u653e\u5173\u95ed\u5c0f\u6587\u6863");
+            MobclickAgent.onEvent(getActivityContext(), "click203");
+            AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "\u56de\u653e\u5173\u95ed\u5c0f\u6587\u6863");
             if (docView != null)
                 liveDetailDocRl.removeView(docView);
 
         } else {
-            MobclickAgent.onEvent(getContext(), "click204");
-            AnalyticsTracker.getInstance().trackEvent(getContext(), "\u56de\u653e\u5173\u95ed\u5c0f\u89c6\u9891");
+            MobclickAgent.onEvent(getActivityContext(), "click204");
+            AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "\u56de\u653e\u5173\u95ed\u5c0f\u89c6\u9891");
             if (videoView != null)
                 liveDetailDocRl.removeView(videoView);
         }
@@ -332,7 +332,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
 
     private void initBeisuPopup() {
         LayoutInflater inflater = (LayoutInflater)
-                getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
+                getActivityContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.layout_pop_beisu, null);
         beisuPopup = new PopupWindow(
                 layout, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -347,17 +347,17 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
                 switch (checkID) {
                     case R.id.rb_one:
                         beisuPopup.dismiss();
-                        ToastUtils.show(getContext(), "1.0x", Toast.LENGTH_SHORT);
+                        ToastUtils.show(getActivityContext(), "1.0x", Toast.LENGTH_SHORT);
                         setPlaySpeed(1);
                         break;
                     case R.id.rb_two:
                         beisuPopup.dismiss();
-                        ToastUtils.show(getContext(), "1.25x", Toast.LENGTH_SHORT);
+                        ToastUtils.show(getActivityContext(), "1.25x", Toast.LENGTH_SHORT);
                         setPlaySpeed(2);
                         break;
                     case R.id.rb_three:
                         beisuPopup.dismiss();
-                        ToastUtils.show(getContext(), "1.5x", Toast.LENGTH_SHORT);
+                        ToastUtils.show(getActivityContext(), "1.5x", Toast.LENGTH_SHORT);
                         setPlaySpeed(3);
                         break;
                 }
@@ -434,7 +434,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
             setPortraitOrientation();
         } else {
             setLandscapeOrientation();
-            MobclickAgent.onEvent(getContext(), "click196");
+            MobclickAgent.onEvent(getActivityContext(), "click196");
         }
     }
 
@@ -1040,7 +1040,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
 
     private void showExitDialog() {
         if (!AppConstants.liveRated) {
-            pingjiaDialog = DialogForLivePingjia.getInstance().getDialog(getContext(),
+            pingjiaDialog = DialogForLivePingjia.getInstance().getDialog(getActivityContext(),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1132,7 +1132,7 @@ public class VodAutoActivityForNew extends BaseActivity implements SeekBar.OnSee
         if (!downLoaded) {
             ret = this.downloader.download(vodObjectId);
         } else {
-            ToastUtils.show(getContext(), "\u89c6\u9891\u5df2\u4e0b\u8f7d", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), "\u89c6\u9891\u5df2\u4e0b\u8f7d", Toast.LENGTH_SHORT);
         }
 
         switch (ret) {

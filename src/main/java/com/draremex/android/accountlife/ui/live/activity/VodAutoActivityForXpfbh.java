@@ -200,7 +200,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
             initVodSite();
 
         } catch (Exception e) {
-            ToastUtils.show(getContext(), "数据开小差了", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), "数据开小差了", Toast.LENGTH_SHORT);
             releasePlayer();
             finish();
         }
@@ -271,12 +271,12 @@ public class VodAutoActivityForXpfbh extends BaseActivity
             if (switchPending || videoSizeToggle) {
                 switchDisplayMode(SWITCH_TO_FULL_VIDEO_MODE);
             }
-            MobclickAgent.onEvent(getContext(), "click202");
-            com.h.a.b.a_2.c().b(getContext(), "回放切换大视频");
+            MobclickAgent.onEvent(getActivityContext(), "click202");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放切换大视频");
             switchDisplayMode(SWITCH_TO_FULL_VIDEO_MODE);
         } else {
-            MobclickAgent.onEvent(getContext(), "click201");
-            com.h.a.b.a_2.c().b(getContext(), "回放切换大文档");
+            MobclickAgent.onEvent(getActivityContext(), "click201");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放切换大文档");
             switchDisplayMode(SWITCH_TO_FULL_DOC_MODE);
         }
 
@@ -289,14 +289,14 @@ public class VodAutoActivityForXpfbh extends BaseActivity
         // Removes only the small window: the document when video is large, otherwise the video.
         // The large view and its player binding stay.
         if (!videoMain) {
-            MobclickAgent.onEvent(getContext(), "click203");
-            com.h.a.b.a_2.c().b(getContext(), "回放关闭小文档");
+            MobclickAgent.onEvent(getActivityContext(), "click203");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放关闭小文档");
             if (docView != null) {
                 liveDetailDocRl.removeView(docView);
             }
         } else {
-            MobclickAgent.onEvent(getContext(), "click204");
-            com.h.a.b.a_2.c().b(getContext(), "回放关闭小视频");
+            MobclickAgent.onEvent(getActivityContext(), "click204");
+            com.h.a.b.a_2.c().b(getActivityContext(), "回放关闭小视频");
             if (videoView != null) {
                 liveDetailDocRl.removeView(videoView);
             }
@@ -311,7 +311,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
     }
 
     private void setupBeisuPopup() {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivityContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         View popView = inflater.inflate(R.layout.layout_pop_beisu, null);
         beisuPopup = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background lets the popup be dismissed by outside touches and by back.
@@ -426,7 +426,7 @@ public class VodAutoActivityForXpfbh extends BaseActivity
 
         } else if (fullScreen == false) {
             enterFullScreen();
-            MobclickAgent.onEvent(getContext(), "click196");
+            MobclickAgent.onEvent(getActivityContext(), "click196");
         }
     }
 

@@ -211,7 +211,7 @@ public class BuyNoBindPhoneActivity extends BaseTitleActivity implements TextWat
     user.setMobilePhoneNumber(phone);
     user.saveEventually();
     if (TextUtils.isEmpty(givingInfo)) {
-      Intent intent = new Intent(getContext(), LiveCourseDetailActivity.class);
+      Intent intent = new Intent(getActivityContext(), LiveCourseDetailActivity.class);
       // setPage is called before toString so that the serialised course carries it.
       liveCourse.setPage(2);
       intent.putExtra("livecourse", liveCourse.toString());
@@ -267,7 +267,7 @@ public class BuyNoBindPhoneActivity extends BaseTitleActivity implements TextWat
    */
   @Override public void onBackPressed() {
     super.onBackPressed();
-    Intent intent = new Intent(getContext(), LiveCourseDetailActivity.class);
+    Intent intent = new Intent(getActivityContext(), LiveCourseDetailActivity.class);
     liveCourse.setPage(2);
     intent.putExtra("livecourse", liveCourse.toString());
     intent.putExtra("isbuy", true);

@@ -136,7 +136,7 @@ public class ChangeExamActivity extends BaseTitleActivity {
                 if (!requireLogin(true)) {
                     return;
                 }
-                Intent intent = new Intent(getContext(), ChosetestareaActivity.class);
+                Intent intent = new Intent(getActivityContext(), ChosetestareaActivity.class);
                 // onActivityResult ignores request code 0 and the result code. It rereads the city
                 // from user info on every return.
                 launchForResult(intent, 0);
@@ -152,12 +152,12 @@ public class ChangeExamActivity extends BaseTitleActivity {
                 // Only the first three parts are used. A non-numeric part makes Integer.parseInt
                 // throw NumberFormatException.
                 if (split.length>2) {
-                    examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getContext(), 1, true, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+                    examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getActivityContext(), 1, true, Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
 
                 }else {
                     // Calendar.MONTH is zero-based, so one is added to match the parsed path.
                     Calendar instance = Calendar.getInstance();
-                    examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getContext(), 1, true, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
+                    examTimeDialog = DialogForExamtime.getInstance().createLoadingDialog(getActivityContext(), 1, true, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
                 }
                 examTimeDialog.show();
                 break;

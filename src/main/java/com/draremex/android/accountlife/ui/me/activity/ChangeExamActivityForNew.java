@@ -204,7 +204,7 @@ public class ChangeExamActivityForNew extends BaseTitleActivity {
                 // reset and refresh events below still run.
                 if (ExamSettings.isFirstChooseExam()) {
                     ExamSettings.setFirstChooseExamDone();
-                    Intent intent = new Intent(getContext(), MainActivity.class);
+                    Intent intent = new Intent(getActivityContext(), MainActivity.class);
                     startActivity(intent);
                     finish();
                 }

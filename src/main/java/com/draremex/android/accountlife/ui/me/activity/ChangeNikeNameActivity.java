@@ -57,12 +57,12 @@ public class ChangeNikeNameActivity extends BaseTitleActivity {
         // saves nothing.
         nickname = cetNikename.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.show(getContext(), R.string.nickname_hint, Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), R.string.nickname_hint, Toast.LENGTH_SHORT);
         } else if (!nickname.equals(user.getNickname())) {
             user.setNickname(nickname);
             user.saveInBackground(new NicknameSaveCallback(ChangeNikeNameActivity.this));
         } else {
-            ToastUtils.show(getContext(), "与原昵称一致", Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), "与原昵称一致", Toast.LENGTH_SHORT);
         }
     }
 

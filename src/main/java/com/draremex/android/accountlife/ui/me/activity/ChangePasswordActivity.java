@@ -57,20 +57,20 @@ public class ChangePasswordActivity extends BaseTitleActivity {
 
     @OnClick(R.id.savechange)
     public void savechange(View view) {
-        new Dialog(getContext(), R.style.ActionSheetDialogStyle);
+        new Dialog(getActivityContext(), R.style.ActionSheetDialogStyle);
         // Both fields are trimmed, so leading or trailing spaces never become part of a password.
         String currentPwd = currentPassword.getText().toString().trim();
         String newPwd = newpassword.getText().toString().trim();
         // The checks run in order: current filled, new filled, new passes StringUtils.isPassword,
         // new differs from current. The first failure shows its own hint and stops.
         if (TextUtils.isEmpty(currentPwd)) {
-            ToastUtils.show(getContext(), R.string.current_password_hint, Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), R.string.current_password_hint, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(newPwd)) {
-            ToastUtils.show(getContext(), R.string.new_password_hint, Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), R.string.new_password_hint, Toast.LENGTH_SHORT);
         } else if (!StringUtils.isPassword(newPwd)) {
-            ToastUtils.show(getContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), R.string.new_password_hint2, Toast.LENGTH_SHORT);
         } else if (currentPwd.equals(newPwd)) {
-            ToastUtils.show(getContext(), R.string.new_password_hint1, Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivityContext(), R.string.new_password_hint1, Toast.LENGTH_SHORT);
         } else {
             // Runs only when every check above passed. The outcome is handled in
             // PasswordUpdateCallback.

@@ -80,9 +80,9 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
 
     @OnClick(R.id.rl_change_test_location)
     public void rl_change_test_location(View view) {
-        MobclickAgent.onEvent(getContext(), "click92");//考试地点切换
+        MobclickAgent.onEvent(getActivityContext(), "click92");//考试地点切换
 
-        Intent intent = new Intent(getContext(), CityActivity.class);
+        Intent intent = new Intent(getActivityContext(), CityActivity.class);
         intent.putExtra("isResult", true);
         // Request code 4 must match the check in onActivityResult.
         startActivityForResult(intent, 4);
@@ -127,7 +127,7 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
     @OnClick(R.id.rl_change_test_time)
     public void rl_change_test_time(View view) {
 
-        MobclickAgent.onEvent(getContext(), "click93");//考试时间切换
+        MobclickAgent.onEvent(getActivityContext(), "click93");//考试时间切换
 
         // Toggles the picker. The arrow icon below follows the new visibility.
         rl_date_picker.setVisibility(rl_date_picker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -142,19 +142,19 @@ public class ChangeTestInfoActivity extends BaseTitleActivity {
     @OnClick(R.id.rl_show_sign_up_time)
     public void rl_show_sign_up_time(View view) {
 
-        MobclickAgent.onEvent(getContext(), "click94");//查看报名时间
+        MobclickAgent.onEvent(getActivityContext(), "click94");//查看报名时间
 
-        com.h.a.b.a_2.c().b(getContext(), "考试时间/地区_查看各地区报名时间");
+        com.h.a.b.a_2.c().b(getActivityContext(), "考试时间/地区_查看各地区报名时间");
         openActivity(ShowTestTimeActivity.class);
     }
 
     @OnClick(R.id.rl_show_test_time)
     public void rl_show_test_time(View view) {
 
-        MobclickAgent.onEvent(getContext(), "click95");//查看测试时间
+        MobclickAgent.onEvent(getActivityContext(), "click95");//查看测试时间
 
-        com.h.a.b.a_2.c().b(getContext(), "考试时间/地区_查看各地区考试时间");
-        Intent intent = new Intent(getContext(), ShowTestTimeActivity.class);
+        com.h.a.b.a_2.c().b(getActivityContext(), "考试时间/地区_查看各地区考试时间");
+        Intent intent = new Intent(getActivityContext(), ShowTestTimeActivity.class);
         // The only difference from rl_show_sign_up_time is this isTestTime extra.
         intent.putExtra("isTestTime", true);
         openIntent(intent);

@@ -68,7 +68,7 @@ public class ClearVideoCacheActivity extends BaseSelectCategoryActivity implemen
         updateDeleteHint();
 
         exam_lv_listview.setGroupIndicator(null);
-        cacheAdapter = new CacheGroupAdapter(getContext());
+        cacheAdapter = new CacheGroupAdapter(getActivityContext());
         cacheAdapter.setSelectionListener(this);
         exam_lv_listview.setAdapter(cacheAdapter);
 
@@ -92,7 +92,7 @@ public class ClearVideoCacheActivity extends BaseSelectCategoryActivity implemen
     protected void onCategorySelected(int type, String categoryName) {
         super.onCategorySelected(type, categoryName);
         // The controller is fetched on every category change, before the list query that uses it.
-        dbController = DBController.getInstance(getContext());
+        dbController = DBController.getInstance(getActivityContext());
         loadCompleteList(type);
     }
 

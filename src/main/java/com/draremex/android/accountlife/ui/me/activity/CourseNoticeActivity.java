@@ -141,7 +141,7 @@ public class CourseNoticeActivity extends BaseTitleActivity {
 
 	@OnClick(R.id.btn_change_exam_ok)
 	public void onClick() {
-		Intent intent = new Intent(getContext(), LiveCourseDetailActivity.class);
+		Intent intent = new Intent(getActivityContext(), LiveCourseDetailActivity.class);
 		// setPage must run before toString, because the extra carries the serialized course.
 		course.setPage(2);
 		intent.putExtra("livecourse", course.toString());

@@ -48,7 +48,7 @@ public class DownloadPathActivity extends BaseTitleActivity{
         tb.setTitle("选择下载存储路径");
         // The two check buttons are switched between VISIBLE and INVISIBLE, not GONE, so both rows
         // keep their size whichever one is selected.
-        useSdcard = PreferenceHelper.getInstance(getContext()).isUseSdcard();
+        useSdcard = PreferenceHelper.getInstance(getActivityContext()).isUseSdcard();
         if (useSdcard){
             ibLocationPhone.setVisibility(View.INVISIBLE);
             ibSdcard.setVisibility(View.VISIBLE);

@@ -81,8 +81,8 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
     public void tv_price_rule(View view){
         // Taps are ignored until moneyHint has been assigned.
         if(moneyHint != null) {
-            MobclickAgent.onEvent(getContext(), "click87");
-            AnalyticsTracker.getInstance().trackEvent(getContext(), "兑换中心_赚学币攻略");
+            MobclickAgent.onEvent(getActivityContext(), "click87");
+            AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "兑换中心_赚学币攻略");
             showMoneyHint(moneyHint);
         }
     }
@@ -90,7 +90,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
     @Override
     protected void initViews() {
         super.initViews();
-        View header = View.inflate(getContext(), R.layout.header_exchange, null);
+        View header = View.inflate(getActivityContext(), R.layout.header_exchange, null);
         listView = (ListView) findViewById(R.id.lv);
         // The header has to be added before initData calls setAdapter. It also moves each list
         // position one past the matching adapter position.
@@ -110,7 +110,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
         } else {
             tv_me_price.setText("0");
         }
-        adapter = new ExchangeAdapter(getContext());
+        adapter = new ExchangeAdapter(getActivityContext());
         listView.setAdapter(adapter);
         loadExchangeData();
     }
@@ -143,8 +143,8 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
 
     @Override
     public void onClick(int position) {
-        MobclickAgent.onEvent(getContext(), "click301");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "我_兑换中心_广告位");
+        MobclickAgent.onEvent(getActivityContext(), "click301");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "我_兑换中心_广告位");
         ActivityConent conent = activityContents.get(position);
         if (conent.getExchange() != null) {
             openExchangeDetail(conent.getExchange(), true);
@@ -198,8 +198,8 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
 
     @OnItemClick(R.id.lv)
     public void onItemClick(int position) {
-        MobclickAgent.onEvent(getContext(), "click90");
-        AnalyticsTracker.getInstance().trackEvent(getContext(), "兑换中心_兑换_列表页");
+        MobclickAgent.onEvent(getActivityContext(), "click90");
+        AnalyticsTracker.getInstance().trackEvent(getActivityContext(), "兑换中心_兑换_列表页");
         // the list has a header view, so item positions are shifted by one
         if (position < listView.getHeaderViewsCount()) {
             return;
@@ -208,7 +208,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
     }
 
     private void openExchangeDetail(Exchange exchange, boolean isQuery) {
-        Intent intent = new Intent(getContext(), ExchangeDetailActivity.class);
+        Intent intent = new Intent(getActivityContext(), ExchangeDetailActivity.class);
         // The exchange goes through the static AppConstants.currentExchange, not the intent. The
         // detail screen sees whatever was stored there last.
         AppConstants.currentExchange = exchange;
@@ -232,7 +232,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
         // The dialog is built once, from the MoneyHint of the first call. Later calls reuse it and
         // show the same text even if a newer hint is passed.
         if (dialog == null) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_money_hint, null);
+            View view = LayoutInflater.from(getActivityContext()).inflate(R.layout.dialog_money_hint, null);
             ImageView iv_close_dialog = (ImageView)view.findViewById(R.id.iv_close_dialog);
             TextView tv_title = (TextView)view.findViewById(R.id.tv_title);
             TextView tv_using_method = (TextView)view.findViewById(R.id.tv_using_method);
@@ -240,7 +240,7 @@ public class ExchangeActivity extends BaseExchangeActivity implements ExchangeAd
             tv_using_method.setText(Html.fromHtml(moneyHint.getOther()));
             iv_close_dialog.setOnClickListener(new DialogCloseClickListener(this));
 
-            dialog = new Dialog(getContext(), R.style.loading_dialog);
+            dialog = new Dialog(getActivityContext(), R.style.loading_dialog);
             dialog.setCancelable(true);
             dialog.setContentView(view);
         }

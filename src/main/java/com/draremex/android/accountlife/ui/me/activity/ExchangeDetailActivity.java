@@ -252,7 +252,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
     protected void showCouponDialog() {
         ToastUtils.cancel();
         if (dialog_youhuiquan == null) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
+            LayoutInflater inflater = LayoutInflater.from(getActivityContext());
             // 得到加载view
             View v = inflater.inflate(R.layout.dialog_youhuiquan, null);
             // 为view的控件添加事件
@@ -263,7 +263,7 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
             Button duihuan = (Button) v.findViewById(R.id.duihuan);
             duihuan.setOnClickListener(new CouponRedeemClickListener(this, youhui_code));
             // // 创建自定义样式dialog
-            dialog_youhuiquan = new Dialog(getContext(),
+            dialog_youhuiquan = new Dialog(getActivityContext(),
                     R.style.loading_dialog);
             dialog_youhuiquan.setCancelable(true);
             dialog_youhuiquan.setContentView(v);
@@ -290,14 +290,14 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
         ToastUtils.cancel();
 
         if (dialog == null) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
+            LayoutInflater inflater = LayoutInflater.from(getActivityContext());
             // 得到加载view
             View v = inflater.inflate(R.layout.dialog_youhuiquan_success, null);
             // 为view的控件添加事件
             ((ImageView) (v.findViewById(R.id.iv_close_dialog)))
                     .setOnClickListener(new CloseCouponSuccessListener(this));
             // // 创建自定义样式dialog
-            dialog = new Dialog(getContext(),
+            dialog = new Dialog(getActivityContext(),
                     R.style.loading_dialog);
             dialog.setCancelable(true);
             dialog.setContentView(v);
@@ -371,13 +371,13 @@ public class ExchangeDetailActivity extends BaseExchangeActivity {
                     getCoupon.saveInBackground(new CouponSaveCallback(ExchangeDetailActivity.this));
                 } else {
                     ToastUtils.show(
-                            getContext(),
+                            getActivityContext(),
                             "激活码已被兑换", 0);
 
                 }
 
             } else {
-                ToastUtils.show(getContext(),
+                ToastUtils.show(getActivityContext(),
                         "激活码错误", 0);
 
             }

@@ -56,7 +56,7 @@ public class MessageActivity extends BaseTitleActivity {
 
         isShow = getIntent().getBooleanExtra("isShow", false);
 
-        adapter = new MessageAdapter(getContext());
+        adapter = new MessageAdapter(getActivityContext());
 
         lv_message.setAdapter(adapter);
     }
@@ -66,7 +66,7 @@ public class MessageActivity extends BaseTitleActivity {
         super.registerReceiver();
 
         //注册本地广播监听消息推送
-        broadcastManager = LocalBroadcastManager.getInstance(getContext());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivityContext());
         messageReceiver = new MessageStatusReceiver(this);
         IntentFilter filter = new IntentFilter(AppConstants.ACTION_MESSAGE_STATUS);
         broadcastManager.registerReceiver(messageReceiver, filter);
@@ -77,7 +77,7 @@ public class MessageActivity extends BaseTitleActivity {
     @Override
     public void onRightButtonClick() {
         super.onRightButtonClick();
-        DBController.getInstance(getContext()).deleteAllMessage();
+        DBController.getInstance(getActivityContext()).deleteAllMessage();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class NewMessageActivity extends BaseTitleActivity implements
 
         isShow = getIntent().getBooleanExtra("isShow", false);
 
-        adapter = new NewMessageAdapter(getContext());
+        adapter = new NewMessageAdapter(getActivityContext());
 
         lv_message.setAdapter(adapter);
         lv_message.setOnItemClickListener(this);
@@ -80,7 +80,7 @@ public class NewMessageActivity extends BaseTitleActivity implements
         String murl = messages.get(position).getMurl();
 
         PreferenceHelper.getInstance(this).putInt("mess"+messages.get(position).getObjectId(), 1);
-        Intent intent = new Intent(getContext(),
+        Intent intent = new Intent(getActivityContext(),
                 MessageDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", murl);

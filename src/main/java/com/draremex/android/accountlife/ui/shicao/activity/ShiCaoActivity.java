@@ -140,7 +140,7 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
 
     @OnClick(R.id.shicao_knowledge)
     protected void setKnowledge(){
-        MobclickAgent.onEvent(getActivity(),"click176");
+        MobclickAgent.onEvent(getHostActivity(),"click176");
         Intent intent = new Intent(this,VideoDetail2Activity.class);
         intent.putExtra("objectId",knowledgeObjectId);
         launchForResult(intent,9);
@@ -153,7 +153,7 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
      */
     @OnClick(R.id.exam_bt_shoucang)
     protected void zhongdina(){
-        MobclickAgent.onEvent(getActivity(),"click220");
+        MobclickAgent.onEvent(getHostActivity(),"click220");
         if(!examBtShoucang.getText().equals("收藏")){
             examBtShoucang.setTextColor(getResources().getColor(R.color.black));
             examBtShoucang.setText("收藏");
@@ -195,12 +195,12 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
      */
     @OnClick(R.id.exam_bt_share)
     protected void share(){
-        MobclickAgent.onEvent(getActivity(),"click219");
+        MobclickAgent.onEvent(getHostActivity(),"click219");
         String shotPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/screen_test.png";
         File shotFile = new File(shotPath);
         shotFile.delete();
         saveScreenshot(llContent);
-        AppUsageUtils.shareImage(getActivity(),shicaoTitle.getText().toString(),shotFile.exists() ? shotPath : null);
+        AppUsageUtils.shareImage(getHostActivity(),shicaoTitle.getText().toString(),shotFile.exists() ? shotPath : null);
     }
 
 
@@ -346,12 +346,12 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
         shicaoDetailLlFooter.setVisibility(View.GONE);
         shicaoKnowledge.setVisibility(View.GONE);
         // 隐藏状态栏
-        WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getHostActivity().getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getActivity().getWindow().setAttributes(attrs);
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        int width = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        int height = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        getHostActivity().getWindow().setAttributes(attrs);
+        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        int width = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int height = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         subjectFlVideoBox.setLayoutParams(params);
         videoPlayerFragment.setFullScreen(true);
@@ -366,8 +366,8 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
 
     @OnClick(R.id.exam_bt_next)
     protected void next(){
-        MobclickAgent.onEvent(getActivity(),"click175");
-        AnalyticsTracker.getInstance().onEvent(getActivity(), "由实操进入知识点");
+        MobclickAgent.onEvent(getHostActivity(),"click175");
+        AnalyticsTracker.getInstance().onEvent(getHostActivity(), "由实操进入知识点");
         // The player is reset before the indexes move, so the old video stops before the new one
         // is loaded.
         videoPlayerFragment.resetPlayer();
@@ -386,8 +386,8 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
 
     @OnClick(R.id.exam_bt_pre)
     protected void pre(){
-        MobclickAgent.onEvent(getActivity(),"click174");
-        AnalyticsTracker.getInstance().onEvent(getActivity(), "实操上一个");
+        MobclickAgent.onEvent(getHostActivity(),"click174");
+        AnalyticsTracker.getInstance().onEvent(getHostActivity(), "实操上一个");
         videoPlayerFragment.resetPlayer();
         // At (0, 0) the indexes are unchanged and the same question is reloaded.
         retreatSubject(parentIndex,childIndex);
@@ -409,9 +409,9 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
         String objectId = AppConstants.subjectGroups.get(parentIndex).getShicaosubjectid().get(childIndex).getObjectId();
         int key = AppConstants.subjectGroups.get(parentIndex).getShicaosubjectid().get(childIndex).getIndexId();
         // 记录如果第一次看视频，状态变更为1
-        int status = PreferenceHelper.getInstance(this.getActivity()).getInt(objectId + "status");
+        int status = PreferenceHelper.getInstance(this.getHostActivity()).getInt(objectId + "status");
         if (status < 1)
-            PreferenceHelper.getInstance(this.getActivity()).putInt(objectId + "status", 1);
+            PreferenceHelper.getInstance(this.getHostActivity()).putInt(objectId + "status", 1);
         if (parentIndex == 0 && childIndex == 0) {
             examBtPre.setClickable(false);
             examBtPre.setTextColor(getResources().getColor(R.color.color_999999));
@@ -430,8 +430,8 @@ public class ShiCaoActivity extends BaseTitleActivityForVideo
             examBtNext.setTextColor(getResources().getColor(R.color.color_02ab71));
         }
         // 记录做到的题位置
-        PreferenceHelper.getInstance(this.getActivity()).putInt("parent", parentIndex);
-        PreferenceHelper.getInstance(this.getActivity()).putInt("child", childIndex);
+        PreferenceHelper.getInstance(this.getHostActivity()).putInt("parent", parentIndex);
+        PreferenceHelper.getInstance(this.getHostActivity()).putInt("child", childIndex);
         recordDb = RecordDBController.getInstance(this);
         // A count of 0 shows "收藏"; any stored row shows "已收藏". zhongdina relies on these exact
         // labels.

@@ -74,7 +74,7 @@ public class CollectionListActivity extends BaseSelectCategoryActivity {
     protected void shicao() {
         Intent intent = new Intent(this, ShiCaoActivityForLook.class);
         startActivityForResult(intent, 1);
-        getActivity().overridePendingTransition(0, 0);
+        getHostActivity().overridePendingTransition(0, 0);
     }
 
     /**

@@ -53,7 +53,7 @@ public class DatikaActivityForMulit extends BaseTitleActivity implements TitleBa
     protected void initData() {
         super.initData();
 
-        DatikaAdapterForTii datikaAdapterForTii = new DatikaAdapterForTii(getActivity());
+        DatikaAdapterForTii datikaAdapterForTii = new DatikaAdapterForTii(getHostActivity());
 
         // The grid shows whatever the static list holds when initData runs.
         datikaAdapterForTii.setData(AppConstants.datikaList);

@@ -265,13 +265,13 @@ public class ExamAlljiexiActivity extends BaseTitleActivityForVideo implements A
 		tb.setVisibility(View.GONE);
 		examall_jiexi_lv.setVisibility(View.GONE);
 		// 设置全屏
-		WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+		WindowManager.LayoutParams lp = getHostActivity().getWindow().getAttributes();
 		lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getActivity().getWindow().setAttributes(lp);
-		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+		getHostActivity().getWindow().setAttributes(lp);
+		getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-		int dWidth = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		int dHeight = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+		int dWidth = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+		int dHeight = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dWidth, dHeight);
 		lookwrong_video.setLayoutParams(params);
 		videoFragment.setFullScreen(true);

@@ -279,7 +279,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             exam_detail_tv_bc.setVisibility(View.VISIBLE);
             // Key format is courseId + "passid" + passId, e.g. course 3 and pass 12 give
             // "3passid12". PassSubjectLoadTask writes the same key.
-            isCollected = PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + "passid" + passId);
+            isCollected = PreferenceHelper.getInstance(getHostActivity()).getBoolean(courseId + "passid" + passId);
             LogUtils.log("subject isexit{}", courseId + "passid" + passId);
             new PassSubjectLoadTask().execute();
         }
@@ -303,8 +303,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
 
         //相似题再做
         if (isSimilarMode) {
-            MobclickAgent.onEvent(getActivity(), "同类题再做");
-            com.h.a.b.a.c().b(getActivity(), "回放关闭小视频");
+            MobclickAgent.onEvent(getHostActivity(), "同类题再做");
+            com.h.a.b.a.c().b(getHostActivity(), "回放关闭小视频");
             exam_bt_shoucang.setVisibility(View.VISIBLE);
             exam_bt_jiexi.setVisibility(View.VISIBLE);
             exam_bt_share.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             exam_bt_shoucang.setVisibility(View.VISIBLE);
             exam_bt_jiexi.setVisibility(View.VISIBLE);
             exam_bt_share.setVisibility(View.VISIBLE);
-            isCollected = PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + knowledgePointId);
+            isCollected = PreferenceHelper.getInstance(getHostActivity()).getBoolean(courseId + knowledgePointId);
             new KnowledgeSubjectLoadTask().execute();
         }
 
@@ -332,7 +332,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             exam_bt_next.setVisibility(View.INVISIBLE);
             leftCutline.setVisibility(View.INVISIBLE);
             rightCutline.setVisibility(View.INVISIBLE);
-            isCollected = PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + knowledgePointId);
+            isCollected = PreferenceHelper.getInstance(getHostActivity()).getBoolean(courseId + knowledgePointId);
             tb.showRightImageButton();
             tb.setRightImageButton(R.drawable.meiri_calendar);
             dailyDate = DateUtils.formatDate(new Date());
@@ -359,7 +359,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             testPaperId = intent.getStringExtra("testpaperid");
             examTime = intent.getIntExtra("time", -1);
             startTime = new Date().getTime();
-            isCollected = PreferenceHelper.getInstance(getActivity()).getBoolean("" + testPaperId);
+            isCollected = PreferenceHelper.getInstance(getHostActivity()).getBoolean("" + testPaperId);
             new TestPaperSubjectLoadTask().execute();
         }
     }
@@ -488,8 +488,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
      */
     @Override
     public void onOptionClick(List<String> choices, int position) {
-        MobclickAgent.onEvent(getActivity(), "click18");
-        com.h.a.b.a.c().b(getActivity(), "做题页_点选项");
+        MobclickAgent.onEvent(getHostActivity(), "click18");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_点选项");
 
         int index = viewpaper.getCurrentItem();
         // In the exam a choice is only recorded (no answer shown); single choices move on.
@@ -552,8 +552,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @OnClick(R.id.exam_bt_jiexi)
     protected void showAnswerandAnalysis() {
 
-        MobclickAgent.onEvent(getActivity(), "click20");
-        com.h.a.b.a.c().b(getActivity(), "做题页_解析");
+        MobclickAgent.onEvent(getHostActivity(), "click20");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_解析");
 
         int index = viewpaper.getCurrentItem();
         SubjectFragment fragment = fragments.get("" + index);
@@ -592,7 +592,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
         recordAnswer(userChoices, fragment.isAnswerRight(), index);
         // The wrong-answer toast is limited to pass and thlx practice.
         if (!fragment.isAnswerRight() && (isPassMode||isThlxMode)) {
-            wrongToast = Toast.makeText(getActivity(), "错了哦", Toast.LENGTH_SHORT);
+            wrongToast = Toast.makeText(getHostActivity(), "错了哦", Toast.LENGTH_SHORT);
             showRepeatingToast(wrongToast, 800);
         }
         fragment.showAnalysis();
@@ -646,8 +646,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @OnClick(R.id.exam_bt_pre)
     public void preExam() {
 
-        MobclickAgent.onEvent(getActivity(), "click22");
-        com.h.a.b.a.c().b(getActivity(), "做题页_上一题");
+        MobclickAgent.onEvent(getHostActivity(), "click22");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_上一题");
 
         int index = viewpaper.getCurrentItem();
 
@@ -659,8 +659,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @OnClick(R.id.exam_bt_next)
     public void nextExam() {
 
-        MobclickAgent.onEvent(getActivity(), "click23");
-        com.h.a.b.a.c().b(getActivity(), "做题页_下一题");
+        MobclickAgent.onEvent(getHostActivity(), "click23");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_下一题");
 
         int index = viewpaper.getCurrentItem();
 
@@ -690,7 +690,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             i.putExtra("all_sum", subjects.size());
             i.putExtra("category", "thlx");
             startActivity(i);
-            getActivity().overridePendingTransition(0, 0);
+            getHostActivity().overridePendingTransition(0, 0);
             finish();
         }
         if (isPassMode) {
@@ -707,14 +707,14 @@ public class ExamDetailActivity extends BaseExamActivity implements
             i.putExtra("num", passNum);
             i.putExtra("title", title);
             startActivity(i);
-            getActivity().overridePendingTransition(0, 0);
+            getHostActivity().overridePendingTransition(0, 0);
             finish();
         }
     }
 
     @OnClick(R.id.exam_bt_jiaojuan)
     public void onClickJiaojuan() {
-        MobclickAgent.onEvent(getActivity(), "click135");
+        MobclickAgent.onEvent(getHostActivity(), "click135");
         // With questions left unanswered the dialog asks first, e.g. 50 questions and 47 answered shows 3.
         if (subjects.size() > choiceMap.size()) {
             submitDialog = createSubmitDialog(this, subjects.size() - choiceMap.size(), false);
@@ -734,7 +734,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
             }
 
             public void onFinish() {
-                wrongToast = Toast.makeText(getActivity(), "交卷时间到", Toast.LENGTH_SHORT);
+                wrongToast = Toast.makeText(getHostActivity(), "交卷时间到", Toast.LENGTH_SHORT);
                 showRepeatingToast(wrongToast, 800);
                 exam_detail_tv_djs.setText("00:00:00");
                 submitExam();
@@ -902,8 +902,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
      */
     @OnClick(R.id.exam_bt_shoucang)
     public void OnCollection() {
-        MobclickAgent.onEvent(getActivity(), "click19");
-        com.h.a.b.a.c().b(getActivity(), "做题页_收藏");
+        MobclickAgent.onEvent(getHostActivity(), "click19");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_收藏");
 
         int index = viewpaper.getCurrentItem();
         // On removal the slot is set back to null rather than dropped, so the list stays aligned
@@ -950,15 +950,15 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @OnClick(R.id.exam_bt_share)
     public void onClickShare() {
 
-        MobclickAgent.onEvent(getActivity(), "click21");
-        com.h.a.b.a.c().b(getActivity(), "做题页_分享");
+        MobclickAgent.onEvent(getHostActivity(), "click21");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_分享");
 
         int index = viewpaper.getCurrentItem();
         fragments.get("" + index).saveScreenshot();
         // Once share has been used, the share hint is hidden.
         share_tip.setVisibility(View.GONE);
         Subject temp = subjects.get(index);
-        AppUsageUtils.share(getActivity(), temp.getTitle(), temp.getAnswer(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/screen_test.png");
+        AppUsageUtils.share(getHostActivity(), temp.getTitle(), temp.getAnswer(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/al/screen_test.png");
 
     }
 
@@ -969,7 +969,7 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @OnClick(R.id.exam_bt_remove)
     public void onClickRemove() {
 
-        MobclickAgent.onEvent(getActivity(), "click105");
+        MobclickAgent.onEvent(getHostActivity(), "click105");
         recordDb = RecordDBController.getInstance(context);
         int index = viewpaper.getCurrentItem();
         // When this is the only subject, the screen closes after its mark is cleared.
@@ -1806,15 +1806,15 @@ public class ExamDetailActivity extends BaseExamActivity implements
     @OnClick(R.id.exam_detail_tv_qhktms)
     public void OnClivkQhktms() {
         if (isWrongMode) {
-            MobclickAgent.onEvent(getActivity(), "click102");
-            com.h.a.b.a.c().b(getActivity(), "錯題集_移除");
-            com.h.a.b.a.c().b(getActivity(), "错题集_切换看题模式");
+            MobclickAgent.onEvent(getHostActivity(), "click102");
+            com.h.a.b.a.c().b(getHostActivity(), "錯題集_移除");
+            com.h.a.b.a.c().b(getHostActivity(), "错题集_切换看题模式");
             Intent intent = new Intent(this, LookWrongActivity.class);
             intent.putExtra("chapterid", chapterId);
             startActivityForResult(intent, REQUEST_WRONG_QUESTION);
         } else if (isCollectionMode) {
-            MobclickAgent.onEvent(getActivity(), "click112");
-            com.h.a.b.a.c().b(getActivity(), "收藏夹_切换看题模式");
+            MobclickAgent.onEvent(getHostActivity(), "click112");
+            com.h.a.b.a.c().b(getHostActivity(), "收藏夹_切换看题模式");
             Intent intent = new Intent(this, LookCollectionActivity.class);
             intent.putExtra("chapterid", chapterId);
             startActivityForResult(intent, REQUEST_COLLECTION_QUESTION);
@@ -1889,14 +1889,14 @@ public class ExamDetailActivity extends BaseExamActivity implements
         exam_detail_ll_footer.setVisibility(View.GONE);
         viewpaper.setScrollble(false);
         // Both flags are needed so the window covers the status bar area as well.
-        WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getHostActivity().getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getActivity().getWindow().setAttributes(attrs);
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        getHostActivity().getWindow().setAttributes(attrs);
+        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         //获取屏幕的宽
-        int screen_w = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int screen_w = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
         //获取屏幕的高
-        int screen_h = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        int screen_h = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screen_w, screen_h);
         exam_detail_video.setLayoutParams(params);
         videoFragment.setFullScreen(true);
@@ -2053,8 +2053,8 @@ public class ExamDetailActivity extends BaseExamActivity implements
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        MobclickAgent.onEvent(getActivity(), "click25");
-        com.h.a.b.a.c().b(getActivity(), "做题页_返回");
+        MobclickAgent.onEvent(getHostActivity(), "click25");
+        com.h.a.b.a.c().b(getHostActivity(), "做题页_返回");
     }
 
 

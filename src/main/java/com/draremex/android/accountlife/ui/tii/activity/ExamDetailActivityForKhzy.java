@@ -157,7 +157,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 		
 		// Per-paper flag: true once this paper's subjects are in the local database, so the
 		// network query is skipped.
-		isCached =  PreferenceHelper.getInstance(getActivity()).getBoolean(""+paperId);
+		isCached =  PreferenceHelper.getInstance(getHostActivity()).getBoolean(""+paperId);
 		new LoadSubjectsTask().execute();
 	}
 	@Override
@@ -349,8 +349,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	@Override
 	public void onOptionClick(List<String> optonLabels, int type) {
 
-		MobclickAgent.onEvent(getActivity(), "click18");
-		AnalyticsTracker.getInstance().onEvent(getActivity(), "做题页_点选项");
+		MobclickAgent.onEvent(getHostActivity(), "click18");
+		AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题页_点选项");
 		boolean isRight = false;
 		int currentNumber = viewpaper.getCurrentItem();
 		selectedOptions = optonLabels;
@@ -467,8 +467,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	@OnClick( R.id.exam_bt_pre )
 	public void preExam() {
 
-		MobclickAgent.onEvent(getActivity(), "click22");
-		AnalyticsTracker.getInstance().onEvent(getActivity(), "做题页_上一题");
+		MobclickAgent.onEvent(getHostActivity(), "click22");
+		AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题页_上一题");
 		int number = viewpaper.getCurrentItem();
 		if (number > 0) {
 			viewpaper.setCurrentItem(number - 1);
@@ -499,8 +499,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 
 	@OnClick( R.id.exam_bt_next )
 	public void nextExam() {
-		MobclickAgent.onEvent(getActivity(), "click23");
-		AnalyticsTracker.getInstance().onEvent(getActivity(), "做题页_下一题");
+		MobclickAgent.onEvent(getHostActivity(), "click23");
+		AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题页_下一题");
 		int item = viewpaper.getCurrentItem();
 		if (item < subjects.size() - 1) {
 			viewpaper.setCurrentItem(item + 1);
@@ -528,7 +528,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 		intent.putExtra("paperid", paperId);
 		intent.putExtra("testpaperid", testPaperId);
 		startActivity(intent);
-		getActivity().overridePendingTransition(0, 0);
+		getHostActivity().overridePendingTransition(0, 0);
 		this.finish();
 	}
 
@@ -571,7 +571,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 
 	@OnClick(R.id.exam_bt_datika)
 	public void OnClickDatika() {
-		MobclickAgent.onEvent(getActivity(), "click133");
+		MobclickAgent.onEvent(getHostActivity(), "click133");
 		int number = viewpaper.getCurrentItem();
 		Intent intent = new Intent(this, DatikaActivity.class);
 		intent.putExtra("count", subjects.size());
@@ -648,8 +648,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	 */
 	@OnClick(R.id.exam_bt_shoucang)
 	public void OnCollection() {
-		MobclickAgent.onEvent(getActivity(), "click19");
-		AnalyticsTracker.getInstance().onEvent(getActivity(), "做题页_收藏");
+		MobclickAgent.onEvent(getHostActivity(), "click19");
+		AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题页_收藏");
 		int currentItem = viewpaper.getCurrentItem();
 		
 		if (collections.get(currentItem) != null) {
@@ -719,7 +719,7 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	@OnClick(R.id.exam_bt_jiaojuan)
 	public void onClickJiaojuan()
 	{
-		MobclickAgent.onEvent(getActivity(), "click135");
+		MobclickAgent.onEvent(getHostActivity(), "click135");
 		int currentItem = viewpaper.getCurrentItem();
 		// The unanswered count is total minus answered. For example, 20 subjects with 15 answers
 		// prompts about 5 left. With none left, it submits directly.
@@ -879,8 +879,8 @@ public class ExamDetailActivityForKhzy extends BaseExamActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MobclickAgent.onEvent(getActivity(), "click25");
-			AnalyticsTracker.getInstance().onEvent(getActivity(), "做题页_返回");
+			MobclickAgent.onEvent(getHostActivity(), "click25");
+			AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题页_返回");
 		}
 		return super.onKeyDown(keyCode, event);
 	}

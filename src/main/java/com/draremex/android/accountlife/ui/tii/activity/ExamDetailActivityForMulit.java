@@ -103,7 +103,7 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 		}
 
 		// 过去记录的值
-		savedPosition = PreferenceHelper.getInstance(getActivity()).getInt(
+		savedPosition = PreferenceHelper.getInstance(getHostActivity()).getInt(
 				prefix + kemu);
 		RecordDBController mRecordController = RecordDBController
 				.getInstance(this);
@@ -134,7 +134,7 @@ public class ExamDetailActivityForMulit extends BaseTitleActivity implements Tit
 		}
 		// The position is written when the activity is destroyed and restored, clamped, after the
 		// next load.
-		PreferenceHelper.getInstance(getActivity()).putInt(prefix + kemu,
+		PreferenceHelper.getInstance(getHostActivity()).putInt(prefix + kemu,
 				savedPosition);
 	}
 

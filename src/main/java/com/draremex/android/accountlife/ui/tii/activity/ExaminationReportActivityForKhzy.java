@@ -208,7 +208,7 @@ public class ExaminationReportActivityForKhzy extends BaseActivity {
      */
     @OnClick(R.id.exam_report_bt_error)
     public void OnClickError() {
-        MobclickAgent.onEvent(getContext(), "click143");
+        MobclickAgent.onEvent(getActivityContext(), "click143");
         Intent intent = new Intent(this, ExamErrorjiexiActivity.class);
         intent.putExtra("time", examStartTime);
         startActivity(intent);
@@ -219,7 +219,7 @@ public class ExaminationReportActivityForKhzy extends BaseActivity {
      */
     @OnClick(R.id.exam_report_bt_all)
     public void OnClickAll() {
-        MobclickAgent.onEvent(getContext(), "click144");
+        MobclickAgent.onEvent(getActivityContext(), "click144");
         Intent intent = new Intent(this, ExamAlljiexiActivity.class);
         intent.putExtra("testPaperId", paperKey);
         startActivity(intent);
@@ -230,7 +230,7 @@ public class ExaminationReportActivityForKhzy extends BaseActivity {
      */
     @OnClick(R.id.exam_report_bt_again)
     public void OnClickAgain() {
-        MobclickAgent.onEvent(getContext(), "click141");
+        MobclickAgent.onEvent(getActivityContext(), "click141");
         // The stored report and chapter rows are removed before the new attempt starts. finish()
         // then closes this screen, so Back does not return to the old results.
         recordDb = RecordDBController.getInstance(context);

@@ -236,13 +236,13 @@ public class LookWrongActivity extends BaseTitleActivityForVideo implements AbsL
 		fullScreen = true;
 		tb.setVisibility(View.GONE);
 		lookwrong_lv.setVisibility(View.GONE);
-		WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
+		WindowManager.LayoutParams attributes = getHostActivity().getWindow().getAttributes();
 		attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getActivity().getWindow().setAttributes(attributes);
-		getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+		getHostActivity().getWindow().setAttributes(attributes);
+		getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		
-		int width = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		int height = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+		int width = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+		int height = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 		lookwrong_video.setLayoutParams(layoutParams);
 		videoFragment.setFullScreen(true);

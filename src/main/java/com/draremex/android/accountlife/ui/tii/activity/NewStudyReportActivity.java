@@ -230,7 +230,7 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
             // The key is courseId + "passid" + passId, for example "5passid12". Only
             // SubjectDownloadTask sets it, and only after a non-empty download, so once it is set
             // the subjects are read from the local database only.
-            if (PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + "passid" + passId)) {
+            if (PreferenceHelper.getInstance(getHostActivity()).getBoolean(courseId + "passid" + passId)) {
                 new StudyReportLoadTask().execute();
                 showErrorList();
             } else {
@@ -324,8 +324,8 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
 
     @OnClick(R.id.studyreport_tv_ctjx)
     public void ctjxOnclick() {
-        MobclickAgent.onEvent(getActivity(), "click33");
-        AnalyticsTracker.getInstance().onEvent(getActivity(), "做题结果页_解析_错题");
+        MobclickAgent.onEvent(getHostActivity(), "click33");
+        AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题结果页_解析_错题");
         videoFragment2.resetPlayer();
         lookwrong_video.setVisibility(View.GONE);
         studyreport_tv_ctjx.setTextColor(getResources().getColor(R.color.color_02ab71));
@@ -365,8 +365,8 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
 
     @OnClick(R.id.studyreport_tv_qbjx)
     public void qbjxOnclick() {
-        MobclickAgent.onEvent(getActivity(), "click34");
-        AnalyticsTracker.getInstance().onEvent(getActivity(), "做题结果页_解析_全部");
+        MobclickAgent.onEvent(getHostActivity(), "click34");
+        AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题结果页_解析_全部");
         videoFragment2.resetPlayer();
         lookwrong_video.setVisibility(View.GONE);
         studyreport_tv_qbjx.setTextColor(getResources().getColor(R.color.color_02ab71));
@@ -386,8 +386,8 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
 
     @OnClick(R.id.subject_bt_again)
     public void DoAgainEaxms() {
-        MobclickAgent.onEvent(getActivity(), "click32");
-        AnalyticsTracker.getInstance().onEvent(getActivity(), "做题结果页_再做一次");
+        MobclickAgent.onEvent(getHostActivity(), "click32");
+        AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题结果页_再做一次");
         // dbController is assigned only inside the tasks' doInBackground, so this relies on one of
         // them having run first.
         dbController.deleteExamReport(testPaperId);
@@ -408,8 +408,8 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
 
     @OnClick(R.id.studyreport_bt_gohome)
     public void OnClickGoHome() {
-        MobclickAgent.onEvent(getActivity(), "click31");
-        AnalyticsTracker.getInstance().onEvent(getActivity(), "做题结果页_再做一次");
+        MobclickAgent.onEvent(getHostActivity(), "click31");
+        AnalyticsTracker.getInstance().onEvent(getHostActivity(), "做题结果页_再做一次");
         finish();
     }
 
@@ -500,12 +500,12 @@ public class NewStudyReportActivity extends BaseTitleActivityForVideo implements
         isFullScreen = true;
         tb.setVisibility(View.GONE);
         studyreport_lv.setVisibility(View.GONE);
-        WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getHostActivity().getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getActivity().getWindow().setAttributes(attrs);
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        int width = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        int height = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        getHostActivity().getWindow().setAttributes(attrs);
+        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        int width = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int height = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
         RelativeLayout.LayoutParams videoBoxLp = new RelativeLayout.LayoutParams(width, height);
         lookwrong_video.setLayoutParams(videoBoxLp);
         videoFragment2.setFullScreen(true);

@@ -107,7 +107,7 @@ public class PassListActivity extends BaseTitleActivity {
 				// styles from local reports. The query tries the network first and falls back to
 				// the cache.
 				if (passes.size() < 1) {
-					dbController = RecordDBController.getInstance(getActivity());
+					dbController = RecordDBController.getInstance(getHostActivity());
 					AVQuery<Pass> query = Pass.getQuery(Pass.class);
 					query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 					query.whereEqualTo("parentId", courseId);
@@ -186,10 +186,10 @@ public class PassListActivity extends BaseTitleActivity {
 		@Override
 		protected void onPostExecute(List<PassGroup> result) {
 			super.onPostExecute(result);
-			if (failed && getActivity() != null) {
-				ToastUtils.show(getActivity(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
+			if (failed && getHostActivity() != null) {
+				ToastUtils.show(getHostActivity(), "加载失败，请检查网络后重试", Toast.LENGTH_SHORT);
 			}
-			if (getActivity() == null || result.size() <= 0) {
+			if (getHostActivity() == null || result.size() <= 0) {
 				return;
 			}
 			adapter.setGroups(result);
@@ -204,29 +204,29 @@ public class PassListActivity extends BaseTitleActivity {
 	 * toast.
 	 */
 	public void openPassDetail(Integer passtag,int type,String passtagname,String currentPass) {
-		PreferenceHelper.getInstance(getActivity()).putInt("refresh"+courseId, 2);
+		PreferenceHelper.getInstance(getHostActivity()).putInt("refresh"+courseId, 2);
 		switch (type) {
 		case 2:
-			Intent lineTest = new Intent(getActivity(), ExamDetailActivity.class);
+			Intent lineTest = new Intent(getHostActivity(), ExamDetailActivity.class);
 			lineTest.putExtra("courseId", courseId);
 			lineTest.putExtra("isPass", true);
 			lineTest.putExtra("title", passtagname);
 			lineTest.putExtra("passId", passtag);
 			lineTest.putExtra("num", currentPass);
 			startActivityForResult(lineTest, AppConstants.REQUEST_CODE_DETAIL);
-			getActivity().overridePendingTransition(0, 0);
+			getHostActivity().overridePendingTransition(0, 0);
 			break;
 		case 1:
-			Intent exam = new Intent(getActivity(), PassReportActivity.class);
+			Intent exam = new Intent(getHostActivity(), PassReportActivity.class);
 			exam.putExtra("courseId", courseId);
 			exam.putExtra("passId",passtag);
 			exam.putExtra("title", passtagname);
 			exam.putExtra("num", currentPass);
 			startActivityForResult(exam, AppConstants.REQUEST_CODE_DETAIL);
-			getActivity().overridePendingTransition(0, 0);
+			getHostActivity().overridePendingTransition(0, 0);
 			break;
 		case 3:
-			ToastUtils.show(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
+			ToastUtils.show(getHostActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
 			break;
 		}
 	}

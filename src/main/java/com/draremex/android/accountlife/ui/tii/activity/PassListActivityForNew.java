@@ -82,30 +82,30 @@ public class PassListActivityForNew extends BaseTitleActivity {
 	}
 
 	public void onPassItemClick(Integer passId, int state, String title, String num) {
-		PreferenceHelper.getInstance(getActivity()).put("refresh" + courseId, 2);
+		PreferenceHelper.getInstance(getHostActivity()).put("refresh" + courseId, 2);
 		// Only states 1, 2 and 3 act. Any other value just stores the refresh key.
 		switch (state) {
 			case 1:
-				Intent intent = new Intent(getActivity(), PassReportActivity.class);
+				Intent intent = new Intent(getHostActivity(), PassReportActivity.class);
 				intent.putExtra("courseId", courseId);
 				intent.putExtra("passId", passId);
 				intent.putExtra("title", title);
 				intent.putExtra("num", num);
 				startActivityForResult(intent, AppConstants.REQUEST_CODE_PASS);
-				getActivity().overridePendingTransition(0, 0);
+				getHostActivity().overridePendingTransition(0, 0);
 				break;
 			case 2:
-				intent = new Intent(getActivity(), ExamDetailActivity.class);
+				intent = new Intent(getHostActivity(), ExamDetailActivity.class);
 				intent.putExtra("courseId", courseId);
 				intent.putExtra("isPass", true);
 				intent.putExtra("title", title);
 				intent.putExtra("passId", passId);
 				intent.putExtra("num", num);
 				startActivityForResult(intent, AppConstants.REQUEST_CODE_PASS);
-				getActivity().overridePendingTransition(0, 0);
+				getHostActivity().overridePendingTransition(0, 0);
 				break;
 			case 3:
-				ToastUtils.show(getActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
+				ToastUtils.show(getHostActivity(), getString(R.string.pass_unenter), Toast.LENGTH_SHORT);
 				break;
 		}
 	}
@@ -139,7 +139,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 				// The pass list comes from the network only on the first load. Refreshes reuse it
 				// and only re-read study reports from the local database.
 				if (passes.size() < 1) {
-					recordDbController = RecordDBController.getInstance(getActivity());
+					recordDbController = RecordDBController.getInstance(getHostActivity());
 					AVQuery<Pass> passAvQuery = Pass.getQuery(Pass.class);
 					passAvQuery.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
 					passAvQuery.whereEqualTo("parentId", courseId);
@@ -216,7 +216,7 @@ public class PassListActivityForNew extends BaseTitleActivity {
 		protected void buildGroups(List<PassGroup> passGroups) {
 			super.onPostExecute(passGroups);
 			// The task can finish after the activity is gone.
-			if (getActivity() == null) {
+			if (getHostActivity() == null) {
 				return;
 			}
 

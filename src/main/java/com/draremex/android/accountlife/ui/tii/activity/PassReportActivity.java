@@ -224,7 +224,7 @@ public class PassReportActivity extends BaseTitleActivity {
             // The flag under key courseId + "passid" + passId (course 12, pass 3 gives
             // "12passid3") is set only after a download returns at least one subject. While it is
             // unset, subjects are fetched and stored before the report is read.
-            if (PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + "passid" + passId)) {
+            if (PreferenceHelper.getInstance(getHostActivity()).getBoolean(courseId + "passid" + passId)) {
                 new StudyReportLoadTask().execute();
             } else {
                 prepareSubjectDownload();
@@ -445,7 +445,7 @@ public class PassReportActivity extends BaseTitleActivity {
         startActivity(intent);
         // Right after startActivity this drops the transition animation. finish() keeps back
         // navigation from landing on this report.
-        getActivity().overridePendingTransition(0, 0);
+        getHostActivity().overridePendingTransition(0, 0);
         finish();
     }
 
@@ -583,7 +583,7 @@ public class PassReportActivity extends BaseTitleActivity {
     }
 
     private void computeProgress() {
-        RecordDBController recordDBController = RecordDBController.getInstance(getActivity());
+        RecordDBController recordDBController = RecordDBController.getInstance(getHostActivity());
         int currentCount = (int) recordDBController.countDoRecordByCourseIdAndPassId(passId, courseId);
         int totalCount = (int) recordDBController.countSubjectByCourseIdAndPassId(passId, courseId);
         if (totalCount != 0) {

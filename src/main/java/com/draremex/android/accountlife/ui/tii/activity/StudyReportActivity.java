@@ -255,7 +255,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
             showCtjxTab();
         } else {
             // subjects of this pass already downloaded: load the report locally, otherwise download them first
-            boolean isLoaded = PreferenceHelper.getInstance(getActivity()).getBoolean(courseId + "passid" + passId);
+            boolean isLoaded = PreferenceHelper.getInstance(getHostActivity()).getBoolean(courseId + "passid" + passId);
             if (isLoaded) {
                 LoadStudyReportTask localLoadTask = new LoadStudyReportTask();
                 localLoadTask.execute();
@@ -375,8 +375,8 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
     @OnClick(R.id.studyreport_tv_ctjx)
     public void ctjxOnclick() {
-        MobclickAgent.onEvent(getActivity(), "click33");
-        a_2.c().b(getActivity(), "做题结果页_解析_错题");
+        MobclickAgent.onEvent(getHostActivity(), "click33");
+        a_2.c().b(getHostActivity(), "做题结果页_解析_错题");
 
         // Any playing video is stopped before the tab switches, since the rows it was aligned to
         // get replaced.
@@ -429,8 +429,8 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
     @OnClick(R.id.studyreport_tv_qbjx)
     public void qbjxOnclick() {
-        MobclickAgent.onEvent(getActivity(), "click34");
-        a_2.c().b(getActivity(), "做题结果页_解析_全部");
+        MobclickAgent.onEvent(getHostActivity(), "click34");
+        a_2.c().b(getHostActivity(), "做题结果页_解析_全部");
 
         videoFragment.resetPlayer();
         lookwrong_video.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
     @OnClick(R.id.subject_bt_again)
     public void DoAgainEaxms() {
-        MobclickAgent.onEvent(getActivity(), "click32");
+        MobclickAgent.onEvent(getHostActivity(), "click32");
 
         Intent doagainIntent = new Intent((Context) this, ExamDetailActivity.class);
         doagainIntent.putExtra("passId", passId);
@@ -462,7 +462,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         doagainIntent.putExtra("title", title);
         doagainIntent.putExtra("num", passNum);
         startActivity(doagainIntent);
-        getActivity().overridePendingTransition(0, 0);
+        getHostActivity().overridePendingTransition(0, 0);
         finish();
 
     }
@@ -470,8 +470,8 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
     @OnClick(R.id.studyreport_bt_gohome)
     public void OnClickGoHome() {
-        MobclickAgent.onEvent(getActivity(), "click31");
-        a_2.c().b(getActivity(), "做题结果页_再做一次");
+        MobclickAgent.onEvent(getHostActivity(), "click31");
+        a_2.c().b(getHostActivity(), "做题结果页_再做一次");
 
         finish();
     }
@@ -584,13 +584,13 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         tb.setVisibility(View.GONE);
         studyreport_lv.setVisibility(View.GONE);
 
-        WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getHostActivity().getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getActivity().getWindow().setAttributes(attrs);
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        getHostActivity().getWindow().setAttributes(attrs);
+        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        int width = getActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
-        int height = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
+        int width = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int height = getHostActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(width, height);
         lookwrong_video.setLayoutParams(layoutParam);
         videoFragment.setFullScreen(true);

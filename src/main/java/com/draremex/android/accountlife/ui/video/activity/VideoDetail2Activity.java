@@ -90,12 +90,12 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
 
     @OnClick(R.id.tv_do_exam)
     public void tv_do_exam(View v) {
-        MobclickAgent.onEvent(getActivity(), "click52");
-        AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_试题测验");
+        MobclickAgent.onEvent(getHostActivity(), "click52");
+        AnalyticsTracker.getInstance().trackEvent(getHostActivity(), "视频页_试题测验");
         if (AppConstants.currentKnowledgePoint == null) {
             return;
         }
-        Intent intent = new Intent(getActivity(), ExamDetailActivity.class);
+        Intent intent = new Intent(getHostActivity(), ExamDetailActivity.class);
         intent.putExtra("isVideo", true);
         intent.putExtra("isagain", true);
         intent.putExtra("knowledgePointId", AppConstants.currentKnowledgePoint.getObjectId());
@@ -116,8 +116,8 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        MobclickAgent.onEvent(getActivity(), "click50");
-        AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_返回");
+        MobclickAgent.onEvent(getHostActivity(), "click50");
+        AnalyticsTracker.getInstance().trackEvent(getHostActivity(), "视频页_返回");
         // The result is set here, before super handles the key, because a result set after the
         // activity finishes is not delivered.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -140,7 +140,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     protected void initData() {
         super.initData();
         showShareTip();
-        downloadManager = DownloadService.getDownloadManager(getActivity());
+        downloadManager = DownloadService.getDownloadManager(getHostActivity());
         // The extras must be read before the task starts, because the background query reads
         // pointObjectId.
         initialIndex = getIntent().getIntExtra("d1", -1);
@@ -152,12 +152,12 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
         // The guide opens with no transition animation so it covers this page at once.
         if (preferenceHelper.shouldShowGuide()) {
             openActivity(KnowPointGuideActivity.class);
-            getActivity().overridePendingTransition(0, 0);
+            getHostActivity().overridePendingTransition(0, 0);
         }
     }
 
     private void showShareTip() {
-        if (AppUsageUtils.shouldShowShareTip(getActivity())) {
+        if (AppUsageUtils.shouldShowShareTip(getHostActivity())) {
             share_tip.setVisibility(View.VISIBLE);
         }
     }
@@ -209,8 +209,8 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
 
     @OnClick(R.id.ll_next_know)
     public void ll_next_know(View v) {
-        MobclickAgent.onEvent(getActivity(), "click55");
-        AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_下一要点");
+        MobclickAgent.onEvent(getHostActivity(), "click55");
+        AnalyticsTracker.getInstance().trackEvent(getHostActivity(), "视频页_下一要点");
         goToNextPoint();
     }
 
@@ -289,7 +289,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
             // failed load.
             AppConstants.currentKnowledgePoint = point;
             if (point == null) {
-                ToastUtils.show(getActivity(), "暂无网络,请检查网络或稍后重试", Toast.LENGTH_SHORT);
+                ToastUtils.show(getHostActivity(), "暂无网络,请检查网络或稍后重试", Toast.LENGTH_SHORT);
             } else {
                 updateKnowledgePointView();
             }
@@ -297,7 +297,7 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
     }
 
     private void addParsePanel(String title, String content) {
-        final View detailView = View.inflate(getActivity(), R.layout.layout_know_point, null);
+        final View detailView = View.inflate(getHostActivity(), R.layout.layout_know_point, null);
         TextView parse_title = (TextView) detailView.findViewById(R.id.tv_know_parse_title);
         TiikuDataView parse_content = (TiikuDataView) detailView.findViewById(R.id.tv_know_parse_content);
         parse_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -417,12 +417,12 @@ public class VideoDetail2Activity extends BaseVideoActivity implements VideoPlay
 
     @OnClick(R.id.iv_share_video)
     public void iv_share_video(View v) {
-        MobclickAgent.onEvent(getActivity(), "click51");
-        AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_分享");
+        MobclickAgent.onEvent(getHostActivity(), "click51");
+        AnalyticsTracker.getInstance().trackEvent(getHostActivity(), "视频页_分享");
         if (AppConstants.currentKnowledgePoint == null) {
             return;
         }
-        AppUsageUtils.share(getActivity(), AppConstants.currentKnowledgePoint.getContent(), null);
+        AppUsageUtils.share(getHostActivity(), AppConstants.currentKnowledgePoint.getContent(), null);
         // Re-checked after sharing; this call can only make the tip visible, never hide it.
         showShareTip();
     }

@@ -65,8 +65,8 @@ public class VideoDetail3Activity extends BaseVideoActivity implements VideoPlay
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        MobclickAgent.onEvent(getActivity(), "click50");
-        AnalyticsTracker.getInstance().trackEvent(getActivity(), "视频页_返回");
+        MobclickAgent.onEvent(getHostActivity(), "click50");
+        AnalyticsTracker.getInstance().trackEvent(getHostActivity(), "视频页_返回");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             registerVideoListener();
         }
