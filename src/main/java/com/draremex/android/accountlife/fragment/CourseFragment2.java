@@ -125,6 +125,7 @@ public class CourseFragment2 extends BaseFragment {
         // addHeaderView once an adapter is set.
         expandListView.addHeaderView(v);
         bindViews(getView());
+        passAdapter = new PassCircleAdapter(getActivity(), passGroups, this, courseIndex);
         // The start button stays inert until a pass load delivers a non-empty result;
         // showPassGroups enables it.
         course_header_bt_start.setClickable(false);
