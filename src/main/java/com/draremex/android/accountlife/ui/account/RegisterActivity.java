@@ -23,14 +23,10 @@ import com.draremex.android.accountlife.domain.StudyReport;
 import com.draremex.android.accountlife.domain.Subject;
 import com.draremex.android.accountlife.domain.TestInfo;
 import com.draremex.android.accountlife.domain.User;
-import com.draremex.android.accountlife.transaction.event.RefreshEvent2;
-import com.draremex.android.accountlife.transaction.event.UpdateEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registration screen. It verifies an SMS code and then signs the user up.
@@ -144,7 +140,8 @@ public class RegisterActivity extends BaseAcountActivity {
 
     /**
      * The phone number serves as username, nickname and mobile number. Local data is reassigned
-     * and refresh events are posted before signUpInBackground reports back.
+     * and refresh events are posted once signUpInBackground reports success, when the user has its
+     * object id.
      */
     protected void registerUser() {
         User user = new User();
@@ -161,12 +158,6 @@ public class RegisterActivity extends BaseAcountActivity {
         if (testInfo != null) {
             user.setTestInfo(testInfo);
         }
-        saveLocalUserData(user);
-
-        RefreshEvent2 refreshEvent = new RefreshEvent2(0, true);
-        EventBus.getDefault().post(refreshEvent);
-        UpdateEvent updateEvent = new UpdateEvent(1);
-        EventBus.getDefault().post(updateEvent);
         user.signUpInBackground(new RegisterSignUpCallback(this));
 
     }
@@ -174,7 +165,7 @@ public class RegisterActivity extends BaseAcountActivity {
      * Moves local collections, do-records, study reports and exam reports to the given user id. It
      * then starts the upload off the UI thread.
      */
-    private void saveLocalUserData(User user) {
+    void saveLocalUserData(User user) {
         RecordDBController dbController = RecordDBController.getInstance(getActivityContext());
         dbController.updateCollectionForChangeUser(user.getObjectId());
         dbController.updateDoRecordForChangeUser(user.getObjectId());

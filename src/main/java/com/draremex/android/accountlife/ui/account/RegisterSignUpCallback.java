@@ -8,8 +8,15 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SignUpCallback;
 import com.draremex.android.accountlife.AppConstants;
 import com.draremex.android.accountlife.base.utils.ToastUtils;
+import com.draremex.android.accountlife.transaction.event.RefreshEvent2;
+import com.draremex.android.accountlife.transaction.event.UpdateEvent;
 
-/** After sign-up, hands phone and password back to the login screen, which then logs in. */
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * After sign-up, moves the local data to the new user, announces the login, and hands phone and
+ * password back to the login screen, which then logs in.
+ */
 class RegisterSignUpCallback extends SignUpCallback {
     private final RegisterActivity activity;
 
@@ -24,6 +31,12 @@ class RegisterSignUpCallback extends SignUpCallback {
             ToastUtils.show(activity, message, Toast.LENGTH_SHORT);
             return;
         }
+        // Only now does the new user have an object id to move the local data to.
+        activity.saveLocalUserData(activity.getCurrentUser());
+        RefreshEvent2 refreshEvent = new RefreshEvent2(0, true);
+        EventBus.getDefault().post(refreshEvent);
+        UpdateEvent updateEvent = new UpdateEvent(1);
+        EventBus.getDefault().post(updateEvent);
         Intent data = new Intent();
         data.putExtra(AppConstants.PHONE, activity.phone);
         data.putExtra(AppConstants.PASSWORD, activity.password);

@@ -3,12 +3,18 @@ package com.draremex.android.accountlife.ui.account;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.woblog.android.downloader.db.RecordDBController;
+
 import com.avos.avoscloud.AVUser;
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.domain.Collection;
 import com.draremex.android.accountlife.domain.User;
+import com.draremex.android.accountlife.transaction.event.RefreshEvent2;
 import com.draremex.android.accountlife.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -76,6 +84,60 @@ public class RegisterActivityTest {
         assertFalse(register.isFinishing());
         assertFalse(Cloud.rows("_User").contains("13900000002"));
         controller.destroy(); // SMSSDK keeps its handlers until the screen goes
+    }
+
+    @Test
+    public void localRecordsMoveToTheSignedUpUser() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Collection kept = new Collection();
+        kept.setSubjectobjectid("s1");
+        RecordDBController.getInstance(register).newOrUpdateCollection(kept);
+        signUp(register, "13900000003");
+
+        User user = AVUser.getCurrentUser();
+        assertNotNull(user.getObjectId());
+        assertEquals(user.getObjectId(), RecordDBController.getInstance(register).queryFirstCollection("s1").getUserobjectid());
+    }
+
+    @Test
+    public void refusedSignUpPostsNoLogin() throws Exception {
+        Posted listener = new Posted();
+        EventBus.getDefault().register(listener);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(controller.get(), R.id.et_phone, "13900000004");
+        controller.get().findViewById(R.id.cb_get_code).performClick();
+        idleMainLooper();
+        Cloud.seed("_User", "[{\"objectId\":\"u4\",\"username\":\"13900000004\",\"password\":\"abc123\"}]");
+        type(controller.get(), R.id.et_code, lastCode("SMSSDK"));
+        type(controller.get(), R.id.et_password, "abc123");
+        controller.get().findViewById(R.id.bt_login).performClick();
+        idleMainLooper();
+        EventBus.getDefault().unregister(listener);
+        controller.destroy();
+
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(listener.events.isEmpty());
+    }
+
+    public static class Posted {
+        final List<RefreshEvent2> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(RefreshEvent2 event) {
+            events.add(event);
+        }
+    }
+
+    static void signUp(RegisterActivity register, String phone) {
+        type(register, R.id.et_phone, phone);
+        register.findViewById(R.id.cb_get_code).performClick();
+        idleMainLooper();
+        type(register, R.id.et_code, lastCode("SMSSDK"));
+        type(register, R.id.et_password, "abc123");
+        register.findViewById(R.id.bt_login).performClick();
+        idleMainLooper();
     }
 
     static void type(android.app.Activity activity, int id, String text) {
