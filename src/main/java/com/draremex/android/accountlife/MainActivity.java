@@ -115,10 +115,11 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This reads the intent the activity was started with, so the same tab switch runs again
-		// on every resume.
+		// The start intent's type is handled once and then taken off, so a later resume keeps the
+		// tab the user picked; a new intent's type is handled in onNewIntent.
 		int type = getIntent().getIntExtra("type", -1);
 		switchTabForType(type);
+		getIntent().removeExtra("type");
 	}
 
 	@Override
