@@ -142,6 +142,7 @@ public class VodDetailForPhotoActivity extends BaseActivity implements View.OnCl
         if (SPUtils.getInstance(this).getString(id) != null) {//本地播放
             vodIdOrLocalPath = SPUtils.getInstance(this).getString(id);
             initPlayer();
+            ivControl.setClickable(true);
             ivDownload.setVisibility(View.GONE);
         } else {
             initVod();//在线播
