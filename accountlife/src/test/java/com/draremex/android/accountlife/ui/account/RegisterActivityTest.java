@@ -93,7 +93,13 @@ public class RegisterActivityTest {
         Collection kept = new Collection();
         kept.setSubjectobjectid("s1");
         RecordDBController.getInstance(register).newOrUpdateCollection(kept);
-        signUp(register, "13900000003");
+        type(register, R.id.et_phone, "13900000003");
+        register.findViewById(R.id.cb_get_code).performClick();
+        idleMainLooper();
+        type(register, R.id.et_code, lastCode("SMSSDK"));
+        type(register, R.id.et_password, "abc123");
+        register.findViewById(R.id.bt_login).performClick();
+        idleMainLooper();
 
         User user = AVUser.getCurrentUser();
         assertNotNull(user.getObjectId());
@@ -128,16 +134,6 @@ public class RegisterActivityTest {
         public void on(RefreshEvent2 event) {
             events.add(event);
         }
-    }
-
-    static void signUp(RegisterActivity register, String phone) {
-        type(register, R.id.et_phone, phone);
-        register.findViewById(R.id.cb_get_code).performClick();
-        idleMainLooper();
-        type(register, R.id.et_code, lastCode("SMSSDK"));
-        type(register, R.id.et_password, "abc123");
-        register.findViewById(R.id.bt_login).performClick();
-        idleMainLooper();
     }
 
     static void type(android.app.Activity activity, int id, String text) {
