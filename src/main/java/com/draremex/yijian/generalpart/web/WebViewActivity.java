@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -30,6 +31,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
+import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.common.UrlCommon;
 import com.draremex.yijian.mvpbase.view.BaseCommonActivity;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.SpUtil;
@@ -66,6 +69,8 @@ public class WebViewActivity extends BaseCommonActivity {
     private SpUtil mSpUtils;
     // 当前分享窗口对应的分享数据
     private JSONObject mShareJson;
+    // 当前显示页面的地址（js接口在后台线程中读取）
+    private volatile String mPageUrl;
 
     public static void startAction(Context context, String url ,String titleName) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -122,6 +127,12 @@ public class WebViewActivity extends BaseCommonActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //当前Activity中打开链接为false
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
             }
 
             @Override
@@ -196,11 +207,29 @@ public class WebViewActivity extends BaseCommonActivity {
     }
 
     /**
-     * 供h5调用 初始化，返回用户uid
+     * 供h5调用 初始化，返回用户uid（仅本应用服务器的页面，其他页面得到-1）
      */
     @JavascriptInterface
     public long appInit() {
+        if (!isAppServerPage()) {
+            return -1;
+        }
         return mSpUtils.getUid();
+    }
+
+    /**
+     * 当前页面是否来自本应用的服务器（接口地址或网页地址）
+     */
+    private boolean isAppServerPage() {
+        String pageUrl = mPageUrl;
+        return pageUrl != null && (isSameOrigin(pageUrl, ApiService.getBaseUrl()) || isSameOrigin(pageUrl, UrlCommon.URL_HOST_NEW));
+    }
+
+    private static boolean isSameOrigin(String url, String serverUrl) {
+        Uri page = Uri.parse(url);
+        Uri server = Uri.parse(serverUrl);
+        return server.getHost() != null && server.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(server.getScheme(), page.getScheme()) && server.getPort() == page.getPort();
     }
 
     /**
@@ -256,8 +285,14 @@ public class WebViewActivity extends BaseCommonActivity {
         });
     }
 
+    /**
+     * 供h5调用 返回用户uid和appKey，仅提供给本应用服务器的页面，其他页面得到空对象
+     */
     @JavascriptInterface
     public String userInfo() {
+        if (!isAppServerPage()) {
+            return "{}";
+        }
         int uid = SpUtil.getInstance(WebViewActivity.this).getUid();
         String key = CommonUtils.getAppSecurityKey();
         JSONObject json = new JSONObject();
