@@ -648,7 +648,8 @@ public final class SpUtil {
 
     public void saveUserInfo(String username, String password) {
         sp.edit().putString(KEY_USER_NAME, username).apply();
-        sp.edit().putString(KEY_USERS, username + "|&" + password).apply();
+        // 密码不保存在本地，getUserInfo()只得到用户名
+        sp.edit().putString(KEY_USERS, username).apply();
     }
 
     public String[] getUserInfo() {
