@@ -37,6 +37,12 @@ public class XiaodaiService extends Service {
     }
 
     @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // AppConfig.noticeInfo does not outlive the process, so the service is not restarted without it.
+        return START_NOT_STICKY;
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // Started-only service; binding returns no interface.
         return null;

@@ -1,5 +1,6 @@
 package com.draremex.android.accountlife.ui.service;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -43,5 +44,13 @@ public class XiaodaiServiceTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://kd.example.com/notice", web.getStringExtra("url"));
         assertNull(AppConfig.noticeInfo);
+    }
+
+    /** The notice is held only in memory, so the service asks not to be restarted after its process dies. */
+    @Test
+    public void serviceIsNotRestartedWithoutItsNotice() {
+        AppConfig.noticeInfo = new IndexGonggao();
+        XiaodaiService service = Robolectric.buildService(XiaodaiService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(new Intent(), 0, 1));
     }
 }
