@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -14,12 +15,15 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,6 +43,7 @@ import com.gensee.entity.DocInfo;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
 import com.gensee.entity.VodObject;
+import com.gensee.media.PlaySpeed;
 import com.gensee.media.VODPlayer;
 import com.gensee.rtlib.ChatResource;
 import com.gensee.view.GSVideoView;
@@ -209,6 +214,7 @@ private String vodObject;
         super.initViews();
         initView();
         ChatResource.initChatResource(this);
+        setupSpeedPopup();
 
 
     }
@@ -339,6 +345,25 @@ private String vodObject;
     protected void beisu() {
         showSpeedPopup();
 
+    }
+
+    private void setupSpeedPopup() {
+        View popView = LayoutInflater.from(this).inflate(R.layout.layout_pop_beisu, null);
+        speedPopup = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A non-null background lets the popup be dismissed by outside touches and by back.
+        speedPopup.setBackgroundDrawable(new BitmapDrawable());
+        speedPopup.setAnimationStyle(R.style.AnimationFade);
+        ((RadioGroup) popView.findViewById(R.id.rg)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // rb1, rb2 and rb3 are normal, 1.25x and 1.5x speed.
+                if (player != null) {
+                    player.setSpeed(checkedId == R.id.rb3 ? PlaySpeed.SPEED_150
+                            : checkedId == R.id.rb2 ? PlaySpeed.SPEED_125 : PlaySpeed.SPEED_NORMAL, null);
+                }
+                speedPopup.dismiss();
+            }
+        });
     }
 
     public void showSpeedPopup() {

@@ -2,6 +2,8 @@ package com.draremex.android.accountlife.ui.live.activity;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.draremex.android.accountlife.Cloud;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +65,19 @@ public class VodAutoActivityForIndexTest {
         assertEquals("老师好", saved.getString("chat"));
         assertEquals("小王", saved.getString("nickname"));
         assertEquals("ls1", saved.getString("livesubjectid"));
+    }
+
+    /** The 倍速 button opens the speed choices; picking one closes them. */
+    @Test
+    public void speedButtonOpensTheSpeedChoices() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodAutoActivityForIndex.class)
+                .putExtra("livesubject", "{\"__type\":\"Object\",\"className\":\"LiveSubject\",\"objectId\":\"ls1\",\"huifangid\":\"vod1\","
+                        + "\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc9\"}}");
+        VodAutoActivityForIndex room = Robolectric.buildActivity(VodAutoActivityForIndex.class, intent).setup().get();
+        room.findViewById(R.id.iv_beisu).performClick();
+        PopupWindow speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(speeds.isShowing());
+        ((RadioGroup) speeds.getContentView().findViewById(R.id.rg)).check(R.id.rb2);
+        assertFalse(speeds.isShowing());
     }
 }
