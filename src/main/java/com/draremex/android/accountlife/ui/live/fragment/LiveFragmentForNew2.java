@@ -341,6 +341,9 @@ public class LiveFragmentForNew2 extends BaseTitleFragment implements Banner2.On
                     if (refresh)
                         ptrFrame.refreshComplete();
                     if (null != list) {
+                        // The banner shows today's subjects; onClick indexes the same list.
+                        subjects = list;
+                        banner.setData(subjects);
                         // Results are ordered by "index", so this keeps the first of today's
                         // subjects whose status is 0.
                         for (int i = 0; i < list.size(); i++) {
