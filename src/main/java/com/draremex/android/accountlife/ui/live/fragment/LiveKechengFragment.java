@@ -13,6 +13,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.FindCallback;
 import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.adapter.LiveCourseListAdapter;
 import com.draremex.android.accountlife.base.fragment.BaseFragment;
 import com.draremex.android.accountlife.domain.LiveCourse;
 import com.draremex.android.accountlife.domain.LiveSubject;
@@ -87,12 +88,17 @@ public class LiveKechengFragment extends BaseFragment {
         AVQuery<LiveSubject> query = LiveSubject.getQuery(LiveSubject.class);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.whereEqualTo("liveCourse", LiveCourse.createWithoutData("LiveCourse", courseObjectId));
+        // A tap reads the course's vid, so the course is fetched with each subject.
+        query.include("liveCourse");
         query.findInBackground(new FindCallback<LiveSubject>() {
             @Override
             public void done(List<LiveSubject> list, AVException e) {
                 // On failure the previous list is kept.
                 if(e == null){
                      subjects = list;
+                     LiveCourseListAdapter adapter = new LiveCourseListAdapter(getActivity());
+                     adapter.setSubjects(list);
+                     lv.setAdapter(adapter);
                 }
             }
         });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.Wait;
+import com.draremex.android.accountlife.domain.LiveSubject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -57,5 +59,24 @@ public class VodAutoActivityForNewTest {
         ListView ratings = (ListView) score.findViewById(R.id.lv);
         assertEquals("小王  4分\n回放很清楚", ratings.getAdapter().getItem(0));
         assertEquals("我要评分", rate.getText().toString());
+    }
+
+    /** The 课程表 tab lists the lessons of the replayed course; tapping one plays the course's video. */
+    @Test
+    public void courseTabListsTheLessons() throws Exception {
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\"}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        Cloud.seed("LiveCourse", "[{\"objectId\":\"lc2\",\"vid\":\"vid2\"}]");
+        Cloud.seed("LiveSubject", "[{\"objectId\":\"ls1\",\"name\":\"第一讲 总论\",\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodAutoActivityForNew.class)
+                .putExtra("livesubject", "{\"__type\":\"Object\",\"className\":\"LiveSubject\",\"objectId\":\"ls1\",\"huifangid\":\"vod1\","
+                        + "\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}");
+        final VodAutoActivityForNew replay = Robolectric.buildActivity(VodAutoActivityForNew.class, intent).setup().get();
+        Wait.until(() -> replay.fragments.get(2).getView() != null
+                && ((ListView) replay.fragments.get(2).getView().findViewById(R.id.lv)).getCount() == 1);
+        ListView lessons = (ListView) replay.fragments.get(2).getView().findViewById(R.id.lv);
+        assertEquals("第一讲 总论", ((LiveSubject) lessons.getItemAtPosition(0)).getName());
+        lessons.performItemClick(null, 0, 0);
+        assertEquals("vid2", ReflectionHelpers.getField(replay, "liveId"));
     }
 }
