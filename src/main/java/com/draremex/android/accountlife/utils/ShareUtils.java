@@ -2,6 +2,8 @@ package com.draremex.android.accountlife.utils;
 
 import android.content.Context;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.woblog.android.downloader.utils.StringUtils;
@@ -12,6 +14,7 @@ import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.domain.User;
 
 import java.util.Date;
+import java.util.HashMap;
 
 public class ShareUtils {
 
@@ -52,12 +55,24 @@ public class ShareUtils {
         oks.setSite(context.getResources().getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址，仅在QQ空间使用
         oks.setSiteUrl(Consts.DOWNLOAD_URL);
+        oks.setCallback(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                //分享成功后加奖励
+                processResult(context, type);
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
 
         // 启动分享GUI
         oks.show(context);
-
-        //加奖励
-        processResult(context, type);
     }
 
     private static void processResult(final Context context, int type) {

@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import cn.woblog.android.downloader.db.RecordDBController;
 
+import com.draremex.android.accountlife.Cloud;
 import com.draremex.android.accountlife.R;
 import com.draremex.android.accountlife.Wait;
 import com.draremex.android.accountlife.domain.DoRecord;
 import com.draremex.android.accountlife.domain.Subject;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,5 +83,15 @@ public class StudyReportActivityTest {
     @Test
     public void newStudyReportShowsTheRateAndExplanations() throws Exception {
         assertEquals(2, report(NewStudyReportActivity.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void cancelledShareGivesNoCoins() throws Exception {
+        Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"123456\",\"price\":100}]");
+        Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
+        Activity a = (Activity) report(StudyReportActivity.class).getContext();
+        a.findViewById(R.id.title_bar_right_image).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(100, new JSONArray(Cloud.rows("_User")).getJSONObject(0).getInt("price"));
     }
 }
