@@ -143,7 +143,8 @@ public class TiFragmentForPrimary extends BaseFragment {
 
 
 	/**
-	 * Not bound by ButterKnife. initViews looks it up, and listeners are attached in initData.
+	 * Not bound by ButterKnife. initData, which runs before initViews, looks it up and attaches
+	 * the listeners; initViews adds the header and the adapter.
 	 */
 	ExpandableListView expandableListView;
 	/**
@@ -221,6 +222,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 		Bundle arguments = getArguments();
 		courseId = arguments.getInt("courseid");
 		title = arguments.getString("title");
+		expandableListView = (ExpandableListView) getView().findViewById(R.id.elv);
 
 		 loadGonggao();
 		loadChapters();
@@ -478,7 +480,6 @@ public class TiFragmentForPrimary extends BaseFragment {
 	protected void  initViews(){
 		super.initViews();
 		View headerView = View.inflate(getActivity(), R.layout.ti_feed_listview_header_for_primary, null);
-		expandableListView = (ExpandableListView) getView().findViewById(R.id.elv);
 		floatBtn = (ImageView) getView().findViewById(R.id.iv_float_btn);
 		expandableListView.addHeaderView(headerView);
 		expandableListView.setGroupIndicator(null);//取消自带indicator
