@@ -436,6 +436,7 @@ public class TiFragmentForPrimary extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		handler.removeCallbacks(tipsRunnable);
+		handler.removeCallbacks(floatBtnBack);
 		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
@@ -490,13 +491,12 @@ public class TiFragmentForPrimary extends BaseFragment {
 			@Override
 			public void onScrollStateChanged(AbsListView absListView, int i) {
 				// 0 is idle, 1 is touch scroll, 2 is fling. While scrolling, the button sits at
-				// -d_30 and is dimmed to 0.7. On idle, scrollBy(+d_30) brings it back from -d_30
-				// to 0 at full alpha.
+				// -d_30 and is dimmed to 0.7. One second after idle, floatBtnBack brings it back
+				// from -d_30 to 0 at full alpha; a new scroll before then cancels it.
+				handler.removeCallbacks(floatBtnBack);
 				switch (i){
 					case 0:
-						delay(1000);
-						floatBtn.scrollBy(getResources().getDimensionPixelSize(R.dimen.d_30),   0 );
-						floatBtn.setAlpha(1.0f);
+						handler.postDelayed(floatBtnBack, 1000);
 						break;
 					case 1:
 						floatBtn.scrollTo(-getResources().getDimensionPixelSize(R.dimen.d_30),   0 );
@@ -516,6 +516,16 @@ public class TiFragmentForPrimary extends BaseFragment {
 			}
 		});
 	}
+	/**
+	 * Scrolls the float button back by d_30 and restores full alpha.
+	 */
+	private Runnable floatBtnBack = new Runnable() {
+		@Override
+		public void run() {
+			floatBtn.scrollBy(getResources().getDimensionPixelSize(R.dimen.d_30),   0 );
+			floatBtn.setAlpha(1.0f);
+		}
+	};
 	/**
 	 * Blocks the calling thread for ms milliseconds. An interruption is printed and the wait ends
 	 * early.
