@@ -23,7 +23,7 @@ public class TextViewForTop extends TextView {
 
 	/**
 	 * Shifts the canvas so that a top drawable plus one fixed character sits centred along the
-	 * view's width. Example: width 200, text 40, drawable 60, padding 10 gives body 110 and an
+	 * view's height. Example: height 200, text 40, drawable 60, padding 10 gives body 110 and an
 	 * offset of 45.
 	 */
 	@Override
@@ -42,8 +42,8 @@ public class TextViewForTop extends TextView {
 				final int drawableHeight = topDrawable.getIntrinsicHeight();
 				final float bodyHeight = textWidth + drawableHeight
 						+ drawablePadding;
-				// The offset is negative when the body is larger than the width.
-				canvas.translate(0, (this.getWidth() - bodyHeight) / 2);
+				// The offset is negative when the body is larger than the height.
+				canvas.translate(0, (this.getHeight() - bodyHeight) / 2);
 
 			}
 		}
