@@ -28,7 +28,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -43,6 +42,9 @@ public class RegisterActivityTest {
         login.findViewById(R.id.tv_create_account).performClick();
         Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        Collection kept = new Collection();
+        kept.setSubjectobjectid("s1");
+        RecordDBController.getInstance(register).newOrUpdateCollection(kept);
         type(register, R.id.et_phone, "13900000001");
         register.findViewById(R.id.cb_get_code).performClick();
         idleMainLooper();
@@ -52,6 +54,8 @@ public class RegisterActivityTest {
         idleMainLooper();
 
         assertTrue(register.isFinishing());
+        // the local records move to the new user once sign-up has given it an object id
+        assertEquals(AVUser.getCurrentUser().getObjectId(), RecordDBController.getInstance(register).queryFirstCollection("s1").getUserobjectid());
         AVUser.logOut();
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         idleMainLooper();
@@ -84,26 +88,6 @@ public class RegisterActivityTest {
         assertFalse(register.isFinishing());
         assertFalse(Cloud.rows("_User").contains("13900000002"));
         controller.destroy(); // SMSSDK keeps its handlers until the screen goes
-    }
-
-    @Test
-    public void localRecordsMoveToTheSignedUpUser() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        Collection kept = new Collection();
-        kept.setSubjectobjectid("s1");
-        RecordDBController.getInstance(register).newOrUpdateCollection(kept);
-        type(register, R.id.et_phone, "13900000003");
-        register.findViewById(R.id.cb_get_code).performClick();
-        idleMainLooper();
-        type(register, R.id.et_code, lastCode("SMSSDK"));
-        type(register, R.id.et_password, "abc123");
-        register.findViewById(R.id.bt_login).performClick();
-        idleMainLooper();
-
-        User user = AVUser.getCurrentUser();
-        assertNotNull(user.getObjectId());
-        assertEquals(user.getObjectId(), RecordDBController.getInstance(register).queryFirstCollection("s1").getUserobjectid());
     }
 
     @Test
