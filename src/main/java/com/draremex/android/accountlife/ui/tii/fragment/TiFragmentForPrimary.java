@@ -527,19 +527,6 @@ public class TiFragmentForPrimary extends BaseFragment {
 		}
 	};
 	/**
-	 * Blocks the calling thread for ms milliseconds. An interruption is printed and the wait ends
-	 * early.
-	 */
-	private void delay(int ms){
-		try {
-			Thread.currentThread();
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-	}
-
-	/**
 	 * Requires login. The "正在直播" label written by showLiveCourse selects the live route for index
 	 * 0.
 	 */
