@@ -31,7 +31,7 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 	private final DownloadManager downloadManager;
 	private List<DownloadInfoWapper> datas = new ArrayList<DownloadInfoWapper>();
 	private final Context context;
-	private int currentSize;
+	private long currentSize;
 	private int currentCount;
 	private final LayoutInflater inflater;
 	private final int SELECT_ALL=100;
@@ -191,7 +191,7 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 				super.run();
 				synchronized (ClearVideoAdapter.this) {
 					int count = 0;
-					int size = 0;
+					long size = 0;
 					for (int i = 0; i < datas.size(); i++) {
 						if(datas.get(i).isSelected()){
 							for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
@@ -290,7 +290,7 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Marks every group and child, summing every child's size into the int currentSize.
+	 * Marks every group and child, summing every child's size into the long currentSize.
 	 */
 	public void selectAll(){
 		new Thread(){
@@ -298,7 +298,7 @@ public class ClearVideoAdapter extends BaseExpandableListAdapter {
 				super.run();
 				synchronized (ClearVideoAdapter.this) {
 					int count = 0;
-					int size = 0;
+					long size = 0;
 					for (int i = 0; i < datas.size(); i++) {
 						datas.get(i).setSelected(true);
 						for (int j = 0; j < datas.get(i).getDatas().size(); j++) {
