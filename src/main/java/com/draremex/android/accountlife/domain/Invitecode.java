@@ -24,7 +24,7 @@ public class Invitecode extends BaseBean {
 
 	}
 	public String getType() {
-		return type;
+		return getString("type");
 	}
 	/**
 	 * This writes only the stored "type" value. setInvitecode likewise writes only the stored
@@ -34,7 +34,7 @@ public class Invitecode extends BaseBean {
 		put("type", type);
 	}
 	public String getInvitecode() {
-		return invitecode;
+		return getString("invitecode");
 	}
 	public void setInvitecode(String invitecode) {
 		put("invitecode", invitecode);
