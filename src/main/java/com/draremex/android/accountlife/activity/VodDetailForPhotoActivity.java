@@ -318,6 +318,7 @@ public class VodDetailForPhotoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onVodErr(int errorCode) {
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_ERROR, 1));
     }
 
     /**
@@ -431,7 +432,7 @@ public class VodDetailForPhotoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onError(int i) {
-
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_ERROR, i));
     }
 
     /**
