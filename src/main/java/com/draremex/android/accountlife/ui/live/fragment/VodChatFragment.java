@@ -100,6 +100,9 @@ public class VodChatFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(Integer scoreCount) {
+            if (getActivity() == null) {
+                return;
+            }
             showPingfenState(scoreCount);
         }
 
