@@ -205,6 +205,9 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (getActivity() == null) {
+                return;
+            }
             showRatingState(result);
         }
 

@@ -111,6 +111,9 @@ public class VodChatFragment extends BaseFragment {
 
     @Override
     protected void onPostExecute(Integer integer) {
+        if (getActivity() == null) {
+            return;
+        }
         updateScoreView(integer);
     }
 
