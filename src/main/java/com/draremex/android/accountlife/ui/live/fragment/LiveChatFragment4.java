@@ -185,6 +185,9 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Integer resultCount) {
+            if (getActivity() == null) {
+                return;
+            }
             updateScoreViews(resultCount);
         }
 
