@@ -122,8 +122,8 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
 
     private long lastSendTime = -1000;
     /**
-     * Live messages accumulate here across calls and are never cleared, so the adapter is always
-     * given the full list.
+     * History and live messages accumulate here across calls and are never cleared, so the adapter
+     * is always given the full list.
      */
     ArrayList<PublicMessage> messages = new ArrayList<>();
 
@@ -240,9 +240,8 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
      */
     public void loadHistory(List<ChatHis> mList) {
         if (mList.size() > 0) {
-            // This is a local list, not the messages field. History goes to the adapter on its
-            // own, and a later appendMessages call passes the field list, which holds no history
-            // entries.
+            // History is built in a local list, then put ahead of the live messages in the
+            // messages field, so a later appendMessages call still shows it.
             ArrayList<PublicMessage> messages = new ArrayList<>();
             for (ChatHis his : mList) {
                 PublicMessage publicMessage = new PublicMessage();
@@ -250,8 +249,9 @@ public class LiveChatFragment4 extends BaseFragment implements View.OnClickListe
                 publicMessage.setSendUserName(his.getUsername());
                 messages.add(publicMessage);
             }
+            this.messages.addAll(0, messages);
             initChatAdapter();
-            messageAdapter.setMessages(messages);
+            messageAdapter.setMessages(this.messages);
         }
     }
 

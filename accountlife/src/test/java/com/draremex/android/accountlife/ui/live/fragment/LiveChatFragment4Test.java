@@ -2,8 +2,13 @@ package com.draremex.android.accountlife.ui.live.fragment;
 
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import com.draremex.android.accountlife.Cloud;
+import com.draremex.android.accountlife.R;
+import com.draremex.android.accountlife.domain.ChatHis;
+import com.gensee.entity.ChatMsg;
+import com.gensee.rtdemo.chat.PublicMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -50,5 +56,26 @@ public class LiveChatFragment4Test {
 
         assertEquals(1, chat.userScoreCount);
         assertNull(chat.getActivity());
+    }
+
+    /** Chat history stays on screen, ahead of a live message that arrives after it. */
+    @Test
+    public void historyStaysWhenLiveMessageArrives() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveChatFragment4 chat = new LiveChatFragment4();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        ChatHis his = new ChatHis();
+        his.setUsername("小王");
+        his.setContent("老师好");
+        chat.loadHistory(Collections.singletonList(his));
+        ChatMsg live = new ChatMsg();
+        live.setSender("李老师");
+        live.setContent("开始上课");
+        chat.appendMessages(Collections.singletonList(live));
+
+        ListView list = (ListView) chat.getView().findViewById(R.id.chat_context_listview);
+        assertEquals(2, list.getCount());
+        assertEquals("老师好", ((PublicMessage) list.getItemAtPosition(0)).getRich());
+        assertEquals("开始上课", ((PublicMessage) list.getItemAtPosition(1)).getRich());
     }
 }
