@@ -389,6 +389,9 @@ private String vodObject;
 
     @OnClick(R.id.liveshow)
     protected void liveshow() {
+        if (player == null) {
+            return;
+        }
 
         if (videoMain) {
             // 大窗口是视频
@@ -432,6 +435,9 @@ private String vodObject;
      */
     @Override
     public void onVodObject(String object) {
+        if (isFinishing()) {
+            return;
+        }
         vodObject=object;
         playVod();
         ivControl.setClickable(true);
@@ -464,7 +470,7 @@ private String vodObject;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-
+                setDisplayMode(1);
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.draremex.android.accountlife.ui.live.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -27,6 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodAutoActivityForIndexTest {
+
+    static final String LESSON = "{\"__type\":\"Object\",\"className\":\"LiveSubject\",\"objectId\":\"ls1\",\"huifangid\":\"vod1\","
+            + "\"liveCourse\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc9\"}}";
 
     static String row(ListView list, int i) {
         return ((TextView) list.getChildAt(i).findViewById(R.id.tv_chat_name)).getText() + ""
@@ -79,5 +84,47 @@ public class VodAutoActivityForIndexTest {
         assertTrue(speeds.isShowing());
         ((RadioGroup) speeds.getContentView().findViewById(R.id.rg)).check(R.id.rb2);
         assertFalse(speeds.isShowing());
+    }
+
+    /** The player's first video-size reports, as playback starts and then as it changes, switch between the replay's views. */
+    @Test
+    public void videoSizeReportsSwitchTheViews() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodAutoActivityForIndex.class).putExtra("livesubject", LESSON);
+        final VodAutoActivityForIndex room = Robolectric.buildActivity(VodAutoActivityForIndex.class, intent).setup().get();
+        Wait.until(() -> room.findViewById(R.id.iv_control).isClickable());
+        ViewGroup views = (ViewGroup) room.findViewById(R.id.live_detail_doc_rl);
+        room.onVideoSize(640, 360, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, views.getChildCount());
+        assertEquals(View.INVISIBLE, views.getChildAt(0).getVisibility());
+        room.onVideoSize(640, 360, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, views.getChildAt(0).getVisibility());
+    }
+
+    /** Taps on the view switch and restore buttons before the replay has arrived do nothing. */
+    @Test
+    public void switchButtonsBeforeTheReplayDoNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodAutoActivityForIndex.class).putExtra("livesubject", LESSON);
+        VodAutoActivityForIndex room = Robolectric.buildActivity(VodAutoActivityForIndex.class, intent).create().get();
+        assertFalse(room.findViewById(R.id.iv_control).isClickable());
+        room.change();
+        room.liveshow();
+        assertEquals(0, ((ViewGroup) room.findViewById(R.id.live_detail_doc_rl)).getChildCount());
+    }
+
+    /** A guest who opens a replay that needs checking is sent to the course page, and the replay is not played. */
+    @Test
+    public void checkedReplaySendsGuestToTheCourse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodAutoActivityForIndex.class)
+                .putExtra("livesubject", LESSON).putExtra("yanzheng", true);
+        VodAutoActivityForIndex room = Robolectric.buildActivity(VodAutoActivityForIndex.class, intent).setup().get();
+        assertTrue(room.isFinishing());
+        Intent course = shadowOf(room).getNextStartedActivity();
+        assertEquals(LiveCourseDetailActivityForNew.class.getName(), course.getComponent().getClassName());
+        assertEquals("lc9", course.getStringExtra("objectid"));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(room.findViewById(R.id.iv_control).isClickable());
+        assertEquals("", ((TextView) room.findViewById(R.id.palyalltime)).getText().toString());
     }
 }
