@@ -543,6 +543,7 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)lookwrong_video.getLayoutParams();
         layoutParams.setMargins(0, videoY, 0, 0);
         lookwrong_video.setLayoutParams(layoutParams);
+        videoTop = videoY;
 
         videoFragment.setVideoUrl(videoUrl, videoId);
         videoFragment.playVideo();
@@ -550,8 +551,8 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
     @Override
     protected void onPortrait() {
-        // Restores the fixed, centred player size, then reapplies the last margin from onScroll so
-        // the player returns over its row.
+        // Restores the fixed, centred player size, then reapplies the last margin from showVideoAt
+        // or onScroll so the player returns over its row.
         super.onPortrait();
         isLandscape = false;
 
@@ -604,9 +605,12 @@ public class StudyReportActivity extends BaseTitleActivityForVideo implements Vi
 
     @Override
     public void onVideoRestart() {
-        // Replays using the last recorded margin, row, position and videoType.
+        // Replays using the last recorded margin, row, position and videoType. The margin already
+        // excludes the status bar, so it is turned back into a screen Y.
         super.onVideoRestart();
-        showVideoAt(videoTop, clickedView, clickedPosition, videoType);
+        Rect frame = new Rect();
+        this.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+        showVideoAt(videoTop + frame.top, clickedView, clickedPosition, videoType);
     }
 
 

@@ -2,7 +2,11 @@ package com.draremex.android.accountlife.ui.tii.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.woblog.android.downloader.db.RecordDBController;
@@ -19,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.concurrent.Callable;
 
@@ -93,5 +101,49 @@ public class StudyReportActivityTest {
         a.findViewById(R.id.title_bar_right_image).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(100, new JSONArray(Cloud.rows("_User")).getJSONObject(0).getInt("price"));
+    }
+
+    /** A 50 px status bar above the visible frame, which Robolectric leaves out. */
+    @Implements(ViewGroup.class)
+    public static class StatusBar extends ShadowViewGroup {
+        @Implementation
+        protected void getWindowVisibleDisplayFrame(Rect frame) {
+            super.getWindowVisibleDisplayFrame(frame);
+            frame.top = 50;
+        }
+    }
+
+    /** Plays the first row's video over that row and returns the player's top margin. */
+    static int playFirstRow(StudyReportActivity a, ListView list) {
+        View row = list.getChildAt(0);
+        int[] loc = new int[2];
+        row.getLocationOnScreen(loc);
+        a.showVideoAt(loc[1], row, 0, 1);
+        return topMargin(a);
+    }
+
+    static int topMargin(Activity a) {
+        return ((RelativeLayout.LayoutParams) a.findViewById(R.id.lookwrong_video).getLayoutParams()).topMargin;
+    }
+
+    @Test
+    @Config(shadows = StatusBar.class)
+    public void restartAfterScrollKeepsThePlayerOverItsRow() throws Exception {
+        ListView list = report(StudyReportActivity.class);
+        StudyReportActivity a = (StudyReportActivity) list.getContext();
+        int margin = playFirstRow(a, list);
+        a.onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
+        a.onVideoRestart();
+        assertEquals(margin, topMargin(a));
+    }
+
+    @Test
+    @Config(shadows = StatusBar.class)
+    public void restartWithoutScrollKeepsThePlayerOverItsRow() throws Exception {
+        ListView list = report(StudyReportActivity.class);
+        StudyReportActivity a = (StudyReportActivity) list.getContext();
+        int margin = playFirstRow(a, list);
+        a.onVideoRestart();
+        assertEquals(margin, topMargin(a));
     }
 }
