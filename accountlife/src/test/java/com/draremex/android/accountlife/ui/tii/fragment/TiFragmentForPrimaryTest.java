@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +48,25 @@ public class TiFragmentForPrimaryTest {
         shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(1.0f, floatBtn.getAlpha(), 0);
         assertEquals(0, floatBtn.getScrollX());
+    }
+
+    /** Once the announcements rotate, leaving the screen stops the rotation instead of leaving it to fire on for ever. */
+    @Test
+    public void announcementsStopRotatingWhenTheViewGoes() throws Exception {
+        Cloud.seed("Course", "[]");
+        Cloud.seed("indexgonggao", "[{\"objectId\":\"g1\",\"type\":1,\"androidorios\":\"0\",\"index\":1,\"content\":\"一\"},"
+                + "{\"objectId\":\"g2\",\"type\":1,\"androidorios\":\"1\",\"index\":2,\"content\":\"二\"}]");
+        Bundle args = new Bundle();
+        args.putInt("courseid", 0);
+        args.putString("title", "会计基础");
+        TiFragmentForPrimary ti = new TiFragmentForPrimary();
+        ti.setArguments(args);
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ti).commitNow();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ti.handler.hasCallbacks(ti.tipsRunnable));
+        main.getSupportFragmentManager().beginTransaction().remove(ti).commitNow();
+        shadowOf(getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertFalse(ti.handler.hasCallbacks(ti.tipsRunnable));
     }
 }
