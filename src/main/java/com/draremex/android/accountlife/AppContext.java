@@ -33,6 +33,7 @@ import com.draremex.android.accountlife.domain.GongnengForyx;
 import com.draremex.android.accountlife.domain.HavePaper;
 import com.draremex.android.accountlife.domain.HavedLiveCourse;
 import com.draremex.android.accountlife.domain.HavedYhjf;
+import com.draremex.android.accountlife.domain.Holidaybuy;
 import com.draremex.android.accountlife.domain.HomeLive;
 import com.draremex.android.accountlife.domain.Imei;
 import com.draremex.android.accountlife.domain.IndexGonggao;
@@ -213,6 +214,7 @@ public class AppContext extends MultiDexApplication {
 		AVObject.registerSubclass(LiveCourse.class);
 		AVObject.registerSubclass(LiveSubject.class);
 		AVObject.registerSubclass(HavedLiveCourse.class);
+		AVObject.registerSubclass(Holidaybuy.class);
 		AVObject.registerSubclass(LiveSubjectPingfen.class);
 		AVObject.registerSubclass(LiveAd.class);
 		AVObject.registerSubclass(ShicaoSubject.class);
