@@ -52,6 +52,7 @@ public class LiveCourseDetailActivity$$ViewBinder<T extends LiveCourseDetailActi
       target.footer1 = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.footer1, "field 'footer1'"), R.id.footer1, "field 'footer1'");
       target.tvPriceYuan2 = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_price_yuan2, "field 'tvPriceYuan2'"), R.id.tv_price_yuan2, "field 'tvPriceYuan2'");
       target.tvPrice2 = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_price2, "field 'tvPrice2'"), R.id.tv_price2, "field 'tvPrice2'");
+      target.redBagView = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.djs2, "field 'redBagView'"), R.id.djs2, "field 'redBagView'");
       target.lcount2 = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.lcount2, "field 'lcount2'"), R.id.lcount2, "field 'lcount2'");
       target.llDjs2 = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_djs2, "field 'llDjs2'"), R.id.ll_djs2, "field 'llDjs2'");
       target.buy2 = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.buy2, "field 'buy2'"), R.id.buy2, "field 'buy2'");
@@ -128,6 +129,7 @@ public class LiveCourseDetailActivity$$ViewBinder<T extends LiveCourseDetailActi
       activity.footer1 = null;
       activity.tvPriceYuan2 = null;
       activity.tvPrice2 = null;
+      activity.redBagView = null;
       activity.lcount2 = null;
       activity.llDjs2 = null;
       activity.buy2 = null;

@@ -152,6 +152,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
     //活动类型
     private int holidayType;
     //红包标题
+    @Bind(R.id.djs2)
     TextView redBagView;
     @Bind(R.id.tv_price_yuan1)
     TextView tvPriceYuan1;
@@ -916,6 +917,7 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
                                 // already past, leftTime is negative and the countdown shows
                                 // "正在直播" at once.
                                 long leftTime = TimeUtils.parseDateTime(sub.getDate()+ " "+ timeStr+":00").getTime() - currentTime.getTime();
+                                liveSubject = sub;
                                 startLiveCountdown(tvDjs, leftTime);
                             } else if (status == 2) {//正在直播
                                 tvYg.setText("正在直播");
@@ -997,8 +999,8 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
             @Override
             public void onFinish() {
 
-                // This text is what onClickForLiving compares against. A live room opens only if
-                // liveSubject was also set.
+                // This text is what onClickForLiving compares against. liveSubject was set when
+                // the countdown started, so the live room opens from here on.
                 tv.setText("正在直播");
                 tvDjs.setBackgroundResource(R.drawable.common_corners_bg_02ab71);
 
@@ -1011,8 +1013,8 @@ public class LiveCourseDetailActivity extends BaseTitleActivity implements Playe
 
     @OnClick(R.id.tv_djs)
     protected void onClickForLiving(){
-        // liveSubject is set only when the query found a subject already live. A countdown that
-        // reaches "正在直播" alone does not make this open anything.
+        // liveSubject is set when the query finds today's lesson live or about to start. The room
+        // opens only once the text reads "正在直播", live at once or when the countdown ends.
         if (liveSubject != null && tvDjs.getText().equals("正在直播")){
             Intent intent = new Intent(getActivityContext(), LiveAutoActivity3.class);
             intent.putExtra("livesubject", liveSubject.toString());

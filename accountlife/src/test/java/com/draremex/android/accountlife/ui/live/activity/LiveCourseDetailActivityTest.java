@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -64,6 +65,46 @@ public class LiveCourseDetailActivityTest {
         Robolectric.buildActivity(LiveAutoActivity3.class, room).setup();
         Wait.until(() -> ShadowToast.showedToast("加入成功"));
         assertTrue(ShadowToast.showedToast("加入成功"));
+    }
+
+    /** Today's lesson starts in two minutes: once the countdown reaches 正在直播, tapping it enters the live room. */
+    @Test
+    public void countdownToTodaysLessonEntersTheLiveRoom() throws Exception {
+        Date start = new Date(System.currentTimeMillis() + 2 * 60 * 1000);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String at = today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(start))
+                ? new SimpleDateFormat("HH:mm", Locale.CHINA).format(start) : "23:59";
+        Cloud.seed("LiveSubject", "[{" + lesson.replace("\"00:00-23:59\"", "\"" + at + "-23:59\"") + "}]");
+        Cloud.seed("HavedLiveCourse", "[{\"objectId\":\"h1\",\"status\":0,\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"u1\"},"
+                + "\"livecourseid\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class)
+                .putExtra("livecourse", COURSE).putExtra("isbuy", true);
+        final LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+        final TextView yg = (TextView) detail.findViewById(R.id.tv_yg);
+        Wait.until(() -> yg.getText().length() > 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(3));
+        TextView djs = (TextView) detail.findViewById(R.id.tv_djs);
+        assertEquals("正在直播", djs.getText().toString());
+
+        djs.performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent room = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LiveAutoActivity3.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("livesubject").contains("room1"));
+    }
+
+    /** A holiday (type 3) course shows its red-bag title, struck-through price and holiday buy button in the footer. */
+    @Test
+    public void holidayCourseShowsItsOffer() throws Exception {
+        Cloud.seed("Holidaybuy", "[{\"objectId\":\"hb1\"}]");
+        String course = COURSE.replace("\"holidaydiscout\":1", "\"holidaydiscout\":3,\"holiday\":{\"__type\":\"Pointer\",\"className\":\"Holidaybuy\",\"objectId\":\"hb1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class).putExtra("livecourse", course);
+        final LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+        final TextView buy2 = (TextView) detail.findViewById(R.id.buy2);
+        Wait.until(() -> buy2.getText().length() > 0);
+        assertEquals("￥99.0", ((TextView) detail.findViewById(R.id.tv_price2)).getText().toString());
+        assertTrue(buy2.getText().toString().endsWith("购买"));
+        assertTrue(detail.findViewById(R.id.djs2).isShown());
     }
 
     /** A lesson opened for checking (yanzheng) by a user who has not bought its course leaves the room for the course page. */
