@@ -131,6 +131,10 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
         // 得到屏幕的初始高度
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         keyboardThreshold = screenHeight / 4;
+        // initData has already left for the course page (no user) or quit on bad data
+        if (isFinishing()) {
+            return;
+        }
         if (NetworkUtils.isNetworkAvailable(this)) {
             player = new Player();
 
@@ -495,9 +499,11 @@ public class LiveAutoActivity3 extends BaseActivity implements View.OnLayoutChan
     }
 
     final void leaveAndFinish() {
-        hasLeft = true;
-        player.leave();
-        player.release(getApplicationContext());
+        if (player != null) {
+            hasLeft = true;
+            player.leave();
+            player.release(getApplicationContext());
+        }
         finish();
     }
 
