@@ -4,8 +4,8 @@ import com.avos.avoscloud.AVClassName;
 import com.avos.avoscloud.AVFile;
 
 /**
- * Maps the "Holidaybuy" class. The text values are held in fields only, and their setters write
- * nothing to stored data.
+ * Maps the "Holidaybuy" class. The text values are read from stored data; their setters write
+ * only the fields.
  */
 @AVClassName("Holidaybuy")
 public class Holidaybuy extends BaseBean {
@@ -19,25 +19,25 @@ public class Holidaybuy extends BaseBean {
 	private String contentholiday;
 	private String finalprice;
 	public String getTitleprice() {
-		return titleprice;
+		return getString("titleprice");
 	}
 	public void setTitleprice(String titleprice) {
 		this.titleprice = titleprice;
 	}
 	public String getTitleredbag() {
-		return titleredbag;
+		return getString("titleredbag");
 	}
 	public void setTitleredbag(String titleredbag) {
 		this.titleredbag = titleredbag;
 	}
 	public String getContentprice() {
-		return contentprice;
+		return getString("contentprice");
 	}
 	public void setContentprice(String contentprice) {
 		this.contentprice = contentprice;
 	}
 	public String getContentholiday() {
-		return contentholiday;
+		return getString("contentholiday");
 	}
 	public void setContentholiday(String contentholiday) {
 		this.contentholiday = contentholiday;
@@ -54,7 +54,7 @@ public class Holidaybuy extends BaseBean {
 
 	private AVFile holidayimg;
 	public String getFinalprice() {
-		return finalprice;
+		return getString("finalprice");
 	}
 	public void setFinalprice(String finalprice) {
 		this.finalprice = finalprice;

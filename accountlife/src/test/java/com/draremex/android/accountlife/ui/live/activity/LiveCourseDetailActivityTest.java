@@ -96,15 +96,15 @@ public class LiveCourseDetailActivityTest {
     /** A holiday (type 3) course shows its red-bag title, struck-through price and holiday buy button in the footer. */
     @Test
     public void holidayCourseShowsItsOffer() throws Exception {
-        Cloud.seed("Holidaybuy", "[{\"objectId\":\"hb1\"}]");
+        Cloud.seed("Holidaybuy", "[{\"objectId\":\"hb1\",\"titleredbag\":\"红包\",\"titleprice\":\"立减\",\"finalprice\":\"79\"}]");
         String course = COURSE.replace("\"holidaydiscout\":1", "\"holidaydiscout\":3,\"holiday\":{\"__type\":\"Pointer\",\"className\":\"Holidaybuy\",\"objectId\":\"hb1\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class).putExtra("livecourse", course);
         final LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
         final TextView buy2 = (TextView) detail.findViewById(R.id.buy2);
         Wait.until(() -> buy2.getText().length() > 0);
         assertEquals("￥99.0", ((TextView) detail.findViewById(R.id.tv_price2)).getText().toString());
-        assertTrue(buy2.getText().toString().endsWith("购买"));
-        assertTrue(detail.findViewById(R.id.djs2).isShown());
+        assertEquals("￥79购买", buy2.getText().toString());
+        assertEquals("红包立减", ((TextView) detail.findViewById(R.id.djs2)).getText().toString());
     }
 
     /** A lesson opened for checking (yanzheng) by a user who has not bought its course leaves the room for the course page. */
