@@ -282,9 +282,10 @@ public class DownloadDBController {
     }
 
     /**
-     * Returns rows whose status differs from the argument, oldest cTime first. Any such row whose
-     * file at path does not exist is deleted. This includes unfinished downloads whose file has
-     * not been created yet. On SQLException it returns an empty list.
+     * Returns rows whose status differs from the argument, oldest cTime first. Any such row that
+     * has progress but whose file at path no longer exists is deleted. Unfinished downloads whose
+     * file has not been created yet (no progress) are kept. On SQLException it returns an empty
+     * list.
      */
     private List<DownloadInfo> queryDownloadInfosByStatus(DownloadStatus status){
         List<DownloadInfo> list = null;
@@ -298,7 +299,7 @@ public class DownloadDBController {
                 for (int i = 0; i < size; i++) {
                     DownloadInfo bean = list.get(i);
                     File file = new File(bean.path);
-                    if (!file.exists()) {
+                    if (bean.progress > 0 && !file.exists()) {
                         deleteBeans.add(bean.id);
                     }
                 }

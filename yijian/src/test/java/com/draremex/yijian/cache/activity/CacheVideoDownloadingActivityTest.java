@@ -94,6 +94,31 @@ public class CacheVideoDownloadingActivityTest {
         assertNotNull(DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).queryDownloadInfoCompleteById(7001));
     }
 
+    @Test
+    public void aQueuedDownloadWithNoFileYetIsKept() throws Exception {
+        DownloadService.DOWNLOAD_MANAGER = null;
+        Session.logIn(14);
+        SpUtil.getInstance().setMonet(true);
+        ShadowStatFs.registerStats(SpUtil.getInstance().getUserDownloadRootPath(), 100000, 50000, 50000);
+        DownloadInfo info = new DownloadInfo();
+        info.id = 7003;
+        info.vid = 504;
+        info.name = "第三讲 会计等式";
+        info.url = info.realUrl = ApiService.getBaseUrl() + "files/lesson1.mp4";
+        info.path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DrareMex504.mp4").getPath();
+        info.status = DownloadStatus.WAITING;
+        info.subjectId = 1401;
+        info.moduleID = 31;
+        info.categoryId = 14;
+        DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).newOrUpdate(info);
+
+        Activity downloading = Robolectric.buildActivity(CacheVideoDownloadingActivity.class).setup().get();
+        idleMainLooper();
+
+        assertNotNull(Screen.text(downloading, "第三讲 会计等式"));
+        assertNotNull(DownloadDBController.getInstance(RuntimeEnvironment.getApplication()).queryDownloadInfoById(7003));
+    }
+
     private static void seed(int id, String file, String path, long cTime) throws Exception {
         DownloadInfo info = new DownloadInfo();
         info.id = id;
