@@ -1,6 +1,7 @@
 package com.draremex.android.accountlife.ui.live.fragment;
 
 import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
@@ -28,9 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatFragment4Test {
 
-    /** The user who rated leaves the chat while the rating count is still on its way: the screen closes quietly. */
-    @Test
-    public void ratingCountAfterLeavingIsDropped() throws Exception {
+    /** Rated by the current user, the chat is added to a screen that closes before the rating count, held back until then, comes in. */
+    static void leaveBeforeTheCountArrives(Fragment chat) throws Exception {
         Cloud.seed("_User", "[{\"objectId\":\"u1\",\"username\":\"13800000001\",\"password\":\"123456\"}]");
         Cloud.seed("_currentUser", "{\"objectId\":\"u1\",\"class\":\"com.draremex.android.accountlife.domain.User\"}");
         Cloud.seed("LiveSubjectPingfen", "[{\"objectId\":\"p1\",\"score\":4,\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"u1\"},"
@@ -44,8 +44,6 @@ public class LiveChatFragment4Test {
             }
         });
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        LiveChatFragment4 chat = new LiveChatFragment4();
-        chat.setLiveSubjectObjectId("ls1");
         screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
         screen.pause().stop().destroy();
         left.countDown();
@@ -53,6 +51,14 @@ public class LiveChatFragment4Test {
         AsyncTask.SERIAL_EXECUTOR.execute(counted::countDown);
         counted.await(5, TimeUnit.SECONDS);
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The user who rated leaves the chat while the rating count is still on its way: the screen closes quietly. */
+    @Test
+    public void ratingCountAfterLeavingIsDropped() throws Exception {
+        LiveChatFragment4 chat = new LiveChatFragment4();
+        chat.setLiveSubjectObjectId("ls1");
+        leaveBeforeTheCountArrives(chat);
 
         assertEquals(1, chat.userScoreCount);
         assertNull(chat.getActivity());
