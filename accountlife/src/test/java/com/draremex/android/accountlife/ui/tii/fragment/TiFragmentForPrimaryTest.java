@@ -26,10 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TiFragmentForPrimaryTest {
 
-    /** When the chapter list comes to rest, the dimmed float button comes back a second later, without holding up the screen. */
-    @Test
-    public void floatButtonReturnsAfterTheListRests() throws Exception {
-        Cloud.seed("Course", "[]");
+    /** Opens the practice tab of the first course on a plain screen. */
+    static TiFragmentForPrimary open() {
         Bundle args = new Bundle();
         args.putInt("courseid", 0);
         args.putString("title", "会计基础");
@@ -37,6 +35,15 @@ public class TiFragmentForPrimaryTest {
         ti.setArguments(args);
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ti).commitNow();
+        return ti;
+    }
+
+    /** When the chapter list comes to rest, the dimmed float button comes back a second later, without holding up the screen. */
+    @Test
+    public void floatButtonReturnsAfterTheListRests() throws Exception {
+        Cloud.seed("Course", "[]");
+        TiFragmentForPrimary ti = open();
+        FragmentActivity main = ti.getActivity();
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.elv);
         // the layout's own float button, after the list (whose header holds another of that id)
         View floatBtn = ((ViewGroup) list.getParent()).getChildAt(4);
@@ -56,13 +63,8 @@ public class TiFragmentForPrimaryTest {
         Cloud.seed("Course", "[]");
         Cloud.seed("indexgonggao", "[{\"objectId\":\"g1\",\"type\":1,\"androidorios\":\"0\",\"index\":1,\"content\":\"一\"},"
                 + "{\"objectId\":\"g2\",\"type\":1,\"androidorios\":\"1\",\"index\":2,\"content\":\"二\"}]");
-        Bundle args = new Bundle();
-        args.putInt("courseid", 0);
-        args.putString("title", "会计基础");
-        TiFragmentForPrimary ti = new TiFragmentForPrimary();
-        ti.setArguments(args);
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ti).commitNow();
+        TiFragmentForPrimary ti = open();
+        FragmentActivity main = ti.getActivity();
         shadowOf(getMainLooper()).idle();
         assertTrue(ti.handler.hasCallbacks(ti.tipsRunnable));
         main.getSupportFragmentManager().beginTransaction().remove(ti).commitNow();
