@@ -218,13 +218,18 @@ public class YiJianServer {
         System.out.println("YiJianServer on " + getBaseUrl() + " data " + dataDir.getAbsolutePath());
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            if (systemProxies != null) {
+    /** Stops outside the lock, so a request that came in meanwhile can end and the stop does not wait on it. */
+    public void stop() {
+        HttpServer stopping;
+        synchronized (this) {
+            stopping = server;
+            server = null;
+            if (stopping != null && systemProxies != null) {
                 ProxySelector.setDefault(systemProxies);
             }
-            server.stop(0);
-            server = null;
+        }
+        if (stopping != null) {
+            stopping.stop(0);
         }
     }
 
