@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Scheduler;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
@@ -40,7 +41,11 @@ public class SyncWatchRecord {
             if (!uploading.compareAndSet(false, true)) {
                 return;
             }
-            Schedulers.io().createWorker().schedule(() -> upload());
+            final Scheduler.Worker worker = Schedulers.io().createWorker();
+            worker.schedule(() -> {
+                upload();
+                worker.unsubscribe();
+            });
         }
     }
 

@@ -14,6 +14,7 @@ import com.draremex.yijian.Wait;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.utils.duration.upload.SyncWatchRecord;
 import com.draremex.yijian.video.bean.VideoRecord;
 
 import com.google.gson.JsonElement;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +100,24 @@ public class VideoActivityTest {
         assertEquals(14, row.get("categoryId").getAsInt());
         assertEquals(2, row.get("mediaType").getAsInt());
         assertTrue(row.get("et").getAsLong() - row.get("st").getAsLong() >= 1000);
+    }
+
+    private static List<Thread> ioThreads() {
+        List<Thread> threads = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("RxIoScheduler-")) threads.add(t);
+        }
+        return threads;
+    }
+
+    @Test
+    public void eachWatchRecordUploadGivesItsThreadBack() throws Exception {
+        int before = ioThreads().size();
+        for (int i = 0; i < 10; i++) {
+            SyncWatchRecord.Companion.uploadRecord(RuntimeEnvironment.getApplication());
+            Wait.until(() -> ioThreads().stream().noneMatch(t -> t.getState() == Thread.State.RUNNABLE));
+        }
+        assertTrue(ioThreads().size() < before + 5);
     }
 
     @Test
