@@ -44,14 +44,19 @@ public class LiveCourseDetailActivityTest {
         Cloud.seed("LiveSubject", "[{" + lesson + "}]");
     }
 
-    /** A bought course shows its lesson live now; tapping 正在直播 enters the live room, which joins. */
-    @Test
-    public void boughtCourseEntersTheLiveRoom() throws Exception {
+    /** Opens the course as the user who bought it. */
+    private static LiveCourseDetailActivity openBoughtCourse() throws Exception {
         Cloud.seed("HavedLiveCourse", "[{\"objectId\":\"h1\",\"status\":0,\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"u1\"},"
                 + "\"livecourseid\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class)
                 .putExtra("livecourse", COURSE).putExtra("isbuy", true);
-        final LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+    }
+
+    /** A bought course shows its lesson live now; tapping 正在直播 enters the live room, which joins. */
+    @Test
+    public void boughtCourseEntersTheLiveRoom() throws Exception {
+        final LiveCourseDetailActivity detail = openBoughtCourse();
         final TextView djs = (TextView) detail.findViewById(R.id.tv_djs);
         Wait.until(() -> "正在直播".contentEquals(djs.getText()));
         assertEquals("第一讲 总论", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -75,11 +80,7 @@ public class LiveCourseDetailActivityTest {
         String at = today.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(start))
                 ? new SimpleDateFormat("HH:mm", Locale.CHINA).format(start) : "23:59";
         Cloud.seed("LiveSubject", "[{" + lesson.replace("\"00:00-23:59\"", "\"" + at + "-23:59\"") + "}]");
-        Cloud.seed("HavedLiveCourse", "[{\"objectId\":\"h1\",\"status\":0,\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"u1\"},"
-                + "\"livecourseid\":{\"__type\":\"Pointer\",\"className\":\"LiveCourse\",\"objectId\":\"lc2\"}}]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class)
-                .putExtra("livecourse", COURSE).putExtra("isbuy", true);
-        final LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+        final LiveCourseDetailActivity detail = openBoughtCourse();
         final TextView yg = (TextView) detail.findViewById(R.id.tv_yg);
         Wait.until(() -> yg.getText().length() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(3));
